@@ -1,0 +1,7 @@
+package com.quaberen.app.event;
+
+/**
+ * Des : 评论发送成功
+ */
+public class CommentSuccessEvent {
+}

@@ -1,0 +1,8 @@
+package com.quaberen.app.event;
+
+/**
+ * Drawer Event
+ */
+public class DrawerEvent {
+
+}

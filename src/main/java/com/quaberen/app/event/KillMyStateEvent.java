@@ -1,0 +1,5 @@
+package com.quaberen.app.event;
+
+public class KillMyStateEvent {
+
+}

@@ -1,0 +1,8 @@
+package com.quaberen.app.model.event;
+
+/**
+ * 签到后事件
+ */
+
+public class KillMyStateEvent {
+}

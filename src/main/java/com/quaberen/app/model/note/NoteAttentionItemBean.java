@@ -1,0 +1,22 @@
+package com.quaberen.app.model.note;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.quaberen.core.model.BaseModel;
+
+/**
+ * The base for attention list rows. Subclasses return one of the ITEMTYPE constants.
+ */
+public abstract class NoteAttentionItemBean extends BaseModel implements MultiItemEntity {
+
+    public static final int ITEMTYPE_TILE = 0;
+    public static final int ITEMTYPE_USER = 1;
+    public static final int ITEMTYPE_NOTE = 2;
+
+    /**
+     * This returns 0, the same as ITEMTYPE_TILE, unless a subclass overrides it.
+     */
+    @Override
+    public int getItemType() {
+        return 0;
+    }
+}

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.quaberen.app.R;
 import com.quaberen.app.base.BaseActivity;
-import com.quaberen.app.event.KillMyStateEvent;
+import com.quaberen.app.model.event.KillMyStateEvent;
 import com.quaberen.app.utils.SharePrefUtil;
 
 import org.greenrobot.eventbus.EventBus;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.quaberen.app.R;
 import com.quaberen.app.base.BaseActivity;
-import com.quaberen.app.event.OvulationRefreshEvent;
+import com.quaberen.app.model.event.OvulationRefreshEvent;
 import com.quaberen.app.utils.SharePrefUtil;
 import com.quaberen.app.widgets.calendar.DateChange;
 import com.quaberen.app.widgets.calendar.db.MenstruationCycle;

@@ -21,7 +21,7 @@ import com.quaberen.app.configs.GlideImageLoader;
 import com.quaberen.app.db.AccountHelper;
 import com.quaberen.app.entity.AvatarUploadEntity;
 import com.quaberen.app.entity.LoginEntity;
-import com.quaberen.app.event.LoginSuccessEvent;
+import com.quaberen.app.model.event.LoginSuccessEvent;
 import com.quaberen.app.event.PersonalInfoModifyEvent;
 import com.quaberen.app.utils.BirthUtil;
 import com.quaberen.app.utils.NetworkUtil;

@@ -14,7 +14,7 @@ import com.quaberen.app.R;
 import com.quaberen.app.api.ApiResponse;
 import com.quaberen.app.api.BeanCallBack;
 import com.quaberen.app.base.BaseActivity;
-import com.quaberen.app.event.QuitLoginEvent;
+import com.quaberen.app.model.event.QuitLoginEvent;
 import com.quaberen.app.utils.NetworkUtil;
 import com.quaberen.app.utils.SettingUtils;
 import com.quaberen.app.utils.SharePrefUtil;

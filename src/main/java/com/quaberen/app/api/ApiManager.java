@@ -8,6 +8,7 @@ import com.quaberen.app.api.model.ApiHistoryDetail;
 import com.quaberen.app.api.model.ApiNoteIndex;
 import com.quaberen.app.api.model.ApiSetRecipeTask;
 import com.quaberen.app.api.model.ApiSetTask;
+import com.quaberen.app.api.model.ApiUserSearch;
 import com.quaberen.app.api.model.tool.ApiGrowingAdd;
 import com.quaberen.app.api.model.tool.ApiGrowingAnalysis;
 import com.quaberen.app.api.model.tool.ApiGrowingDailyStandard;
@@ -93,6 +94,25 @@ public class ApiManager {
         // The page size is fixed at 20, and both page numbers go to the server as strings.
         ApiHttpUtils.post("https://app.example/index.php/V3/Notes/getNotesCommentInfoById", tag,
                 GsonConvertUtil.toJson(new ApiNoteIndex(noteId, null, String.valueOf(page), String.valueOf(20))),
+                callback);
+    }
+
+    //加载哺育札记详情（含评论列表）
+    public void loadNoteDetail(Object tag, String noteId, int page, int pageSize, final AbsCallback callback) {
+        ApiHttpUtils.post("https://app.example/index.php/V3/Notes/getNotesInfoById", tag,
+                GsonConvertUtil.toJson(new ApiNoteIndex(noteId, null, String.valueOf(page), String.valueOf(pageSize))),
+                callback);
+    }
+
+    //发布笔记
+    public void sendNote(Object tag, String json, final AbsCallback callback) {
+        ApiHttpUtils.post("https://app.example/index.php/V3/Notes/posts", tag, json, callback);
+    }
+
+    //昵称获取用户信息
+    public void getUserInfoByNickname(Object tag, String nickname, final AbsCallback callback) {
+        ApiHttpUtils.post("https://app.example/index.php/V3/User/getUserInfoByNickName", tag,
+                GsonConvertUtil.toJson(new ApiUserSearch(nickname, 1, 20)),
                 callback);
     }
 

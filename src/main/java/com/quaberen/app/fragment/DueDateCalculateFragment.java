@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.quaberen.app.R;
 import com.quaberen.app.base.BaseFragment;
-import com.quaberen.app.event.DueDateCalculateEvent;
+import com.quaberen.app.model.event.DueDateCalculateEvent;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.util.Calendar;

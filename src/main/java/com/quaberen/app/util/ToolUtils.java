@@ -9,6 +9,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.quaberen.app.R;
 import com.quaberen.app.activity.CommonWebActivity;
+import com.quaberen.app.activity.LoginActivity;
 import com.quaberen.app.activity.tool.BedtimeStoriesActivity;
 import com.quaberen.app.activity.tool.DietaryGuidelinesActivity;
 import com.quaberen.app.activity.tool.EncyclopediasActivity;
@@ -27,7 +28,7 @@ import com.quaberen.app.model.bean.tool.index.ToolItemBean;
 import com.quaberen.app.module.home.activity.GestationWeekActivity;
 import com.quaberen.app.module.tool.index.activity.ToolIndexActivity;
 import com.quaberen.app.module.tool.knowledge.activity.ToolKnowledgeIndexActivity;
-import com.quaberen.app.module.user.activity.LoginActivity;
+import com.quaberen.app.utils.BirthUtil;
 import com.quaberen.core.util.SpUtil;
 import com.quaberen.core.util.ToastUtils;
 

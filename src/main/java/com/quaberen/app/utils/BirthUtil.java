@@ -163,4 +163,20 @@ public class BirthUtil {
         String end = calendar.get(Calendar.YEAR) + "年" + (calendar.get(Calendar.MONTH) + 1) + "月" + calendar.get(Calendar.DAY_OF_MONTH) + "日";
         return start + "~" + end;
     }
+
+    /**
+     * Time from startMillis to endMillis as whole days, e.g. "30天"; under a day as hours
+     * ("5小时"), under an hour as minutes ("12分钟"). Parts are rounded down; a negative span
+     * gives "0分钟".
+     */
+    public static String getTimeDistance(long startMillis, long endMillis) {
+        long minutes = Math.max(0, endMillis - startMillis) / (60 * 1000L);
+        if (minutes >= 24 * 60) {
+            return minutes / (24 * 60) + "天";
+        }
+        if (minutes >= 60) {
+            return minutes / 60 + "小时";
+        }
+        return minutes + "分钟";
+    }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.quaberen.app.R;
 import com.quaberen.app.api.JsonCallback;
 import com.quaberen.app.application.BaseToolbarActivity;
-import com.quaberen.app.event.MediaEvent;
+import com.quaberen.app.model.event.MediaEvent;
 import com.quaberen.app.fragment.home.WeekIntroFragment;
 import com.quaberen.app.model.home.WeekIntroModel;
 import com.quaberen.app.util.MediaCountDownTimer;

@@ -20,7 +20,7 @@ import com.quaberen.app.api.model.ApiAddFollow;
 import com.quaberen.app.api.model.ApiNoteBg;
 import com.quaberen.app.api.model.ApiUserSearch;
 import com.quaberen.app.application.BaseToolbarActivity;
-import com.quaberen.app.event.LoginSuccessEvent;
+import com.quaberen.app.model.event.LoginSuccessEvent;
 import com.quaberen.app.event.NoteUpdateSuccess;
 import com.quaberen.app.model.note.NoteAttentionItemBean;
 import com.quaberen.app.model.note.NoteUserItemBean;

@@ -22,7 +22,7 @@ import com.quaberen.app.model.event.DueDateCalculateEvent;
 import com.quaberen.app.model.event.KillMyStateEvent;
 import com.quaberen.app.model.event.UserStateEvent;
 import com.quaberen.app.module.main.MainActivity;
-import com.quaberen.app.util.BirthUtil;
+import com.quaberen.app.utils.BirthUtil;
 import com.quaberen.app.util.SpStateUtil;
 import com.quaberen.core.base.BaseFragment;
 import com.quaberen.core.http.ApiHttpUtils;

@@ -47,7 +47,7 @@ import com.quaberen.app.module.user.activity.UserCollectionActivity;
 import com.quaberen.app.module.user.activity.UserCouponListActivity;
 import com.quaberen.app.module.user.activity.UserCourseListActivity;
 import com.quaberen.app.module.user.activity.UserOrderActivity;
-import com.quaberen.app.util.BirthUtil;
+import com.quaberen.app.utils.BirthUtil;
 import com.quaberen.app.util.SpStateUtil;
 import com.quaberen.app.util.SpanUtils;
 import com.quaberen.app.util.UMengUtil;

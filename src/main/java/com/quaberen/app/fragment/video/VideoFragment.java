@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.quaberen.app.R;
 import com.quaberen.app.adapter.video.VideoAdapter;
 import com.quaberen.app.api.JsonCallback;
-import com.quaberen.app.model.video.VideoListItemModel;
+import com.quaberen.app.model.bean.video.VideoListItemModel;
 import com.quaberen.app.model.video.VideoListModel;
 import com.quaberen.app.view.FastScrollLinearLayoutManager;
 import com.quaberen.core.base.BaseFragment;

@@ -3,7 +3,7 @@ package com.quaberen.app.view.home;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.quaberen.app.event.MediaEvent;
+import com.quaberen.app.model.event.MediaEvent;
 import com.quaberen.app.model.home.HomeStateModel;
 
 public abstract class BaseHomeHeader extends BaseRelativeLayout {

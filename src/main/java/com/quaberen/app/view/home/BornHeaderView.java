@@ -30,7 +30,7 @@ import com.quaberen.app.activity.tool.ToolActivity;
 import com.quaberen.app.activity.tool.ToolInformationDetailActivity;
 import com.quaberen.app.activity.tool.ToolOtherInformationActivity;
 import com.quaberen.app.activity.tool.ToolVaccinationActivity;
-import com.quaberen.app.event.MediaEvent;
+import com.quaberen.app.model.event.MediaEvent;
 import com.quaberen.app.model.home.HomeDayModel;
 import com.quaberen.app.model.home.HomeStateModel;
 import com.quaberen.app.model.home.HomeWeekModel;

@@ -34,7 +34,7 @@ import com.quaberen.app.activity.tool.ToolScheduleDetailActivity;
 import com.quaberen.app.activity.tool.ToolVaccinationDetailActivity;
 import com.quaberen.app.activity.user.BabyInfoSetActivity;
 import com.quaberen.app.activity.user.LoginActivity;
-import com.quaberen.app.event.MediaEvent;
+import com.quaberen.app.model.event.MediaEvent;
 import com.quaberen.app.model.home.HomeDayModel;
 import com.quaberen.app.model.home.HomeStateModel;
 import com.quaberen.app.model.home.HomeWeekModel;

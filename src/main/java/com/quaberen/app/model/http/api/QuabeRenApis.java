@@ -174,7 +174,7 @@ public interface QuabeRenApis {
     Flowable<CommonHttpResponse<CommonListItem<HomeExpertItemBean>>> getRelativeVideo(@Body ApiVideoRelative videoRelative);
 
     //睡前播放列表
-    @GET("index.php/V3/Audio/getBedTimePlayList")
+    @POST("index.php/V3/Audio/getBedTimePlayList")
     Flowable<CommonHttpResponse<GrowthDetailBean>> getGrowthDetailDetail(@Body String body);
 
     //孕周详情

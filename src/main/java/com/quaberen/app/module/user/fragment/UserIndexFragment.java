@@ -53,7 +53,7 @@ import com.quaberen.app.module.user.activity.UserOrderActivity;
 import com.quaberen.app.module.user.contract.UserIndexContract;
 import com.quaberen.app.module.user.presenter.UserIndexPresenter;
 import com.quaberen.app.service.MusicPlayer;
-import com.quaberen.app.util.BirthUtil;
+import com.quaberen.app.utils.BirthUtil;
 import com.quaberen.app.util.SpStateUtil;
 import com.quaberen.app.util.UMengUtil;
 import com.quaberen.app.view.PercentageCropImageView;

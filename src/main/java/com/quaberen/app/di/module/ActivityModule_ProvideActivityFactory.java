@@ -1,0 +1,34 @@
+package com.quaberen.app.di.module;
+
+import android.app.Activity;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies the activity that ActivityModule was built with.
+ */
+public final class ActivityModule_ProvideActivityFactory implements Factory<Activity> {
+    private final ActivityModule module;
+
+    public ActivityModule_ProvideActivityFactory(ActivityModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public Activity get() {
+        return Preconditions.checkNotNull(
+                module.provideActivity(),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static Factory<Activity> create(ActivityModule module) {
+        return new ActivityModule_ProvideActivityFactory(module);
+    }
+
+    public static Activity proxyProvideActivity(ActivityModule instance) {
+        return instance.provideActivity();
+    }
+}

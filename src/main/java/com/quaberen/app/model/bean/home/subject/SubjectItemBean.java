@@ -1,0 +1,11 @@
+package com.quaberen.app.model.bean.home.subject;
+
+/**
+ * 专题
+ */
+public class SubjectItemBean {
+    public String title;
+    public String coverImg;
+    public int articles;//文章数
+    public int vmBrowsers;//阅读数
+}

@@ -1,0 +1,23 @@
+package com.quaberen.app.model.tool;
+
+import com.quaberen.core.model.BaseModel;
+
+/**
+ * 百科分类：一级分类下的子分类。
+ */
+public class EncyclopediasBean extends BaseModel {
+
+    public static class ListBean extends BaseModel {
+
+        /**
+         * 一个子分类。
+         */
+        public static class ChildsBean extends BaseModel {
+            private String cat_name;
+
+            public String getCat_name() {
+                return cat_name;
+            }
+        }
+    }
+}

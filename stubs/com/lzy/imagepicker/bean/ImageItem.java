@@ -11,4 +11,6 @@ public class ImageItem implements Serializable {
     public String name;
     /** Absolute path of the file on the device. */
     public String path;
+    /** 1 when the picture is already uploaded (set by the app's note upload list). */
+    public int isUpdate;
 }

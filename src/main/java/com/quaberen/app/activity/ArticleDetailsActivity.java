@@ -235,15 +235,15 @@ public class ArticleDetailsActivity extends BaseActivity implements SwipeRefresh
                 .tag(this)
                 .params(params)
                 .headers("token", ApiTokenUtil.getToken("http://api.app.example/index.php/v2.1.0/news/getNewInfo")))
-                .execute(new BeanCallBack() {
+                .execute(new BeanCallBack<InfoDetailEntity>() {
                     @Override
-                    public void onAfter(@Nullable Object o, @Nullable Exception e) {
+                    public void onAfter(@Nullable InfoDetailEntity o, @Nullable Exception e) {
                         InfoDetailEntity entity = (InfoDetailEntity) o;
                         finishLoad(entity, e);
                     }
 
                     @Override
-                    public void onSuccess(Object o, Call call, Response response) {
+                    public void onSuccess(InfoDetailEntity o, Call call, Response response) {
                         InfoDetailEntity entity = (InfoDetailEntity) o;
                         handleInfo(entity, call, response);
                     }
@@ -635,14 +635,14 @@ public class ArticleDetailsActivity extends BaseActivity implements SwipeRefresh
         ((PostRequest) OkGo.post("http://api.app.example/index.php/v2.1.0/user/inDiscuss")
                 .params(params)
                 .tag(this))
-                .execute(new BeanCallBack() {
+                .execute(new BeanCallBack<ApiResponse>() {
                     @Override
-                    public void onAfter(@Nullable Object o, @Nullable Exception e) {
+                    public void onAfter(@Nullable ApiResponse o, @Nullable Exception e) {
                         finishPost((ApiResponse) o, e);
                     }
 
                     @Override
-                    public void onSuccess(Object o, Call call, Response response) {
+                    public void onSuccess(ApiResponse o, Call call, Response response) {
                         handlePostResult((ApiResponse) o, call, response);
                     }
 

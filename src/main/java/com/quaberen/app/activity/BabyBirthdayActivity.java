@@ -19,6 +19,7 @@ import com.quaberen.app.base.BaseActivity;
 import com.quaberen.app.model.event.BabyAvatarEvent;
 import com.quaberen.app.model.event.KillMyStateEvent;
 import com.quaberen.app.model.event.UserStateEvent;
+import com.quaberen.app.module.main.MainActivity;
 import com.quaberen.app.utils.NetworkUtil;
 import com.quaberen.app.utils.SharePrefUtil;
 import com.lzy.okgo.OkGo;

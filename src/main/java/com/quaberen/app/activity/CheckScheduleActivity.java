@@ -1,5 +1,6 @@
 package com.quaberen.app.activity;
 
+import android.content.Intent;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.os.Bundle;
@@ -35,6 +36,10 @@ import java.util.Locale;
  * kept in shared preferences under three keys, and the month is 0-based as in Calendar.MONTH.
  */
 public class CheckScheduleActivity extends BaseActivity implements DatePickerDialog.OnDateSetListener {
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, CheckScheduleActivity.class));
+    }
     private static final String YEAR_KEY = "check_schedule_year";
     private static final String MONTH_KEY = "check_schedule_month";
     private static final String DAY_KEY = "check_schedule_day";

@@ -80,21 +80,21 @@ public class GalleryActivity extends BaseActivity {
                 .tag(this)
                 .params(params)
                 .execute(
-                        new BeanCallBack() {
+                        new BeanCallBack<GalleryEntity>() {
                             @Override
                             public void onBefore(BaseRequest request) {
                                 showLoadingProgressDialog();
                             }
 
                             @Override
-                            public void onAfter(@Nullable Object t, @Nullable Exception e) {
+                            public void onAfter(@Nullable GalleryEntity t, @Nullable Exception e) {
                                 // Closes the progress dialog opened in onBefore. handleAfter
                                 // ignores the result and the error.
                                 handleAfter((GalleryEntity) t, e);
                             }
 
                             @Override
-                            public void onSuccess(Object object, Call call, Response response) {
+                            public void onSuccess(GalleryEntity object, Call call, Response response) {
                                 handleSuccess((GalleryEntity) object, call, response);
                             }
 

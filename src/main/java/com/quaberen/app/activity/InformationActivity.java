@@ -106,7 +106,7 @@ public class InformationActivity extends BaseActivity {
                 .cacheTime(3600000)
                 .cacheMode(CacheMode.IF_NONE_CACHE_REQUEST)
                 .cacheKey(CACHE_KEY_ROOT_INFO)
-                .execute(new BeanCallBack() {
+                .execute(new BeanCallBack<InfoRootCateEntity>() {
 
                     @Override
                     public void onBefore(BaseRequest request) {
@@ -118,12 +118,12 @@ public class InformationActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(Object object, Call call, Response response) {
+                    public void onSuccess(InfoRootCateEntity object, Call call, Response response) {
                         handleSuccess((InfoRootCateEntity) object, call, response);
                     }
 
                     @Override
-                    public void onCacheSuccess(Object object, Call call) {
+                    public void onCacheSuccess(InfoRootCateEntity object, Call call) {
                         if (!isFirstLoadCache) {
                             handleSuccess((InfoRootCateEntity) object, call, null);
                             isFirstLoadCache = true;

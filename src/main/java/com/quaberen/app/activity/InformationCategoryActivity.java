@@ -80,7 +80,7 @@ public class InformationCategoryActivity extends BaseActivity {
                 .tag(this)
                 .params(params)
                 .headers("token", ApiTokenUtil.getToken("http://api.app.example/index.php/v2.1.0/info/getChildMenu"))
-                .execute(new BeanCallBack() {
+                .execute(new BeanCallBack<InfoThirdCategoryEntity>() {
                     @Override
                     public void onBefore(BaseRequest request) {
                         showLoadingProgressDialog();
@@ -92,13 +92,13 @@ public class InformationCategoryActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onAfter(@Nullable Object o, @Nullable Exception e) {
+                    public void onAfter(@Nullable InfoThirdCategoryEntity o, @Nullable Exception e) {
                         // Runs after both success and failure, so o may be null here.
                         dismissProgress((InfoThirdCategoryEntity) o, e);
                     }
 
                     @Override
-                    public void onSuccess(Object o, Call call, Response response) {
+                    public void onSuccess(InfoThirdCategoryEntity o, Call call, Response response) {
                         InfoThirdCategoryEntity thirdCategory = (InfoThirdCategoryEntity) o;
                         handleResponse(thirdCategory, call, response);
                     }

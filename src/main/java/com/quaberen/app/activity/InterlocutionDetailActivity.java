@@ -112,7 +112,7 @@ public class InterlocutionDetailActivity extends BaseActivity implements SwipeRe
         OkGo.get("http://gank.io/api/data/%E7%A6%8F%E5%88%A9/20/1")
                 .tag(this)
                 .headers("token", ApiTokenUtil.getToken("http://api.app.example/index.php/v2.1.0/getInfoAsk"))
-                .execute(new BeanCallBack() {
+                .execute(new BeanCallBack<GankEntity>() {
                     @Override
                     public void onBefore(BaseRequest request) {
                         showLoadingProgressDialog();
@@ -123,12 +123,12 @@ public class InterlocutionDetailActivity extends BaseActivity implements SwipeRe
                     }
 
                     @Override
-                    public void onAfter(@Nullable Object o, @Nullable Exception e) {
+                    public void onAfter(@Nullable GankEntity o, @Nullable Exception e) {
                         dismissProgress((GankEntity) o, e);
                     }
 
                     @Override
-                    public void onSuccess(Object o, Call call, Response response) {
+                    public void onSuccess(GankEntity o, Call call, Response response) {
                         GankEntity gankEntity = (GankEntity) o;
                         handleResponse(gankEntity, call, response);
                     }

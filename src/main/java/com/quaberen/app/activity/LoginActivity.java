@@ -1,5 +1,7 @@
 package com.quaberen.app.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.Editable;
@@ -16,6 +18,7 @@ import com.quaberen.app.db.AccountHelper;
 import com.quaberen.app.entity.AvatarUploadEntity;
 import com.quaberen.app.entity.LoginEntity;
 import com.quaberen.app.model.event.BabyAvatarEvent;
+import com.quaberen.app.model.event.LoginEvent;
 import com.quaberen.app.model.event.LoginSuccessEvent;
 import com.quaberen.app.event.RegisterSuccessEvent;
 import com.quaberen.app.model.event.UserStateEvent;
@@ -51,11 +54,24 @@ public class LoginActivity extends BaseActivity implements
         CleanableEditText.FocusChangeListenerImpl,
         CleanableEditText.TextWatcherImpl {
 
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, LoginActivity.class));
+    }
+
     private CleanableEditText accountEditText;// 账号
     private CleanableEditText passwordEditText;// 密码
     private LinearLayout accountLayout;
     private LinearLayout passwordLayout;
     private RoundedImageView avatarView;// 头像
+
+    /**
+     * 打开登录页，登录成功后以 LoginEvent(1030, requestCode) 通知发起方
+     */
+    public static void start(Context context, int requestCode) {
+        Intent intent = new Intent(context, LoginActivity.class);
+        intent.putExtra("request_code", requestCode);
+        context.startActivity(intent);
+    }
 
     /**
      * Sets the layout and looks up the views. These fields stay null until this runs, and initData
@@ -257,6 +273,9 @@ public class LoginActivity extends BaseActivity implements
                                 EventBus.getDefault().post(new LoginSuccessEvent());
                                 // 每次登录发送用户信息更新的通知
                                 EventBus.getDefault().post(new UserStateEvent());
+                                if (getIntent().hasExtra("request_code")) {
+                                    EventBus.getDefault().post(new LoginEvent(1030, getIntentInt("request_code")));
+                                }
                                 // 向登录当前Activity设置返回码
                                 setResult(RESULT_OK);
                                 // 关闭当前页面

@@ -24,7 +24,6 @@ import android.widget.Toast;
 import com.quaberen.app.R;
 import com.quaberen.app.activity.note.WriteNoteActivity;
 import com.quaberen.app.activity.tool.BedtimeStoryPlayingActivity;
-import com.quaberen.app.activity.user.BabyInfoSetActivity;
 import com.quaberen.app.api.ApiManager;
 import com.quaberen.app.api.JsonCallback;
 import com.quaberen.app.api.model.ApiWriteNote;
@@ -721,11 +720,11 @@ public class MainActivity extends BaseMusicActivity implements View.OnClickListe
             public void onSetting() {
                 Bundle intentBundle = new Bundle();
                 intentBundle.putInt("key_guide_type", 4098);
-                openActivity(BabyInfoSetActivity.class, intentBundle);
+                openActivity(BabyBirthdayActivity.class, intentBundle);
                 popupWindow.dismiss();
             }
         });
-        popupWindow.showAtLocation(findViewById(R.id.tab_bottom), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.tab_bottom), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @NeedsPermission({"android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE"})
@@ -957,14 +956,14 @@ public class MainActivity extends BaseMusicActivity implements View.OnClickListe
     private void sendNote2(String noteContent, String uploadImageUrl, String noteTag, String longitude, String latitude) {
         ApiWriteNote apiWriteNote = new ApiWriteNote(noteContent, uploadImageUrl, noteTag, longitude, latitude);
         String json = GsonConvertUtil.toJson(apiWriteNote);
-        ApiManager.getInstance().sendNote(this, json, new JsonCallback() {
+        ApiManager.getInstance().sendNote(this, json, new JsonCallback<ApiResponse<NoteWriteBean.DataBean>>() {
             @Override
-            public void onSuccess(Object data, Call call, Response response) {
+            public void onSuccess(ApiResponse<NoteWriteBean.DataBean> data, Call call, Response response) {
                 handleSendResult((ApiResponse<NoteWriteBean.DataBean>) data, call, response);
             }
 
             @Override
-            public void onAfter(Object data, Exception e) {
+            public void onAfter(ApiResponse<NoteWriteBean.DataBean> data, Exception e) {
                 // onAfter only closes the loading dialog opened in onBefore.
                 handleSendError((ApiResponse<NoteWriteBean.DataBean>) data, e);
             }

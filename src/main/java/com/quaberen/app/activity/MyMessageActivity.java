@@ -1,5 +1,6 @@
 package com.quaberen.app.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -35,6 +36,10 @@ import okhttp3.Response;
  */
 public class MyMessageActivity extends BaseActivity implements BaseQuickAdapter
     .RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, MyMessageActivity.class));
+    }
 
     private RecyclerView recyclerView;
     private SwipeRefreshLayout swipeLayout;

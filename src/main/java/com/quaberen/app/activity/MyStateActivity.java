@@ -1,5 +1,6 @@
 package com.quaberen.app.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.quaberen.app.R;
 import com.quaberen.app.base.BaseActivity;
 import com.quaberen.app.model.event.KillMyStateEvent;
+import com.quaberen.app.module.main.MainActivity;
 import com.quaberen.app.utils.SharePrefUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -17,6 +19,15 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class MyStateActivity extends BaseActivity {
+
+    /**
+     * 从个人中心修改状态（与 PersonalActivity、PersonalInfoActivity 的入口一样，key_guide_type 为 4098）
+     */
+    public static void start(Context context) {
+        Intent intent = new Intent(context, MyStateActivity.class);
+        intent.putExtra("key_guide_type", 4098);
+        context.startActivity(intent);
+    }
 
     private LinearLayout bottomLayout;
     private RelativeLayout pregnantLayout;

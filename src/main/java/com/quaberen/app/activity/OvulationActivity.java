@@ -1,5 +1,6 @@
 package com.quaberen.app.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -18,6 +19,7 @@ import com.quaberen.app.base.BaseActivity;
 import com.quaberen.app.model.event.KillMyStateEvent;
 import com.quaberen.app.model.event.OvulationRefreshEvent;
 import com.quaberen.app.model.event.UserStateEvent;
+import com.quaberen.app.module.main.MainActivity;
 import com.quaberen.app.utils.NetworkUtil;
 import com.quaberen.app.utils.SharePrefUtil;
 import com.quaberen.app.widgets.calendar.DateChange;
@@ -43,6 +45,10 @@ import org.greenrobot.eventbus.EventBus;
  * the stored cycle records and, in guide mode, finishes first-time setup.
  */
 public class OvulationActivity extends BaseActivity implements DatePickerDialog.OnDateSetListener {
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, OvulationActivity.class));
+    }
     private TextView lastMensesView;
     private TextView periodLengthView;
     private TextView cycleLengthView;
@@ -269,7 +275,7 @@ public class OvulationActivity extends BaseActivity implements DatePickerDialog.
         httpParams.put("param[state]", String.valueOf(1));
         httpParams.put("param[babyphoto]", "");
         ((PostRequest) OkGo.post("https://api.mom-diary.example/index.php/v2.1.0/user/updateBabyInfo").params(httpParams).tag(this))
-                .execute(new BeanCallBack() {
+                .execute(new BeanCallBack<ApiResponse>() {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         if (NetworkUtil.isNetworkAvailable(OvulationActivity.this)) {
@@ -280,12 +286,12 @@ public class OvulationActivity extends BaseActivity implements DatePickerDialog.
                     }
 
                     @Override
-                    public void onAfter(@Nullable Object o, @Nullable Exception e) {
+                    public void onAfter(@Nullable ApiResponse o, @Nullable Exception e) {
                         handleAfter((ApiResponse) o, e);
                     }
 
                     @Override
-                    public void onSuccess(Object o, Call call, Response response) {
+                    public void onSuccess(ApiResponse o, Call call, Response response) {
                         handleSuccess((ApiResponse) o, call, response);
                     }
 

@@ -1,5 +1,7 @@
 package com.quaberen.app.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.Button;
@@ -34,6 +36,10 @@ import org.greenrobot.eventbus.ThreadMode;
  * love mark.
  */
 public class OvulationCalendarActivity extends BaseActivity {
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, OvulationCalendarActivity.class));
+    }
     private TextView yearMonthView;
     private TextView cycleHintView;
 

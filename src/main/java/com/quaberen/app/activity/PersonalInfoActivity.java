@@ -1,5 +1,6 @@
 package com.quaberen.app.activity;
 
+import android.content.Context;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
@@ -62,6 +63,11 @@ import permissions.dispatcher.RuntimePermissions;
  */
 @RuntimePermissions
 public class PersonalInfoActivity extends BaseActivity implements DatePickerDialog.OnDateSetListener {
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, PersonalInfoActivity.class));
+    }
+
     public static final int IMAGE_PICKER = 0x1001;
     public static final int CITY_PICKER = 4098;
 

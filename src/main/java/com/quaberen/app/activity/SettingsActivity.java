@@ -1,5 +1,7 @@
 package com.quaberen.app.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.SwitchCompat;
@@ -32,6 +34,13 @@ import okhttp3.Response;
 import org.greenrobot.eventbus.EventBus;
 
 public class SettingsActivity extends BaseActivity {
+
+    /**
+     * flag 本页不读取（个人中心传 false）
+     */
+    public static void start(Context context, boolean flag) {
+        context.startActivity(new Intent(context, SettingsActivity.class));
+    }
 
     private Button quitLoginButton;
     private TextView clearCacheHint;

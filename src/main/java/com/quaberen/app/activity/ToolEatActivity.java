@@ -1,5 +1,7 @@
 package com.quaberen.app.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -30,6 +32,10 @@ import okhttp3.Response;
  */
 
 public class ToolEatActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, ToolEatActivity.class));
+    }
 
     private TextView searchEdit;
     private SwipeRefreshLayout refreshLayout;
@@ -105,16 +111,16 @@ public class ToolEatActivity extends BaseActivity implements SwipeRefreshLayout.
         String url = "http://api.babyapp.example/index.php/v2.1.0/food/getEatFoodCat";
         OkGo.get(url)
                 .tag(this)
-                .execute(new BeanCallBack() {
+                .execute(new BeanCallBack<ToolEatHomeEntity>() {
                     // onAfter runs whether the request succeeded or failed, so the dialog and the
                     // refresh spinner are cleared in one place.
                     @Override
-                    public void onAfter(@Nullable Object o, @Nullable Exception e) {
+                    public void onAfter(@Nullable ToolEatHomeEntity o, @Nullable Exception e) {
                         handleFinish((ToolEatHomeEntity) o, e);
                     }
 
                     @Override
-                    public void onSuccess(Object o, Call call, Response response) {
+                    public void onSuccess(ToolEatHomeEntity o, Call call, Response response) {
                         handleResponse((ToolEatHomeEntity) o, call, response);
                     }
 

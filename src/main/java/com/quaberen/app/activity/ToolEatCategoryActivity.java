@@ -135,14 +135,14 @@ public class ToolEatCategoryActivity extends BaseActivity implements SwipeRefres
         OkGo.get(url)
                 .tag(this)
                 .params(params)
-                .execute(new BeanCallBack() {
+                .execute(new BeanCallBack<ToolEatCategoryEntity>() {
                     @Override
-                    public void onAfter(@Nullable Object o, @Nullable Exception e) {
+                    public void onAfter(@Nullable ToolEatCategoryEntity o, @Nullable Exception e) {
                         handleFinish((ToolEatCategoryEntity) o, e);
                     }
 
                     @Override
-                    public void onSuccess(Object o, Call call, Response response) {
+                    public void onSuccess(ToolEatCategoryEntity o, Call call, Response response) {
                         handleResponse((ToolEatCategoryEntity) o, call, response);
                     }
 

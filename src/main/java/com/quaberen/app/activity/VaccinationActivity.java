@@ -1,5 +1,6 @@
 package com.quaberen.app.activity;
 
+import android.content.Intent;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.os.Bundle;
@@ -30,6 +31,10 @@ import java.util.Calendar;
  * in shared preferences and passed to the adapter.
  */
 public class VaccinationActivity extends BaseActivity implements DatePickerDialog.OnDateSetListener {
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, VaccinationActivity.class));
+    }
     private static final String YEAR_KEY = "vaccination_year";
     private static final String MONTH_KEY = "vaccination_month";
     private static final String DAY_KEY = "vaccination_day";

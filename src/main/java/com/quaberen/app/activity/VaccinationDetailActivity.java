@@ -5,6 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.quaberen.app.R;
 import com.quaberen.app.base.BaseActivity;
 import com.quaberen.app.entity.VaccinationEntity;
@@ -17,6 +18,7 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
+import java.io.InputStreamReader;
 import java.util.Calendar;
 import java.util.List;
 
@@ -49,6 +51,10 @@ public class VaccinationDetailActivity extends BaseActivity implements DatePicke
         // Expects the entity the list page put under this key. A missing extra fails on the next
         // line.
         VaccinationEntity.ArrayEntity arrayEntity = getIntent().getParcelableExtra("vaccines");
+        if (arrayEntity == null && getIntent().hasExtra("month")) {
+            // Opened from a home tip, which sends only the month (as text).
+            arrayEntity = findByMonth(getIntentString("month"));
+        }
         vaccinationId = arrayEntity.getVaccination_id();
         Vaccination vaccination = ToolDbHelper.getVaccinationDate(vaccinationId);
         recommendedDateView.setText(arrayEntity.getRecommended_date());
@@ -86,6 +92,25 @@ public class VaccinationDetailActivity extends BaseActivity implements DatePicke
             vaccination.vaccination_date = date;
             vaccination.update();
         }
+    }
+
+    /**
+     * The entry of the bundled vaccination.json whose month is the given one, or null.
+     */
+    private VaccinationEntity.ArrayEntity findByMonth(String month) {
+        try {
+            InputStreamReader reader = new InputStreamReader(getAssets().open("vaccination.json"), "UTF-8");
+            VaccinationEntity entity = new Gson().fromJson(reader, VaccinationEntity.class);
+            reader.close();
+            for (VaccinationEntity.ArrayEntity item : entity.getArray()) {
+                if (String.valueOf(item.getMonth()).equals(month)) {
+                    return item;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
     }
 
     /**

@@ -22,6 +22,7 @@ import android.widget.Toast;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.quaberen.app.R;
 import com.quaberen.core.base.AppManager;
+import com.quaberen.core.util.DeviceUtil;
 
 import java.lang.reflect.Field;
 
@@ -179,6 +180,13 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      */
     protected int getIntentInt(String key) {
         return getIntent().getIntExtra(key, 0);
+    }
+
+    /**
+     * 应用版本名，如 "3.2.0"
+     */
+    protected String getVersionName() {
+        return DeviceUtil.getVersionName();
     }
 
     /**

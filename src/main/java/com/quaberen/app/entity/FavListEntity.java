@@ -48,9 +48,14 @@ public class FavListEntity {
             private int isExpires;
             private String expiresAt;
             private String imageUrl;
+            private String url;
 
             public String getTitle() {
                 return title;
+            }
+
+            public String getUrl() {
+                return url;
             }
 
             public String getSubTitle() {

@@ -104,7 +104,7 @@ public class WonderfulAnswerFragment extends BaseFragment implements SwipeRefres
         HttpParams params = new HttpParams();
         params.put("first", String.valueOf(Configs.getOffset(pageNum, 20)), new boolean[0]);
         params.put("num", String.valueOf(20), new boolean[0]);
-        OkGo.get("http://api.parenting.example/index.php/v2.1.0/getJincaiAsk").tag(this).params(params).headers("token", ApiTokenUtil.getToken("http://api.parenting.example/index.php/v2.1.0/getJincaiAsk")).execute(new BeanCallBack() {
+        OkGo.get("http://api.parenting.example/index.php/v2.1.0/getJincaiAsk").tag(this).params(params).headers("token", ApiTokenUtil.getToken("http://api.parenting.example/index.php/v2.1.0/getJincaiAsk")).execute(new BeanCallBack<WonderfulAnswerEntity>() {
 
             // Hides the no-network panel before each request so a retry does not leave it showing
             // over the list.
@@ -117,7 +117,7 @@ public class WonderfulAnswerFragment extends BaseFragment implements SwipeRefres
             }
 
             @Override
-            public void onAfter(@Nullable Object o, @Nullable Exception e) {
+            public void onAfter(@Nullable WonderfulAnswerEntity o, @Nullable Exception e) {
                 onAfterResult((WonderfulAnswerEntity) o, e);
             }
 
@@ -131,7 +131,7 @@ public class WonderfulAnswerFragment extends BaseFragment implements SwipeRefres
             }
 
             @Override
-            public void onSuccess(Object o, Call call, Response response) {
+            public void onSuccess(WonderfulAnswerEntity o, Call call, Response response) {
                 handleSuccess((WonderfulAnswerEntity) o, call, response);
             }
 

@@ -20,6 +20,7 @@ public abstract class AppBarStateChangeListener implements AppBarLayout.OnOffset
 
     @Override
     public final void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
+        onOffsetChanged(offset);
         State state;
         if (offset == 0) {
             state = State.EXPANDED;
@@ -35,4 +36,9 @@ public abstract class AppBarStateChangeListener implements AppBarLayout.OnOffset
     }
 
     public abstract void onStateChanged(AppBarLayout appBarLayout, State state);
+
+    /**
+     * 每次偏移变化都会回调
+     */
+    public abstract void onOffsetChanged(int verticalOffset);
 }

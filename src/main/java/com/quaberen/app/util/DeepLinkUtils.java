@@ -6,11 +6,11 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.quaberen.app.activity.discovery.DiscoveryDetailActivity;
-import com.quaberen.app.activity.home.VideoWebActivity;
+import com.quaberen.app.activity.video.VideoWebActivity;
 import com.quaberen.app.activity.home.atlas.AtlasDetailActivity;
 import com.quaberen.app.activity.home.cartoon.CartoonDetailActivity;
 import com.quaberen.app.activity.home.workstudio.WorkStudioDetailActivity;
-import com.quaberen.app.activity.note.NoteDetailActivity;
+import com.quaberen.app.module.note.activity.NoteDetailActivity;
 import com.quaberen.app.activity.tool.ToolInformationDetailActivity;
 import com.quaberen.core.util.SpUtil;
 

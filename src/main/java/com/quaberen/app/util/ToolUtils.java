@@ -14,14 +14,14 @@ import com.quaberen.app.activity.tool.BedtimeStoriesActivity;
 import com.quaberen.app.activity.tool.DietaryGuidelinesActivity;
 import com.quaberen.app.activity.tool.EncyclopediasActivity;
 import com.quaberen.app.activity.tool.HeightWeightActivity;
-import com.quaberen.app.activity.tool.OvulationCalendarActivity;
-import com.quaberen.app.activity.tool.OvulationSettingsActivity;
+import com.quaberen.app.activity.OvulationCalendarActivity;
+import com.quaberen.app.activity.OvulationActivity;
 import com.quaberen.app.activity.tool.ParentingGuideActivity;
 import com.quaberen.app.activity.tool.PregnancyRecipesActivity;
 import com.quaberen.app.activity.tool.Tool100AskActivity;
 import com.quaberen.app.activity.tool.ToolOtherHomeActivity;
-import com.quaberen.app.activity.tool.ToolScheduleActivity;
-import com.quaberen.app.activity.tool.ToolVaccinationActivity;
+import com.quaberen.app.activity.CheckScheduleActivity;
+import com.quaberen.app.activity.VaccinationActivity;
 import com.quaberen.app.activity.tool.milestone.ToolMilestoneIndexActivity;
 import com.quaberen.app.api.ApiManager;
 import com.quaberen.app.model.bean.tool.index.ToolItemBean;
@@ -65,7 +65,7 @@ public class ToolUtils {
                 break;
             case "chanjian":
                 ApiManager.getInstance().dmpEvent(context, "inspection_schedule_tool");
-                ToolScheduleActivity.start(context);
+                CheckScheduleActivity.start(context);
                 break;
             case "pailuan":
                 ApiManager.getInstance().dmpEvent(context, "ovulation_calculator_tool");
@@ -75,13 +75,13 @@ public class ToolUtils {
                 if (ovulationState) {
                     OvulationCalendarActivity.start(context);
                 } else {
-                    OvulationSettingsActivity.start(context);
+                    OvulationActivity.start(context);
                 }
                 break;
 
             case "yimiao":
                 ApiManager.getInstance().dmpEvent(context, "vaccine_schedule_tool");
-                ToolVaccinationActivity.start(context);
+                VaccinationActivity.start(context);
                 break;
 
             case "eat":

@@ -104,6 +104,16 @@ public abstract class BaseFragment extends Fragment {
         ToastUtils.showToast(resId);
     }
 
+    /**
+     * 总页数：total 条数据按每页 pageSize 条分页
+     */
+    protected int getTotalPage(int total, int pageSize) {
+        if (pageSize <= 0) {
+            return 0;
+        }
+        return (total + pageSize - 1) / pageSize;
+    }
+
     protected void openActivity(Class<?> cls) {
         openActivity(cls, null);
     }

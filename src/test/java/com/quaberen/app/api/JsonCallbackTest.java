@@ -9,7 +9,7 @@ import com.quaberen.core.model.ApiResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.quaberen.app.AppTestRunner;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
@@ -21,7 +21,7 @@ import okhttp3.ResponseBody;
 /**
  * Replies of the app's own back end are parsed by the callback's declared type.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class JsonCallbackTest {
 
     @Test

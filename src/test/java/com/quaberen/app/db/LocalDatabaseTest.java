@@ -11,12 +11,12 @@ import com.raizlabs.android.dbflow.sql.language.Select;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.quaberen.app.AppTestRunner;
 
 /**
  * The app's SQLite tables, as the Application opens them: saved accounts and the period calendar.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class LocalDatabaseTest {
 
     private static final long DAY = 24 * 60 * 60 * 1000L;

@@ -8,13 +8,13 @@ import com.quaberen.core.util.SpUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.quaberen.app.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * Rules that many screens rest on: settings shared under both store names, the due date and post times.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class DateAndPreferenceRulesTest {
 
     @Test

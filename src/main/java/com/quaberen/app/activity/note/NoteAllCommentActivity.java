@@ -13,7 +13,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quaberen.app.R;
-import com.quaberen.app.activity.user.LoginActivity;
+import com.quaberen.app.activity.LoginActivity;
 import com.quaberen.app.activity.user.UserCenterActivity;
 import com.quaberen.app.adapter.note.NoteDetailCommentAdapter;
 import com.quaberen.app.api.ApiManager;

@@ -367,14 +367,14 @@ public class HomeSearchActivity extends BaseToolbarActivity {
      */
     private void loadSearchPage(final int flag) {
         ApiHttpUtils.post("https://api.example/index.php/V3/Search/getSearchPageDatas", this,
-                GsonConvertUtil.toJson(new ApiSearchPageDatas()), new JsonCallback() {
+                GsonConvertUtil.toJson(new ApiSearchPageDatas()), new JsonCallback<ApiResponse<SearchRecommendModel>>() {
                     @Override
-                    public void onAfter(Object t, Exception e) {
+                    public void onAfter(ApiResponse<SearchRecommendModel> t, Exception e) {
                         finishRequest((ApiResponse<SearchRecommendModel>) t, e);
                     }
 
                     @Override
-                    public void onSuccess(Object o, Call call, Response response) {
+                    public void onSuccess(ApiResponse<SearchRecommendModel> o, Call call, Response response) {
                         handleSuccess((ApiResponse<SearchRecommendModel>) o, call, response);
 
                     }
@@ -487,9 +487,9 @@ public class HomeSearchActivity extends BaseToolbarActivity {
         searchEdit.setText(null);
 
         ApiHttpUtils.post("https://api.example/index.php/V3/Search/deleteHistorySearch", this,
-                GsonConvertUtil.toJson(new ApiDeleteHistorySearch(key)), new JsonCallback() {
+                GsonConvertUtil.toJson(new ApiDeleteHistorySearch(key)), new JsonCallback<ApiResponse<Object>>() {
                     @Override
-                    public void onSuccess(Object o, Call call, Response response) {
+                    public void onSuccess(ApiResponse<Object> o, Call call, Response response) {
                         handleSuccess((ApiResponse<Object>) o, call, response);
                     }
 
@@ -548,14 +548,14 @@ public class HomeSearchActivity extends BaseToolbarActivity {
         saveHistory(key);
 
         ApiHttpUtils.post("https://api.example/index.php/V3/Search/newQuery", this,
-                GsonConvertUtil.toJson(new ApiNewQuery(key, page, 20, 1000)), new JsonCallback() {
+                GsonConvertUtil.toJson(new ApiNewQuery(key, page, 20, 1000)), new JsonCallback<ApiResponse<SearchAllModel>>() {
                     @Override
-                    public void onAfter(Object t, Exception e) {
+                    public void onAfter(ApiResponse<SearchAllModel> t, Exception e) {
                         finishRequest((ApiResponse<SearchAllModel>) t, e);
                     }
 
                     @Override
-                    public void onSuccess(Object o, Call call, Response response) {
+                    public void onSuccess(ApiResponse<SearchAllModel> o, Call call, Response response) {
                         handleSuccess((ApiResponse<SearchAllModel>) o, call, response);
 
                     }

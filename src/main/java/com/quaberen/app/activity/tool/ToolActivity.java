@@ -5,6 +5,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.quaberen.app.R;
+import com.quaberen.app.activity.CheckScheduleActivity;
+import com.quaberen.app.activity.OvulationActivity;
+import com.quaberen.app.activity.OvulationCalendarActivity;
+import com.quaberen.app.activity.ToolBabyFoodActivity;
+import com.quaberen.app.activity.ToolBabyNameActivity;
+import com.quaberen.app.activity.ToolEatActivity;
+import com.quaberen.app.activity.VaccinationActivity;
 import com.quaberen.core.util.SpUtil;
 
 /**
@@ -88,19 +95,19 @@ public class ToolActivity extends BaseToolWebActivity implements View.OnClickLis
                 if (SpUtil.getInstance().getBoolean("ovulation_state", false)) {
                     openActivity(OvulationCalendarActivity.class);
                 } else {
-                    openActivity(OvulationSettingsActivity.class);
+                    openActivity(OvulationActivity.class);
                 }
                 break;
             case R.id.check_schedule:
-                openActivity(ToolScheduleActivity.class);
+                openActivity(CheckScheduleActivity.class);
                 break;
             case R.id.due_date:
-                openActivity(ToolVaccinationActivity.class);
+                openActivity(VaccinationActivity.class);
                 break;
             case R.id.baby_food:
                 // The page address goes to the target activity as the "url" extra.
                 bundle.putString("url", "http://service.example/h5/v3/recipe_bb.html");
-                openActivity(BabyFoodActivity.class, bundle);
+                openActivity(ToolBabyFoodActivity.class, bundle);
                 break;
             case R.id.eat:
                 bundle.putString("url", "http://service.example/h5/v3/eat.html");
@@ -127,7 +134,7 @@ public class ToolActivity extends BaseToolWebActivity implements View.OnClickLis
                 openActivity(ToolOtherHomeActivity.class, bundle);
                 break;
             case R.id.encyclopedia:
-                bundle.putInt("type1", ENCYCLOPEDIA);
+                bundle.putInt("type", ENCYCLOPEDIA);
                 bundle.putString("title", ENCYCLOPEDIATITLE);
                 openActivity(ToolOtherHomeActivity.class, bundle);
                 break;
@@ -143,7 +150,7 @@ public class ToolActivity extends BaseToolWebActivity implements View.OnClickLis
                 break;
             case R.id.baby_name:
                 bundle.putString("url","http://m.sheup.com/xingming_ceshi_1.php");
-                openActivity(BabyNameActivity.class,bundle);
+                openActivity(ToolBabyNameActivity.class,bundle);
                 break;
         }
     }

@@ -1,5 +1,7 @@
 package com.quaberen.app.activity.user;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -29,6 +31,18 @@ public class AttentionActivity extends BaseToolbarActivity {
     private FragmentManager fragmentManager;
     private AttentionFragment fansFragment;
     private AttentionFragment attentionFragment;
+
+    /**
+     * type：1 粉丝，2 关注；uid 为空时是自己的列表
+     */
+    public static void start(Context context, int type, String uid) {
+        Intent intent = new Intent(context, AttentionActivity.class);
+        intent.putExtra(AttentionFragment.KEY_ATTENTION_TYPE, type);
+        if (uid != null) {
+            intent.putExtra(AttentionFragment.KEY_ATTENTION_UID, Integer.parseInt(uid));
+        }
+        context.startActivity(intent);
+    }
 
     @Override
     protected int getLayoutId() {

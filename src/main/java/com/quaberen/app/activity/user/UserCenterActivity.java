@@ -1,6 +1,8 @@
 package com.quaberen.app.activity.user;
 
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
@@ -18,7 +20,9 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quaberen.app.R;
-import com.quaberen.app.activity.note.NoteDetailActivity;
+import com.quaberen.app.activity.LoginActivity;
+import com.quaberen.app.activity.PersonalInfoActivity;
+import com.quaberen.app.module.note.activity.NoteDetailActivity;
 import com.quaberen.app.activity.note.WriteNoteActivity;
 import com.quaberen.app.adapter.note.NoteBgAdapter;
 import com.quaberen.app.api.ApiManager;
@@ -111,6 +115,22 @@ public class UserCenterActivity extends BaseToolbarActivity implements SwipeRefr
 
     private String userId;
     private int loadMode = MODE_USER_ID;
+
+    /**
+     * 打开自己的主页
+     */
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, UserCenterActivity.class));
+    }
+
+    /**
+     * 打开某个用户的主页（与其他入口一样以 "user_id" 传入）
+     */
+    public static void start(Context context, String uid) {
+        Intent intent = new Intent(context, UserCenterActivity.class);
+        intent.putExtra("user_id", uid);
+        context.startActivity(intent);
+    }
 
     public UserCenterActivity(){
         isLoggedIn = SpUtil.getInstance().getBoolean("login_state", false);
@@ -377,7 +397,7 @@ public class UserCenterActivity extends BaseToolbarActivity implements SwipeRefr
         settingsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openActivity(UserInfoActivity.class);
+                openActivity(PersonalInfoActivity.class);
             }
         });
 
@@ -579,7 +599,7 @@ public class UserCenterActivity extends BaseToolbarActivity implements SwipeRefr
                 signatureView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        openActivity(UserInfoActivity.class);
+                        openActivity(PersonalInfoActivity.class);
                     }
                 });
             } else {

@@ -218,10 +218,10 @@ public class NoteBgAdapter extends BaseQuickAdapter<NoteItemBean, BaseViewHolder
         // The request body is ApiAddFollow for the author's uid, serialised to JSON.
         ApiAddFollow apiAddFollow = new ApiAddFollow(item.uid);
         String json = GsonConvertUtil.toJson(apiAddFollow);
-        ApiHttpUtils.post("https://api.example/index.php/V3/Friend/follow", this, json, new JsonCallback() {
+        ApiHttpUtils.post("https://api.example/index.php/V3/Friend/follow", this, json, new JsonCallback<ApiResponse<Object>>() {
 
             @Override
-            public void onSuccess(Object t, Call call, Response response) {
+            public void onSuccess(ApiResponse<Object> t, Call call, Response response) {
                 ApiResponse<Object> likeModelApiResponse = (ApiResponse<Object>) t;
                 onFollowResponse(likeModelApiResponse, call, response);
             }
@@ -249,7 +249,7 @@ public class NoteBgAdapter extends BaseQuickAdapter<NoteItemBean, BaseViewHolder
             }
 
             @Override
-            public void onAfter(Object t, Exception e) {
+            public void onAfter(ApiResponse<Object> t, Exception e) {
                 // onAfter runs once the request ends, whether it succeeded or not.
                 onFollowFinished((ApiResponse<Object>) t, e);
             }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
 import com.quaberen.app.R;
-import com.quaberen.app.adapter.BaseAdapter;
+import com.quaberen.app.base.BaseAdapter;
 import com.quaberen.app.util.UploadNotePhotoUtil;
 import com.quaberen.app.util.ViewHolder;
 import com.quaberen.core.imageloader.ImageLoader;

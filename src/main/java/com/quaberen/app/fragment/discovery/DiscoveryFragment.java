@@ -180,19 +180,19 @@ public class DiscoveryFragment extends BaseFragment implements SwipeRefreshLayou
         ApiHttpUtils.post("https://api.example/index.php/V3/HfxArticle/articleList", this,
                 GsonConvertUtil.toJson(new ApiDiscoveryList(keyword, 20, page)),
                 "https://api.example/index.php/V3/HfxArticle/articleListpage=" + page,
-                CacheMode.FIRST_CACHE_THEN_REQUEST, 3600000L, new JsonCallback() {
+                CacheMode.FIRST_CACHE_THEN_REQUEST, 3600000L, new JsonCallback<ApiResponse<DiscoveryListModel>>() {
                     @Override
-                    public void onAfter(Object response, Exception e) {
+                    public void onAfter(ApiResponse<DiscoveryListModel> response, Exception e) {
                         hideRefresh((ApiResponse) response, e);
                     }
 
                     @Override
-                    public void onCacheSuccess(Object response, Call call) {
+                    public void onCacheSuccess(ApiResponse<DiscoveryListModel> response, Call call) {
                         handleCachedArticles((ApiResponse) response, call);
                     }
 
                     @Override
-                    public void onSuccess(Object response, Call call, Response response2) {
+                    public void onSuccess(ApiResponse<DiscoveryListModel> response, Call call, Response response2) {
                         handleArticles((ApiResponse) response, call, response2);
                     }
 
@@ -341,19 +341,19 @@ public class DiscoveryFragment extends BaseFragment implements SwipeRefreshLayou
         ApiHttpUtils.post("https://api.example/index.php/V3/HfxAd/shopList", this,
                 GsonConvertUtil.toJson(new ApiDiscoveryList(20, page)),
                 "https://api.example/index.php/V3/HfxAd/shopListpage=" + page,
-                CacheMode.FIRST_CACHE_THEN_REQUEST, 3600000L, new JsonCallback() {
+                CacheMode.FIRST_CACHE_THEN_REQUEST, 3600000L, new JsonCallback<ApiResponse<DiscoveryShopAndBannerModel>>() {
                     @Override
-                    public void onAfter(Object response, Exception e) {
+                    public void onAfter(ApiResponse<DiscoveryShopAndBannerModel> response, Exception e) {
                         hideProgress((ApiResponse) response, e);
                     }
 
                     @Override
-                    public void onCacheSuccess(Object response, Call call) {
+                    public void onCacheSuccess(ApiResponse<DiscoveryShopAndBannerModel> response, Call call) {
                         handleCachedShops((ApiResponse) response, call);
                     }
 
                     @Override
-                    public void onSuccess(Object response, Call call, Response
+                    public void onSuccess(ApiResponse<DiscoveryShopAndBannerModel> response, Call call, Response
                             response2) {
                         handleShops((ApiResponse) response, call, response2);
                     }
@@ -403,19 +403,19 @@ public class DiscoveryFragment extends BaseFragment implements SwipeRefreshLayou
         ApiHttpUtils.post("https://api.example/index.php/V3/HfxSpecial/specialList", this,
                 GsonConvertUtil.toJson(new ApiDiscoveryList(20, page)),
                 "https://api.example/index.php/V3/HfxSpecial/specialListpage=" + page,
-                CacheMode.FIRST_CACHE_THEN_REQUEST, 3600000L, new JsonCallback() {
+                CacheMode.FIRST_CACHE_THEN_REQUEST, 3600000L, new JsonCallback<ApiResponse<DiscoverySpecialModel>>() {
                     @Override
-                    public void onAfter(Object response, Exception e) {
+                    public void onAfter(ApiResponse<DiscoverySpecialModel> response, Exception e) {
                         hideProgress((ApiResponse) response, e);
                     }
 
                     @Override
-                    public void onCacheSuccess(Object response, Call call) {
+                    public void onCacheSuccess(ApiResponse<DiscoverySpecialModel> response, Call call) {
                         handleCachedSpecials((ApiResponse) response, call);
                     }
 
                     @Override
-                    public void onSuccess(Object response, Call call, Response response2) {
+                    public void onSuccess(ApiResponse<DiscoverySpecialModel> response, Call call, Response response2) {
                         handleSpecials((ApiResponse) response, call, response2);
                     }
 
@@ -462,19 +462,19 @@ public class DiscoveryFragment extends BaseFragment implements SwipeRefreshLayou
         ApiHttpUtils.post("https://api.example/index.php/V3/HfxAd/adList", this,
                 GsonConvertUtil.toJson(new ApiDiscoveryList(20, page)),
                 "https://api.example/index.php/V3/HfxAd/adListpage=" + page,
-                CacheMode.FIRST_CACHE_THEN_REQUEST, 3600000L, new JsonCallback() {
+                CacheMode.FIRST_CACHE_THEN_REQUEST, 3600000L, new JsonCallback<ApiResponse<DiscoveryShopAndBannerModel>>() {
                     @Override
-                    public void onAfter(Object response, Exception e) {
+                    public void onAfter(ApiResponse<DiscoveryShopAndBannerModel> response, Exception e) {
                         hideProgress((ApiResponse) response, e);
                     }
 
                     @Override
-                    public void onCacheSuccess(Object response, Call call) {
+                    public void onCacheSuccess(ApiResponse<DiscoveryShopAndBannerModel> response, Call call) {
                         handleCachedAds((ApiResponse) response, call);
                     }
 
                     @Override
-                    public void onSuccess(Object response, Call call, Response
+                    public void onSuccess(ApiResponse<DiscoveryShopAndBannerModel> response, Call call, Response
                             response2) {
                         handleAds((ApiResponse) response, call, response2);
                     }

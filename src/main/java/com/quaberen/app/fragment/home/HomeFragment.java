@@ -15,11 +15,11 @@ import android.widget.RelativeLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quaberen.app.R;
 import com.quaberen.app.activity.PrizeDrawActivity;
-import com.quaberen.app.activity.note.NoteDetailActivity;
-import com.quaberen.app.activity.tool.ToolScheduleDetailActivity;
-import com.quaberen.app.activity.tool.ToolVaccinationDetailActivity;
-import com.quaberen.app.activity.user.FeedbackActivity;
-import com.quaberen.app.activity.user.LoginActivity;
+import com.quaberen.app.module.note.activity.NoteDetailActivity;
+import com.quaberen.app.activity.CheckScheduleDetailActivity;
+import com.quaberen.app.activity.VaccinationDetailActivity;
+import com.quaberen.app.activity.FeedbackActivity;
+import com.quaberen.app.activity.LoginActivity;
 import com.quaberen.app.activity.user.UserCenterActivity;
 import com.quaberen.app.adapter.home.HomeNoteAdapter;
 import com.quaberen.app.api.ApiManager;
@@ -209,11 +209,11 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 switch (tipsModel.type) {
                     case "check":
                         bundle.putParcelable("schedule", tipsModel.check_data);
-                        openActivity(ToolScheduleDetailActivity.class, bundle);
+                        openActivity(CheckScheduleDetailActivity.class, bundle);
                         break;
                     case "vaccination":
                         bundle.putString("month", String.valueOf(tipsModel.vaccination_data.month));
-                        openActivity(ToolVaccinationDetailActivity.class, bundle);
+                        openActivity(VaccinationDetailActivity.class, bundle);
                         break;
                     case "login":
                         openActivity(LoginActivity.class);

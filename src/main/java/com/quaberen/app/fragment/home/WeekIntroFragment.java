@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.quaberen.app.R;
-import com.quaberen.app.activity.tool.PregnantWeekActivity;
+import com.quaberen.app.activity.home.WeekIntroductionActivity;
 import com.quaberen.app.activity.tool.WeekIntroDetailActivity;
 import com.quaberen.app.adapter.home.WeekIntroAdapter;
 import com.quaberen.app.api.JsonCallback;
@@ -158,7 +158,7 @@ public class WeekIntroFragment extends BaseFragment implements MediaPlayer.OnCom
                 playImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((PregnantWeekActivity) getActivity()).setUserPlaying(true);
+                        ((WeekIntroductionActivity) getActivity()).setUserPlaying(true);
 
                         String dataSource = voiceInfo.play_url;
                         if (dataSource != null) {

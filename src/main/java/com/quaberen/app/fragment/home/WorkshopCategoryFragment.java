@@ -89,7 +89,7 @@ public class WorkshopCategoryFragment extends BaseFragment implements SwipeRefre
                 Bundle bundle = new Bundle();
                 // If no user_id is stored, the URL carries uid=0.
                 bundle.putString("url", "https://app.example/index.php/V3/Beanmother/beanmotherInfo?uid=" + SpUtil.getInstance().getString("user_id", "0") + "&id=" + model.id);
-                bundle.putString("content", model.title);
+                bundle.putString("title", model.title);
                 bundle.putString("content", model.jbb_desc);
                 bundle.putString("thumb", model.thumb);
 

@@ -16,7 +16,7 @@ import android.widget.RadioButton;
 
 import com.quaberen.app.R;
 import com.quaberen.app.activity.note.WriteNoteActivity;
-import com.quaberen.app.activity.user.LoginActivity;
+import com.quaberen.app.activity.LoginActivity;
 import com.quaberen.app.event.EventDeleteUpdateInfo;
 import com.quaberen.app.event.NoteUpdateSuccess;
 import com.quaberen.core.base.BaseFragment;

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quaberen.app.R;
-import com.quaberen.app.activity.note.NoteDetailActivity;
-import com.quaberen.app.activity.user.LoginActivity;
+import com.quaberen.app.module.note.activity.NoteDetailActivity;
+import com.quaberen.app.activity.LoginActivity;
 import com.quaberen.app.activity.user.UserCenterActivity;
 import com.quaberen.app.adapter.note.NoteBgAdapter;
 import com.quaberen.app.api.ApiManager;

@@ -216,7 +216,7 @@ public class DueDateSetFragment extends BaseFragment implements View.OnClickList
         String json = GsonConvertUtil.toJson(stateInfo);
         // Passing this as the tag lets the cancelTag calls in onDestroy and onDestroyView cancel
         // this request.
-        ApiHttpUtils.post("https://app.babyapp.example/index.php/V3/Userauth/setBabyBirthDay", this, json, new JsonCallback() {
+        ApiHttpUtils.post("https://app.babyapp.example/index.php/V3/Userauth/setBabyBirthDay", this, json, new JsonCallback<ApiResponse<Void>>() {
             @Override
             public void onBefore(BaseRequest request) {
                 super.onBefore(request);
@@ -225,14 +225,14 @@ public class DueDateSetFragment extends BaseFragment implements View.OnClickList
             }
 
             @Override
-            public void onAfter(Object voidApiResponse, Exception e) {
+            public void onAfter(ApiResponse<Void> voidApiResponse, Exception e) {
                 // onAfter runs after both success and error. It closes the dialog opened in
                 // onBefore.
                 handleAfter((ApiResponse<Void>) voidApiResponse, e);
             }
 
             @Override
-            public void onSuccess(Object voidApiResponse, Call call, Response response) {
+            public void onSuccess(ApiResponse<Void> voidApiResponse, Call call, Response response) {
                 handleSuccess((ApiResponse<Void>) voidApiResponse, call, response);
             }
 

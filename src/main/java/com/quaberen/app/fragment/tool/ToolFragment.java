@@ -7,18 +7,18 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.quaberen.app.R;
-import com.quaberen.app.activity.tool.BabyFoodActivity;
-import com.quaberen.app.activity.tool.BabyNameActivity;
+import com.quaberen.app.activity.ToolBabyFoodActivity;
+import com.quaberen.app.activity.ToolBabyNameActivity;
 import com.quaberen.app.activity.tool.DietaryGuidelinesActivity;
 import com.quaberen.app.activity.tool.HeightWeightActivity;
 import com.quaberen.app.activity.tool.MotherRecipesActivity;
-import com.quaberen.app.activity.tool.OvulationCalendarActivity;
-import com.quaberen.app.activity.tool.OvulationSettingsActivity;
+import com.quaberen.app.activity.OvulationCalendarActivity;
+import com.quaberen.app.activity.OvulationActivity;
 import com.quaberen.app.activity.tool.PregnancyRecipesActivity;
-import com.quaberen.app.activity.tool.ToolEatActivity;
+import com.quaberen.app.activity.ToolEatActivity;
 import com.quaberen.app.activity.tool.ToolOtherHomeActivity;
-import com.quaberen.app.activity.tool.ToolScheduleActivity;
-import com.quaberen.app.activity.tool.ToolVaccinationActivity;
+import com.quaberen.app.activity.CheckScheduleActivity;
+import com.quaberen.app.activity.VaccinationActivity;
 import com.quaberen.core.base.BaseFragment;
 import com.quaberen.core.util.SpUtil;
 
@@ -95,20 +95,20 @@ public class ToolFragment extends BaseFragment implements View.OnClickListener {
                 if (ovulation_state) {
                     openActivity(OvulationCalendarActivity.class);
                 } else {
-                    openActivity(OvulationSettingsActivity.class);
+                    openActivity(OvulationActivity.class);
                 }
                 break;
             case R.id.check_schedule://查看日程
-                openActivity(ToolScheduleActivity.class);
+                openActivity(CheckScheduleActivity.class);
                 break;
             case R.id.due_date://预产期自测
-                openActivity(ToolVaccinationActivity.class);
+                openActivity(VaccinationActivity.class);
                 break;
             case R.id.baby_food://宝宝食谱
                 // The page address is handed over under the key "url"; the other web-page tiles
                 // use the same key.
                 bundle.putString("url", "http://app.parenting.example/h5/v3/recipe_bb.html");
-                openActivity(BabyFoodActivity.class, bundle);
+                openActivity(ToolBabyFoodActivity.class, bundle);
                 break;
             case R.id.mother_recipes://孕妈食谱
                 bundle.putString("url", "http://app.parenting.example/h5/v3/recipe_yq.html?type=2");
@@ -151,7 +151,7 @@ public class ToolFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.baby_name://宝宝起名
                 bundle.putString("url", "http://m.sheup.com/xingming_ceshi_1.php");
-                openActivity(BabyNameActivity.class, bundle);
+                openActivity(ToolBabyNameActivity.class, bundle);
                 break;
             // Ids with no case here are ignored, and the empty bundle is discarded.
             default:

@@ -45,16 +45,16 @@ public class ChangePasswordNewFragment extends UserPasswordFragment {
         ApiChangePassword changePassword = new ApiChangePassword(newPassword);
         // The loading dialog opens in onBefore and is closed in onFinish, which onAfter calls.
         ApiHttpUtils.post(ApiConstants.RESET_PASSWORD, this,
-                GsonConvertUtil.toJson(changePassword),new JsonCallback() {
+                GsonConvertUtil.toJson(changePassword),new JsonCallback<ApiResponse<UserInfoModel>>() {
                     @Override
-                    public void onAfter(Object serverResponse, Exception e) {
+                    public void onAfter(ApiResponse<UserInfoModel> serverResponse, Exception e) {
                         // serverResponse may be null here; the raw cast passes null through, and
                         // onFinish ignores both arguments.
                         onFinish((ApiResponse) serverResponse,e);
                     }
 
                     @Override
-                    public void onSuccess(Object serverResponse, Call call, Response response) {
+                    public void onSuccess(ApiResponse<UserInfoModel> serverResponse, Call call, Response response) {
                         onResponse((ApiResponse) serverResponse,call,response);
                     }
 

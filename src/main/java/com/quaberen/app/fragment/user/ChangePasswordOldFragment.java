@@ -55,14 +55,14 @@ public class ChangePasswordOldFragment extends UserPasswordFragment {
         // oldPassword is final because the anonymous callback captures it for the success event.
         ApiChangePassword changePassword = new ApiChangePassword(oldPassword);
         ApiHttpUtils.post(ApiConstants.CHECK_PASSWORD, this,
-                GsonConvertUtil.toJson(changePassword),new JsonCallback() {
+                GsonConvertUtil.toJson(changePassword),new JsonCallback<ApiResponse<UserInfoModel>>() {
                     @Override
-                    public void onAfter(Object serverResponse, Exception e) {
+                    public void onAfter(ApiResponse<UserInfoModel> serverResponse, Exception e) {
                         onFinish((ApiResponse) serverResponse,e);
                     }
 
                     @Override
-                    public void onSuccess(Object serverResponse, Call call, Response response) {
+                    public void onSuccess(ApiResponse<UserInfoModel> serverResponse, Call call, Response response) {
                         onResponse((ApiResponse) serverResponse,call,response);
                     }
 

@@ -41,14 +41,14 @@ public class FindPasswordInfoFragment extends UserPasswordFragment {
         // ApiRegister takes mobile, key, code, password, which is a different order from this
         // method's parameters.
         ApiRegister register = new ApiRegister(mobileNumber,key,smsCode,password);
-        ApiHttpUtils.post(ApiConstants.FIND_PASSWORD, this, GsonConvertUtil.toJson(register), new JsonCallback() {
+        ApiHttpUtils.post(ApiConstants.FIND_PASSWORD, this, GsonConvertUtil.toJson(register), new JsonCallback<ApiResponse<UserInfoModel>>() {
             @Override
-            public void onAfter(Object serverResponse, Exception e) {
+            public void onAfter(ApiResponse<UserInfoModel> serverResponse, Exception e) {
                 onFinish((ApiResponse) serverResponse,e);
             }
 
             @Override
-            public void onSuccess(Object serverResponse, Call call, Response response) {
+            public void onSuccess(ApiResponse<UserInfoModel> serverResponse, Call call, Response response) {
                 onResponse((ApiResponse) serverResponse,call, response);
             }
 

@@ -59,14 +59,14 @@ public class RegisterInfoFragment extends UserPasswordFragment {
         ApiRegister register = new ApiRegister(mMobileNumber,mKey,mSmsCode,password);
         // Both endpoints get the same JSON body; onlySetPassword switches only the path.
         ApiHttpUtils.post(onlySetPassword?ApiConstants.CODE_REGISTER:ApiConstants.REGISTER, this,
-                GsonConvertUtil.toJson(register), new JsonCallback() {
+                GsonConvertUtil.toJson(register), new JsonCallback<ApiResponse<UserInfoModel>>() {
                     @Override
-                    public void onAfter(Object serverResponse, Exception e) {
+                    public void onAfter(ApiResponse<UserInfoModel> serverResponse, Exception e) {
                         onFinish((ApiResponse) serverResponse,e);
                     }
 
                     @Override
-                    public void onSuccess(Object serverResponse, Call call, Response response) {
+                    public void onSuccess(ApiResponse<UserInfoModel> serverResponse, Call call, Response response) {
                         onResponse((ApiResponse) serverResponse,call, response);
                     }
 
@@ -204,14 +204,14 @@ public class RegisterInfoFragment extends UserPasswordFragment {
         ApiBabyInfo babyInfo = new ApiBabyInfo(babyName, babySex, timeInMillis, 3);
         ApiUserInfo userInfo = new ApiUserInfo(babyInfo);
         ApiHttpUtils.post("https://app.parenting.example/index.php/V3/Userauth/updateUserInfo", this,
-                GsonConvertUtil.toJson(userInfo), new JsonCallback() {
+                GsonConvertUtil.toJson(userInfo), new JsonCallback<ApiResponse<Void>>() {
                     @Override
-                    public void onAfter(Object serverResponse, Exception e) {
+                    public void onAfter(ApiResponse<Void> serverResponse, Exception e) {
                         onFinish((ApiResponse) serverResponse,e);
                     }
 
                     @Override
-                    public void onSuccess(Object serverResponse, Call call, Response response) {
+                    public void onSuccess(ApiResponse<Void> serverResponse, Call call, Response response) {
                         onResponse((ApiResponse) serverResponse,call, response);
                     }
 
@@ -272,14 +272,14 @@ public class RegisterInfoFragment extends UserPasswordFragment {
         // The seconds value is sent as a decimal string, not a number.
         ApiStateInfo info = new ApiStateInfo(String.valueOf(timeInMillis));
         ApiHttpUtils.post("https://app.parenting.example/index.php/V3/Userauth/setBabyBirthDay", this,
-                GsonConvertUtil.toJson(info),new JsonCallback() {
+                GsonConvertUtil.toJson(info),new JsonCallback<ApiResponse<Void>>() {
                     @Override
-                    public void onAfter(Object serverResponse, Exception e) {
+                    public void onAfter(ApiResponse<Void> serverResponse, Exception e) {
                         onFinish((ApiResponse) serverResponse,e);
                     }
 
                     @Override
-                    public void onSuccess(Object serverResponse, Call call, Response response) {
+                    public void onSuccess(ApiResponse<Void> serverResponse, Call call, Response response) {
                         onResponse((ApiResponse) serverResponse,call, response);
                     }
 
@@ -335,14 +335,14 @@ public class RegisterInfoFragment extends UserPasswordFragment {
         ApiStateInfo info = new ApiStateInfo(String.valueOf(length),String.valueOf(cycle),String.valueOf(timeInMillis));
 
         ApiHttpUtils.post("https://app.parenting.example/index.php/V3/Userauth/setPregnantInfo", this,
-                GsonConvertUtil.toJson(info), new JsonCallback() {
+                GsonConvertUtil.toJson(info), new JsonCallback<ApiResponse<Void>>() {
                     @Override
-                    public void onAfter(Object serverResponse, Exception e) {
+                    public void onAfter(ApiResponse<Void> serverResponse, Exception e) {
                         onFinish((ApiResponse) serverResponse,e);
                     }
 
                     @Override
-                    public void onSuccess(Object serverResponse, Call call, Response response) {
+                    public void onSuccess(ApiResponse<Void> serverResponse, Call call, Response response) {
                         onResponse((ApiResponse) serverResponse,call, response);
                     }
 

@@ -14,14 +14,14 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.quaberen.app.R;
-import com.quaberen.app.activity.tool.OvulationCalendarActivity;
-import com.quaberen.app.activity.user.BabyInfoActivity;
-import com.quaberen.app.activity.user.DueDateActivity;
-import com.quaberen.app.activity.user.FeedbackActivity;
+import com.quaberen.app.activity.OvulationCalendarActivity;
+import com.quaberen.app.activity.BabyInfoActivity;
+import com.quaberen.app.activity.DueDateActivity;
+import com.quaberen.app.activity.FeedbackActivity;
 import com.quaberen.app.activity.user.SecurityCenterActivity;
-import com.quaberen.app.activity.user.SettingsActivity;
-import com.quaberen.app.activity.user.UserInfoActivity;
-import com.quaberen.app.activity.user.UserMessageActivity;
+import com.quaberen.app.activity.SettingsActivity;
+import com.quaberen.app.activity.PersonalInfoActivity;
+import com.quaberen.app.activity.MyMessageActivity;
 import com.quaberen.app.activity.wish.WishActivity;
 import com.quaberen.app.api.ApiConstants;
 import com.quaberen.app.api.ApiManager;
@@ -40,9 +40,9 @@ import com.quaberen.app.module.integral.mall.activity.IntegralMallIndexActivity;
 import com.quaberen.app.module.integral.user.activity.IntegralActivity;
 import com.quaberen.app.module.mother.course.activity.YearCardIndexActivity;
 import com.quaberen.app.module.tryout.activity.WelfareAreaIndexActivity;
-import com.quaberen.app.module.user.activity.LoginActivity;
-import com.quaberen.app.module.user.activity.UserAttentionActivity;
-import com.quaberen.app.module.user.activity.UserCenterActivity;
+import com.quaberen.app.activity.LoginActivity;
+import com.quaberen.app.activity.user.AttentionActivity;
+import com.quaberen.app.activity.user.UserCenterActivity;
 import com.quaberen.app.module.user.activity.UserCollectionActivity;
 import com.quaberen.app.module.user.activity.UserCouponListActivity;
 import com.quaberen.app.module.user.activity.UserCourseListActivity;
@@ -239,13 +239,13 @@ public class UserFragment extends BaseFragment implements View.OnClickListener{
         if(loginEvent.getCode() == 1030){
             switch (loginEvent.requestCode){
                 case 16452:
-                    openActivity(UserInfoActivity.class);
+                    openActivity(PersonalInfoActivity.class);
                     break;
                 case 12292:
                     openActivity(UserCenterActivity.class);
                     break;
                 case 4098:
-                    openActivity(UserMessageActivity.class);
+                    openActivity(MyMessageActivity.class);
                     break;
                 case 4105:
                     openActivity(IntegralActivity.class);
@@ -254,10 +254,10 @@ public class UserFragment extends BaseFragment implements View.OnClickListener{
                     openActivity(WishActivity.class);
                     break;
                 case 4145:
-                    UserAttentionActivity.start(getContext(), 2, null);
+                    AttentionActivity.start(getContext(), 2, null);
                     break;
                 case 4146:
-                    UserAttentionActivity.start(getContext(), 1, null);
+                    AttentionActivity.start(getContext(), 1, null);
                     break;
                 case 4152:
                     UserCourseListActivity.start(getContext());
@@ -327,7 +327,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener{
                 break;
             case R.id.attention_layout:
                 if(loggedIn){
-                    UserAttentionActivity.start(getContext(), 2, null);
+                    AttentionActivity.start(getContext(), 2, null);
                 }else {
                     bundle.putInt("request_code", 4145);
                     openActivity(LoginActivity.class, bundle);
@@ -335,7 +335,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener{
                 break;
             case R.id.fans_layout:
                 if(loggedIn){
-                    UserAttentionActivity.start(getContext(), 1, null);
+                    AttentionActivity.start(getContext(), 1, null);
                 }else {
                     bundle.putInt("request_code", 4146);
                     openActivity(LoginActivity.class, bundle);
@@ -364,7 +364,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener{
                 break;
             case R.id.message_layout:
                 if(loggedIn){
-                    openActivity(UserMessageActivity.class);
+                    openActivity(MyMessageActivity.class);
                 }else {
                     bundle.putInt("request_code", 4098);
                     openActivity(LoginActivity.class, bundle);
@@ -384,7 +384,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener{
                 break;
             case R.id.me_layout:
                 if(loggedIn){
-                    openActivity(UserInfoActivity.class);
+                    openActivity(PersonalInfoActivity.class);
                 }else {
                     bundle.putInt("request_code", 16452);
                     openActivity(LoginActivity.class, bundle);

@@ -123,15 +123,15 @@ public class VerificationCodeOldFragment extends BaseFragment implements View.On
         // made with that key.
         ApiRegister register = new ApiRegister(mobile);
         String json = GsonConvertUtil.toJson(register);
-        ApiHttpUtils.post(ApiConstants.SMS_KEY_VERIFICATION, this, json, new JsonCallback() {
+        ApiHttpUtils.post(ApiConstants.SMS_KEY_VERIFICATION, this, json, new JsonCallback<ApiResponse<SmsKeyModel>>() {
 
             @Override
-            public void onAfter(Object o, Exception e) {
+            public void onAfter(ApiResponse<SmsKeyModel> o, Exception e) {
                 handleAfter((ApiResponse) o, e);
             }
 
             @Override
-            public void onSuccess(Object o, Call call, Response response) {
+            public void onSuccess(ApiResponse<SmsKeyModel> o, Call call, Response response) {
                 handleResponse((ApiResponse) o, call, response);
             }
 
@@ -181,15 +181,15 @@ public class VerificationCodeOldFragment extends BaseFragment implements View.On
         // is left to whoever receives it. No password is sent at this step.
         ApiRegister register = new ApiRegister(mobile, key, code, null);
         String json = GsonConvertUtil.toJson(register);
-        ApiHttpUtils.post(ApiConstants.MOBILE_CHECK_CODE_INIT, this, json, new JsonCallback() {
+        ApiHttpUtils.post(ApiConstants.MOBILE_CHECK_CODE_INIT, this, json, new JsonCallback<ApiResponse<UserInfoModel>>() {
 
             @Override
-            public void onAfter(Object o, Exception e) {
+            public void onAfter(ApiResponse<UserInfoModel> o, Exception e) {
                 handleAfter((ApiResponse) o, e);
             }
 
             @Override
-            public void onSuccess(Object o, Call call, Response response) {
+            public void onSuccess(ApiResponse<UserInfoModel> o, Call call, Response response) {
                 handleResponse((ApiResponse) o, call, response);
             }
 
@@ -234,15 +234,15 @@ public class VerificationCodeOldFragment extends BaseFragment implements View.On
         ApiRegister register = new ApiRegister(mobileNumber, key, null, null);
         //to json string
         String json = GsonConvertUtil.toJson(register);
-        ApiHttpUtils.post(ApiConstants.MOBILE_GET_CODE_CHANGE, this, json, new JsonCallback() {
+        ApiHttpUtils.post(ApiConstants.MOBILE_GET_CODE_CHANGE, this, json, new JsonCallback<ApiResponse<UserInfoModel>>() {
 
             @Override
-            public void onAfter(Object o, Exception e) {
+            public void onAfter(ApiResponse<UserInfoModel> o, Exception e) {
                 handleAfter((ApiResponse) o, e);
             }
 
             @Override
-            public void onSuccess(Object o, Call call, Response response) {
+            public void onSuccess(ApiResponse<UserInfoModel> o, Call call, Response response) {
                 handleResponse((ApiResponse) o, call, response);
             }
 

@@ -78,15 +78,15 @@ public class VerificationInfoInitFragment extends UserPasswordFragment {
         ApiRegister register = new ApiRegister(mobileNumber, key, mSmsCode, password);
         //to json string
         String json = GsonConvertUtil.toJson(register);
-        ApiHttpUtils.post(ApiConstants.MOBILE_BIND_INIT, this, json, new JsonCallback() {
+        ApiHttpUtils.post(ApiConstants.MOBILE_BIND_INIT, this, json, new JsonCallback<ApiResponse<UserInfoModel>>() {
 
             @Override
-            public void onAfter(Object o, Exception e) {
+            public void onAfter(ApiResponse<UserInfoModel> o, Exception e) {
                 handleAfter((ApiResponse) o, e);
             }
 
             @Override
-            public void onSuccess(Object o, Call call, Response response) {
+            public void onSuccess(ApiResponse<UserInfoModel> o, Call call, Response response) {
                 handleResponse((ApiResponse) o, call, response);
             }
 
@@ -198,15 +198,15 @@ public class VerificationInfoInitFragment extends UserPasswordFragment {
         ApiBabyInfo apiBabyInfo = new ApiBabyInfo(mBabyName, mBabySex, time, 3);
         ApiUserInfo apiUserInfo = new ApiUserInfo(apiBabyInfo);
         String json = GsonConvertUtil.toJson(apiUserInfo);
-        ApiHttpUtils.post("https://api.example/index.php/V3/Userauth/updateUserInfo", this, json, new JsonCallback() {
+        ApiHttpUtils.post("https://api.example/index.php/V3/Userauth/updateUserInfo", this, json, new JsonCallback<ApiResponse<Void>>() {
 
             @Override
-            public void onAfter(Object o, Exception e) {
+            public void onAfter(ApiResponse<Void> o, Exception e) {
                 handleAfter((ApiResponse) o, e);
             }
 
             @Override
-            public void onSuccess(Object o, Call call, Response response) {
+            public void onSuccess(ApiResponse<Void> o, Call call, Response response) {
                 handleResponse((ApiResponse) o, call, response);
             }
 
@@ -272,15 +272,15 @@ public class VerificationInfoInitFragment extends UserPasswordFragment {
         long time = calendar.getTimeInMillis() / 1000;
         ApiStateInfo apiStateInfo = new ApiStateInfo(String.valueOf(time));
         String json = GsonConvertUtil.toJson(apiStateInfo);
-        ApiHttpUtils.post("https://api.example/index.php/V3/Userauth/setBabyBirthDay", this, json, new JsonCallback() {
+        ApiHttpUtils.post("https://api.example/index.php/V3/Userauth/setBabyBirthDay", this, json, new JsonCallback<ApiResponse<Void>>() {
 
             @Override
-            public void onAfter(Object o, Exception e) {
+            public void onAfter(ApiResponse<Void> o, Exception e) {
                 handleAfter((ApiResponse) o, e);
             }
 
             @Override
-            public void onSuccess(Object o, Call call, Response response) {
+            public void onSuccess(ApiResponse<Void> o, Call call, Response response) {
                 handleResponse((ApiResponse) o, call, response);
             }
 
@@ -330,15 +330,15 @@ public class VerificationInfoInitFragment extends UserPasswordFragment {
         int ovulationCycle = SpUtil.getInstance().getInt("ovulation_cycle", 28);
         ApiStateInfo apiStateInfo = new ApiStateInfo(String.valueOf(ovulationLength), String.valueOf(ovulationCycle), String.valueOf(time));
         String json = GsonConvertUtil.toJson(apiStateInfo);
-        ApiHttpUtils.post("https://api.example/index.php/V3/Userauth/setPregnantInfo", this, json, new JsonCallback() {
+        ApiHttpUtils.post("https://api.example/index.php/V3/Userauth/setPregnantInfo", this, json, new JsonCallback<ApiResponse<Void>>() {
 
             @Override
-            public void onAfter(Object o, Exception e) {
+            public void onAfter(ApiResponse<Void> o, Exception e) {
                 handleAfter((ApiResponse) o, e);
             }
 
             @Override
-            public void onSuccess(Object o, Call call, Response response) {
+            public void onSuccess(ApiResponse<Void> o, Call call, Response response) {
                 handleResponse((ApiResponse) o, call, response);
             }
 

@@ -70,16 +70,16 @@ public class VerificationMobileOldFragment extends BaseFragment implements View.
     private void requestSmsKey(final String mobile) {
         ApiRegister info = new ApiRegister(mobile);
         // Requests are tagged with this fragment so that cancelTag in onDestroy can drop them.
-        ApiHttpUtils.post(ApiConstants.SMS_KEY_VERIFICATION, this, GsonConvertUtil.toJson(info), new JsonCallback() {
+        ApiHttpUtils.post(ApiConstants.SMS_KEY_VERIFICATION, this, GsonConvertUtil.toJson(info), new JsonCallback<ApiResponse<SmsKeyModel>>() {
             @Override
-            public void onAfter(Object o, Exception e) {
+            public void onAfter(ApiResponse<SmsKeyModel> o, Exception e) {
                 // onAfter closes the dialog that onBefore opened, whether the request succeeded or
                 // failed.
                 dismissProgress((ApiResponse) o, e);
             }
 
             @Override
-            public void onSuccess(Object o, Call call, Response response) {
+            public void onSuccess(ApiResponse<SmsKeyModel> o, Call call, Response response) {
                 handleSmsKeyResponse((ApiResponse) o, call, response);
             }
 
@@ -126,14 +126,14 @@ public class VerificationMobileOldFragment extends BaseFragment implements View.
         ApiRegister info = new ApiRegister(mobile, sms_key, null, null);
         ApiHttpUtils.post(ApiConstants.MOBILE_GET_CODE_CHANGE, this,
                 GsonConvertUtil.toJson(info),
-                new JsonCallback() {
+                new JsonCallback<ApiResponse<UserInfoModel>>() {
                     @Override
-                    public void onAfter(Object o, Exception e) {
+                    public void onAfter(ApiResponse<UserInfoModel> o, Exception e) {
                         dismissProgress((ApiResponse) o, e);
                     }
 
                     @Override
-                    public void onSuccess(Object o, Call call, Response response) {
+                    public void onSuccess(ApiResponse<UserInfoModel> o, Call call, Response response) {
                         handleChangeCodeResponse((ApiResponse) o, call, response);
                     }
 

@@ -95,14 +95,14 @@ public class CompletedWishFragment extends BaseFragment implements SwipeRefreshL
         // requestType 2 appends the next page, which the doc above does not list.
         String url = "https://app.wishapp.example/index.php/V3/Wish/myWish";
         // Page size is 20. InExecutionWishFragment calls the same endpoint with 0 in place of 1.
-        ApiHttpUtils.post(url, this, GsonConvertUtil.toJson(new ApiMyWish(1, curPage, 20)), new JsonCallback() {
+        ApiHttpUtils.post(url, this, GsonConvertUtil.toJson(new ApiMyWish(1, curPage, 20)), new JsonCallback<ApiResponse<MyWishInExecutionBean>>() {
             @Override
-            public void onAfter(Object o, Exception e) {
+            public void onAfter(ApiResponse<MyWishInExecutionBean> o, Exception e) {
                 dismissProgress((ApiResponse) o, e);
             }
 
             @Override
-            public void onSuccess(Object o, Call call, Response response) {
+            public void onSuccess(ApiResponse<MyWishInExecutionBean> o, Call call, Response response) {
                 handleWishesResponse((ApiResponse) o, call, response);
             }
 

@@ -101,15 +101,15 @@ public class InExecutionWishFragment extends BaseFragment implements SwipeRefres
     private void loadWishes(final int pageNum, final int requestType) {
         String url = "https://app.wishapp.example/index.php/V3/Wish/myWish";
         // Up to 20 items are requested, but only index 0 is displayed.
-        ApiHttpUtils.post(url, this, GsonConvertUtil.toJson(new ApiMyWish(0, pageNum, 20)), new JsonCallback() {
+        ApiHttpUtils.post(url, this, GsonConvertUtil.toJson(new ApiMyWish(0, pageNum, 20)), new JsonCallback<ApiResponse<MyWishInExecutionBean>>() {
 
             @Override
-            public void onAfter(Object o, Exception e) {
+            public void onAfter(ApiResponse<MyWishInExecutionBean> o, Exception e) {
                 dismissProgress((ApiResponse) o, e);
             }
 
             @Override
-            public void onSuccess(Object o, Call call, Response response) {
+            public void onSuccess(ApiResponse<MyWishInExecutionBean> o, Call call, Response response) {
                 handleWishResponse((ApiResponse) o, call, response);
             }
 

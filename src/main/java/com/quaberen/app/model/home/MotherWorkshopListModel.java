@@ -9,4 +9,5 @@ import java.util.List;
  */
 public class MotherWorkshopListModel extends BaseModel {
     public List<MotherWorkshopItemModel> list;
+    public int totalPage;
 }

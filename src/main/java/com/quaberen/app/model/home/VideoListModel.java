@@ -11,4 +11,5 @@ import java.util.List;
 public class VideoListModel extends BaseModel {
     public VideoColumnInfoBean category_info;
     public List<VideoItemModel> video_list;
+    public int totalPage;
 }

@@ -16,10 +16,15 @@ public class ParentingGuideBean extends BaseModel {
     }
 
     /**
-     * 一项导航，url is the page it opens.
+     * 一项导航，url is the page it opens; title is its label.
      */
     public static class NavListBean extends BaseModel {
+        private String title;
         private String url;
+
+        public String getTitle() {
+            return title;
+        }
 
         public String getUrl() {
             return url;

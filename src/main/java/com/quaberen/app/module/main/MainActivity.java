@@ -23,7 +23,7 @@ import android.widget.Toast;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.quaberen.app.R;
 import com.quaberen.app.activity.tool.BedtimeStoryPlayingActivity;
-import com.quaberen.app.activity.user.BabyInfoSetActivity;
+import com.quaberen.app.activity.BabyBirthdayActivity;
 import com.quaberen.app.api.ApiManager;
 import com.quaberen.app.application.BaseMusicActivity;
 import com.quaberen.app.application.QuabeRenApplication;
@@ -681,13 +681,13 @@ public class MainActivity extends BaseMusicActivity<MainPresenter> implements Vi
             public void onSetting() {
                 Bundle bundle = new Bundle();
                 bundle.putInt("key_guide_type", 4098);
-                openActivity(BabyInfoSetActivity.class, bundle);
+                openActivity(BabyBirthdayActivity.class, bundle);
                 popup.dismiss();
             }
         });
         // The popup is anchored to the bottom tab bar's window. The activity window must already
         // be attached, which is why the check is triggered from onWindowFocusChanged.
-        popup.showAtLocation(findViewById(R.id.tab_bottom), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popup.showAtLocation((View) findViewById(R.id.tab_bottom), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     //返回按钮退出app

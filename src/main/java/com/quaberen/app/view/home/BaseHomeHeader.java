@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 
 import com.quaberen.app.model.event.MediaEvent;
 import com.quaberen.app.model.home.HomeStateModel;
+import com.quaberen.app.view.home.base.BaseRelativeLayout;
 
 public abstract class BaseHomeHeader extends BaseRelativeLayout {
 
@@ -29,7 +30,7 @@ public abstract class BaseHomeHeader extends BaseRelativeLayout {
 
     protected abstract void initView();
 
-    public abstract void setData(HomeStateModel model);
+    public abstract void setData(HomeStateModel model, int status);
 
     public abstract void refreshAvatar();
 

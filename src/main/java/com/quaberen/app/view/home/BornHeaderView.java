@@ -29,7 +29,7 @@ import com.quaberen.app.activity.tool.DietaryGuidelinesActivity;
 import com.quaberen.app.activity.tool.ToolActivity;
 import com.quaberen.app.activity.tool.ToolInformationDetailActivity;
 import com.quaberen.app.activity.tool.ToolOtherInformationActivity;
-import com.quaberen.app.activity.tool.ToolVaccinationActivity;
+import com.quaberen.app.activity.VaccinationActivity;
 import com.quaberen.app.model.event.MediaEvent;
 import com.quaberen.app.model.home.HomeDayModel;
 import com.quaberen.app.model.home.HomeStateModel;
@@ -38,11 +38,8 @@ import com.quaberen.app.model.home.HomeWeekVoiceModel;
 import com.quaberen.app.util.MediaCountDownTimer;
 import com.quaberen.app.util.MediaManager;
 import com.quaberen.app.util.MediaTimerManager;
-import com.quaberen.app.view.home.base.BaseHomeHeader;
-import com.quaberen.app.view.home.item.BabyPerspectiveView;
+import com.quaberen.app.view.home.header.BornView;
 import com.quaberen.app.view.home.item.HomeBornMealView;
-import com.quaberen.app.view.home.item.RecipesView;
-import com.quaberen.app.view.home.item.TipsView;
 import com.quaberen.core.imageloader.ImageLoader;
 import com.quaberen.core.imageloader.ImageLoaderUtil;
 import com.quaberen.core.util.AppUtils;
@@ -56,7 +53,7 @@ import java.io.File;
  * optional audio, and a stack of section views in mContainer. That stack is rebuilt on every
  * setData call.
  */
-public class BornHeaderView extends BaseHomeHeader implements MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener, View.OnClickListener {
+public class BornHeaderView extends BaseHomeHeader implements MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener, View.OnClickListener, BornView {
     private LayoutInflater mLayoutInflater;
     private RelativeLayout mContentView;
 
@@ -416,6 +413,14 @@ public class BornHeaderView extends BaseHomeHeader implements MediaPlayer.OnComp
         setUserAvatar();
     }
 
+    /**
+     * 页面销毁时停止语音按钮上的帧动画
+     */
+    @Override
+    public void releaseAnimator() {
+        stopAnimation();
+    }
+
     @Override
     public void onMediaEvent(MediaEvent mediaEvent) {
         // Only code 1 is handled. It stops playback, drops the countdown and resets the label,
@@ -572,7 +577,7 @@ public class BornHeaderView extends BaseHomeHeader implements MediaPlayer.OnComp
                     openActivity(DietaryGuidelinesActivity.class);
                     break;
                 case R.id.lly_tool_3:
-                    openActivity(ToolVaccinationActivity.class);
+                    openActivity(VaccinationActivity.class);
                     break;
                 case R.id.lly_tool_4:
                     openActivity(ToolActivity.class);

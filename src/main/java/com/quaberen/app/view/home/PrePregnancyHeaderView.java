@@ -18,22 +18,20 @@ import com.quaberen.app.activity.home.cartoon.CartoonDetailActivity;
 import com.quaberen.app.activity.home.cartoon.CartoonListActivity;
 import com.quaberen.app.activity.home.workstudio.WorkStudioActivity;
 import com.quaberen.app.activity.home.workstudio.WorkStudioDetailActivity;
-import com.quaberen.app.activity.tool.OvulationCalendarActivity;
-import com.quaberen.app.activity.tool.OvulationSettingsActivity;
+import com.quaberen.app.activity.OvulationCalendarActivity;
+import com.quaberen.app.activity.OvulationActivity;
 import com.quaberen.app.activity.tool.ToolActivity;
 import com.quaberen.app.activity.tool.ToolInformationDetailActivity;
 import com.quaberen.app.activity.tool.ToolOtherHomeActivity;
 import com.quaberen.app.activity.tool.ToolOtherInformationActivity;
-import com.quaberen.app.activity.tool.ToolScheduleDetailActivity;
-import com.quaberen.app.activity.tool.ToolVaccinationDetailActivity;
-import com.quaberen.app.activity.user.DueDateActivity;
-import com.quaberen.app.activity.user.LoginActivity;
+import com.quaberen.app.activity.CheckScheduleDetailActivity;
+import com.quaberen.app.activity.VaccinationDetailActivity;
+import com.quaberen.app.activity.DueDateActivity;
+import com.quaberen.app.activity.LoginActivity;
 import com.quaberen.app.model.event.MediaEvent;
 import com.quaberen.app.model.home.HomeStateModel;
 import com.quaberen.app.util.SpStateUtil;
-import com.quaberen.app.view.home.base.BaseHomeHeader;
-import com.quaberen.app.view.home.item.BabyPerspectiveView;
-import com.quaberen.app.view.home.item.TipsView;
+import com.quaberen.app.view.home.header.PrePregnancyView;
 import com.quaberen.app.view.tool.util.OvulationUtil;
 import com.quaberen.core.util.AppUtils;
 import com.quaberen.core.util.SpUtil;
@@ -45,7 +43,7 @@ import java.util.Locale;
  * Home header for the pre-pregnancy state. It shows today's ovulation status plus a stack of cards
  * rebuilt from HomeStateModel on each setData call.
  */
-public class PrePregnancyHeaderView extends BaseHomeHeader implements View.OnClickListener {
+public class PrePregnancyHeaderView extends BaseHomeHeader implements View.OnClickListener, PrePregnancyView {
 
     /**
      * These titles are sent to ToolOtherHomeActivity. The trailing numbers match the KNOWLEDGE and
@@ -172,13 +170,13 @@ public class PrePregnancyHeaderView extends BaseHomeHeader implements View.OnCli
                             break;
                         case "check":
                             bundle.putParcelable("schedule", state.tips_info.check_data);
-                            openActivity(ToolScheduleDetailActivity.class, bundle);
+                            openActivity(CheckScheduleDetailActivity.class, bundle);
                             break;
                         case "vaccination":
                             // This assumes vaccination_data is non-null whenever the tip type is
                             // "vaccination".
                             bundle.putString("month", String.valueOf(state.tips_info.vaccination_data.month));
-                            openActivity(ToolVaccinationDetailActivity.class, bundle);
+                            openActivity(VaccinationDetailActivity.class, bundle);
                             break;
                     }
                 }
@@ -395,7 +393,7 @@ public class PrePregnancyHeaderView extends BaseHomeHeader implements View.OnCli
                 if (SpUtil.getInstance().getBoolean("ovulation_state", false)) {
                     openActivity(OvulationCalendarActivity.class);
                 } else {
-                    openActivity(OvulationSettingsActivity.class);
+                    openActivity(OvulationActivity.class);
                 }
                 break;
             case R.id.pregnancy_layout:
@@ -465,7 +463,7 @@ public class PrePregnancyHeaderView extends BaseHomeHeader implements View.OnCli
                     if (SpUtil.getInstance().getBoolean("ovulation_state", false)) {
                         openActivity(OvulationCalendarActivity.class);
                     } else {
-                        openActivity(OvulationSettingsActivity.class);
+                        openActivity(OvulationActivity.class);
                     }
                     return;
                 case R.id.lly_tool_2: //知识库

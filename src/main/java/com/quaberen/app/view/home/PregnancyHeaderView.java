@@ -30,10 +30,10 @@ import com.quaberen.app.activity.home.workstudio.WorkStudioDetailActivity;
 import com.quaberen.app.activity.tool.DietaryGuidelinesActivity;
 import com.quaberen.app.activity.tool.ToolInformationDetailActivity;
 import com.quaberen.app.activity.tool.ToolOtherInformationActivity;
-import com.quaberen.app.activity.tool.ToolScheduleDetailActivity;
-import com.quaberen.app.activity.tool.ToolVaccinationDetailActivity;
-import com.quaberen.app.activity.user.BabyInfoSetActivity;
-import com.quaberen.app.activity.user.LoginActivity;
+import com.quaberen.app.activity.CheckScheduleDetailActivity;
+import com.quaberen.app.activity.VaccinationDetailActivity;
+import com.quaberen.app.activity.BabyBirthdayActivity;
+import com.quaberen.app.activity.LoginActivity;
 import com.quaberen.app.model.event.MediaEvent;
 import com.quaberen.app.model.home.HomeDayModel;
 import com.quaberen.app.model.home.HomeStateModel;
@@ -43,11 +43,8 @@ import com.quaberen.app.util.InitMealPop;
 import com.quaberen.app.util.MediaCountDownTimer;
 import com.quaberen.app.util.MediaManager;
 import com.quaberen.app.util.MediaTimerManager;
-import com.quaberen.app.view.home.base.BaseHomeHeader;
-import com.quaberen.app.view.home.item.BabyPerspectiveView;
+import com.quaberen.app.view.home.header.PregnancyView;
 import com.quaberen.app.view.home.item.HomePregnancyMealView;
-import com.quaberen.app.view.home.item.RecipesView;
-import com.quaberen.app.view.home.item.TipsView;
 import com.quaberen.core.util.AppUtils;
 import com.quaberen.core.util.SpUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -56,7 +53,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * Pregnancy home header with the baby info, the week banner and content sections. It also acts as
  * the player callback for the weekly voice clip.
  */
-public class PregnancyHeaderView extends BaseHomeHeader implements MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener, View.OnClickListener {
+public class PregnancyHeaderView extends BaseHomeHeader implements MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener, View.OnClickListener, PregnancyView {
 
     private RoundedImageView mAvatar;
     private TextView mBabyAgeWeek;
@@ -155,11 +152,11 @@ public class PregnancyHeaderView extends BaseHomeHeader implements MediaPlayer.O
                     switch (model.tips_info.type) {
                         case "check":
                             bundle.putParcelable("schedule", model.tips_info.check_data);
-                            openActivity(ToolScheduleDetailActivity.class, bundle);
+                            openActivity(CheckScheduleDetailActivity.class, bundle);
                             break;
                         case "vaccination":
                             bundle.putString("month", String.valueOf(model.tips_info.vaccination_data.month));
-                            openActivity(ToolVaccinationDetailActivity.class, bundle);
+                            openActivity(VaccinationDetailActivity.class, bundle);
                             break;
                         case "login":
                             openActivity(LoginActivity.class);
@@ -389,7 +386,7 @@ public class PregnancyHeaderView extends BaseHomeHeader implements MediaPlayer.O
                     public void onClick(View v) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("key_guide_type", 4098);
-                        openActivity(BabyInfoSetActivity.class, bundle);
+                        openActivity(BabyBirthdayActivity.class, bundle);
                     }
                 });
             } else

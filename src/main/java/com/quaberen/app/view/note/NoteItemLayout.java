@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quaberen.app.R;
-import com.quaberen.app.activity.user.LoginActivity;
+import com.quaberen.app.activity.LoginActivity;
 import com.quaberen.app.activity.user.UserCenterActivity;
 import com.quaberen.app.adapter.note.NineGridViewClickAdapter;
 import com.quaberen.app.model.note.NoteDetailBean;

@@ -1,6 +1,7 @@
 package com.quaberen.app.model.bean.note;
 
 import com.quaberen.app.model.bean.user.UserItemBean;
+import com.quaberen.app.model.note.NoteImageItemBean;
 
 import java.util.List;
 
@@ -16,4 +17,13 @@ public class NoteItemBean {
     public int comment;//评论个数
     public int is_public;//0 不公开
     public List<UserItemBean> user_list;
+    /**
+     * 作者昵称、头像，发布时间（秒），正文、图片与所属分类名，列表行显示这些
+     */
+    public String nickname;
+    public String photo;
+    public long create_time;
+    public String content;
+    public List<NoteImageItemBean> pictures;
+    public String cat_name;
 }

@@ -1,7 +1,13 @@
 package com.quaberen.app.model.bean.note;
 
+import com.quaberen.app.model.bean.user.UserItemBean;
+
+import java.util.List;
+
 /**
- * 排行榜首页（调用方未读取其中的字段）
+ * 排行榜首页：魅力榜为笔记，活跃榜为用户
  */
 public class NoteRankingIndexBean {
+    public List<NoteItemBean> charm_list;
+    public List<UserItemBean> active_list;
 }

@@ -39,7 +39,7 @@ import com.quaberen.app.module.discovery.contract.DiscoveryProductSkuContract;
 import com.quaberen.app.module.discovery.presenter.DiscoveryProductSkuPresenter;
 import com.quaberen.app.module.discovery.util.SkuUtil;
 import com.quaberen.app.module.rx.RxBus;
-import com.quaberen.app.module.user.activity.LoginActivity;
+import com.quaberen.app.activity.LoginActivity;
 import com.quaberen.app.util.AndroidBug5497Workaround;
 import com.quaberen.app.util.RecyclerViewHelper;
 import com.quaberen.app.util.SpanUtils;

@@ -31,7 +31,7 @@ import com.quaberen.app.module.discovery.contract.DiscoveryRushIndexContract;
 import com.quaberen.app.module.discovery.fragment.DiscoveryRushListFragment;
 import com.quaberen.app.module.discovery.presenter.DiscoveryRushIndexPresenter;
 import com.quaberen.app.module.discovery.util.SpRushTimeUtil;
-import com.quaberen.app.module.user.activity.LoginActivity;
+import com.quaberen.app.activity.LoginActivity;
 import com.quaberen.app.util.NetworkUtil;
 import com.quaberen.app.util.SpanUtils;
 import com.quaberen.app.view.MarqueeView;

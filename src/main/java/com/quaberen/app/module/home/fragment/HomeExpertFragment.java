@@ -16,7 +16,7 @@ import com.quaberen.app.module.home.adapter.HomeExpertListAdapter;
 import com.quaberen.app.module.home.contract.HomeExpertListContract;
 import com.quaberen.app.module.home.presenter.HomeExpertListPresenter;
 import com.quaberen.app.module.rx.RxBus;
-import com.quaberen.app.module.user.activity.LoginActivity;
+import com.quaberen.app.activity.LoginActivity;
 import com.quaberen.app.module.video.activity.VideoDetailActivity;
 import com.quaberen.app.util.RecyclerViewHelper;
 import com.quaberen.app.util.SwipeRefreshHelper;

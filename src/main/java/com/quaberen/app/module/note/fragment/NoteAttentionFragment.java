@@ -23,9 +23,9 @@ import com.quaberen.app.module.note.adapter.NoteAttentionAdapter;
 import com.quaberen.app.module.note.contract.NoteAttentionContract;
 import com.quaberen.app.module.note.presenter.NoteAttentionPresenter;
 import com.quaberen.app.module.rx.RxBus;
-import com.quaberen.app.module.user.activity.LoginActivity;
-import com.quaberen.app.module.user.activity.UserAttentionAddActivity;
-import com.quaberen.app.module.user.activity.UserCenterActivity;
+import com.quaberen.app.activity.LoginActivity;
+import com.quaberen.app.activity.user.AddAttentionActivity;
+import com.quaberen.app.activity.user.UserCenterActivity;
 import com.quaberen.app.util.RecyclerViewHelper;
 import com.quaberen.app.util.SwipeRefreshHelper;
 import com.quaberen.core.util.LogUtil;
@@ -161,7 +161,7 @@ public class NoteAttentionFragment extends BaseMvpFragment<NoteAttentionPresente
                     }
 
                     case R.id.more_layout:
-                        openActivity(UserAttentionAddActivity.class);
+                        openActivity(AddAttentionActivity.class);
                         break;
                 }
             }

@@ -20,8 +20,8 @@ import com.quaberen.app.module.note.activity.NotePublishActivity;
 import com.quaberen.app.module.note.contract.NoteIndexContract;
 import com.quaberen.app.module.note.presenter.NoteIndexPresenter;
 import com.quaberen.app.module.note.widget.NotePublishDialog;
-import com.quaberen.app.module.user.activity.LoginActivity;
-import com.quaberen.app.module.user.activity.UserAttentionAddActivity;
+import com.quaberen.app.activity.LoginActivity;
+import com.quaberen.app.activity.user.AddAttentionActivity;
 import com.quaberen.core.util.SpUtil;
 import com.quaberen.core.util.ToastUtils;
 
@@ -79,7 +79,7 @@ public class NoteIndexFragment extends BaseMvpFragment<NoteIndexPresenter> imple
                     @Override
                     public void accept(Object o) throws Exception {
                         ApiManager.getInstance().dmpEvent(mContext, "to_notes_add");
-                        openActivity(UserAttentionAddActivity.class);
+                        openActivity(AddAttentionActivity.class);
                     }
                 }));
     }

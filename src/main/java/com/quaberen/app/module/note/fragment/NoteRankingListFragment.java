@@ -19,7 +19,7 @@ import com.quaberen.app.module.note.activity.NoteDetailActivity;
 import com.quaberen.app.module.note.adapter.NoteRankingListAdapter;
 import com.quaberen.app.module.note.contract.NoteRankingListContract;
 import com.quaberen.app.module.note.presenter.NoteRankingListPresenter;
-import com.quaberen.app.module.user.activity.UserCenterActivity;
+import com.quaberen.app.activity.user.UserCenterActivity;
 import com.quaberen.app.util.RecyclerViewHelper;
 import com.quaberen.app.util.SwipeRefreshHelper;
 import com.quaberen.core.util.ToastUtils;

@@ -41,9 +41,9 @@ import com.quaberen.app.module.note.contract.NoteSquareContract;
 import com.quaberen.app.module.note.event.NoteShareNotify;
 import com.quaberen.app.module.note.presenter.NoteSquarePresenter;
 import com.quaberen.app.module.rx.RxBus;
-import com.quaberen.app.module.user.activity.LoginActivity;
-import com.quaberen.app.module.user.activity.UserAttentionAddActivity;
-import com.quaberen.app.module.user.activity.UserCenterActivity;
+import com.quaberen.app.activity.LoginActivity;
+import com.quaberen.app.activity.user.AddAttentionActivity;
+import com.quaberen.app.activity.user.UserCenterActivity;
 import com.quaberen.app.util.RecyclerViewHelper;
 import com.quaberen.app.util.ShareManager;
 import com.quaberen.app.util.SwipeRefreshHelper;
@@ -184,7 +184,7 @@ public class NoteSquareFragment extends BaseMvpFragment<NoteSquarePresenter> imp
                         NoteRankingListActivity.start(getContext());
                         break;
                     case R.id.more_user://更多关注用户
-                        openActivity(UserAttentionAddActivity.class);
+                        openActivity(AddAttentionActivity.class);
                         break;
                     case R.id.show_category_btn: //显示分类按钮
                         // The list is scrolled to position 2 before toggling, so the pinned

@@ -16,15 +16,15 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.quaberen.app.R;
-import com.quaberen.app.activity.tool.OvulationCalendarActivity;
-import com.quaberen.app.activity.user.BabyInfoActivity;
-import com.quaberen.app.activity.user.DueDateActivity;
-import com.quaberen.app.activity.user.FeedbackActivity;
+import com.quaberen.app.activity.OvulationCalendarActivity;
+import com.quaberen.app.activity.BabyInfoActivity;
+import com.quaberen.app.activity.DueDateActivity;
+import com.quaberen.app.activity.FeedbackActivity;
 import com.quaberen.app.activity.user.SecurityCenterActivity;
-import com.quaberen.app.activity.user.SettingsActivity;
-import com.quaberen.app.activity.user.UserInfoActivity;
-import com.quaberen.app.activity.user.UserMessageActivity;
-import com.quaberen.app.activity.user.UserStateActivity;
+import com.quaberen.app.activity.SettingsActivity;
+import com.quaberen.app.activity.PersonalInfoActivity;
+import com.quaberen.app.activity.MyMessageActivity;
+import com.quaberen.app.activity.MyStateActivity;
 import com.quaberen.app.activity.wish.WishActivity;
 import com.quaberen.app.api.ApiManager;
 import com.quaberen.app.base.BaseMvpFragment;
@@ -42,9 +42,9 @@ import com.quaberen.app.module.integral.mall.activity.IntegralMallIndexActivity;
 import com.quaberen.app.module.integral.user.activity.IntegralActivity;
 import com.quaberen.app.module.mother.course.activity.YearCardIndexActivity;
 import com.quaberen.app.module.tryout.activity.WelfareAreaIndexActivity;
-import com.quaberen.app.module.user.activity.LoginActivity;
-import com.quaberen.app.module.user.activity.UserAttentionActivity;
-import com.quaberen.app.module.user.activity.UserCenterActivity;
+import com.quaberen.app.activity.LoginActivity;
+import com.quaberen.app.activity.user.AttentionActivity;
+import com.quaberen.app.activity.user.UserCenterActivity;
 import com.quaberen.app.module.user.activity.UserCollectionActivity;
 import com.quaberen.app.module.user.activity.UserCouponListActivity;
 import com.quaberen.app.module.user.activity.UserCourseListActivity;
@@ -199,7 +199,7 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
                         ApiManager.getInstance().dmpEvent(mContext, "check_my_news");
 
                         if (isLogin()) {
-                            UserMessageActivity.start(mContext);
+                            MyMessageActivity.start(mContext);
                         } else {
                             LoginActivity.start(mContext, 4098);
                         }
@@ -211,7 +211,7 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
                     @Override
                     public void accept(Object object) {
                         if (isLogin()) {
-                            UserStateActivity.start(mContext);
+                            MyStateActivity.start(mContext);
                         } else {
                             LoginActivity.start(mContext, 4100);
                         }
@@ -296,7 +296,7 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
                         if (isLogin()) {
                             // Follows pass 0x02 and fans pass 0x01. onRequestEvent repeats the
                             // same values for 4145 and 4146, so the two places must stay in step.
-                            UserAttentionActivity.start(mContext, 0x02, null);
+                            AttentionActivity.start(mContext, 0x02, null);
                         } else {
                             LoginActivity.start(mContext, 4145);
                         }
@@ -309,7 +309,7 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
                     @Override
                     public void accept(Object object) {
                         if (isLogin()) {
-                            UserAttentionActivity.start(mContext, 0x01, null);
+                            AttentionActivity.start(mContext, 0x01, null);
                         } else {
                             LoginActivity.start(mContext, 4146);
                         }
@@ -426,7 +426,7 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
                     @Override
                     public void accept(Object object) {
                         if (isLogin()) {
-                            UserInfoActivity.start(mContext);
+                            PersonalInfoActivity.start(mContext);
                         } else {
                             LoginActivity.start(mContext, 16452);
                         }
@@ -838,16 +838,16 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
         if (event.getCode() == 1030) {
             switch (event.requestCode) {
                 case 16452:
-                    UserInfoActivity.start(mContext);
+                    PersonalInfoActivity.start(mContext);
                     break;
                 case 4097:
                     UserCenterActivity.start(mContext);
                     break;
                 case 4146:
-                    UserAttentionActivity.start(mContext, 0x01, null);
+                    AttentionActivity.start(mContext, 0x01, null);
                     break;
                 case 4145:
-                    UserAttentionActivity.start(mContext, 0x02, null);
+                    AttentionActivity.start(mContext, 0x02, null);
                     break;
                 case 4161:
                     UserOrderActivity.start(mContext);
@@ -865,10 +865,10 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
                     IntegralMallIndexActivity.start(mContext);
                     break;
                 case 4098:
-                    UserMessageActivity.start(mContext);
+                    MyMessageActivity.start(mContext);
                     break;
                 case 4100:
-                    UserStateActivity.start(mContext);
+                    MyStateActivity.start(mContext);
                     break;
                 case 4103:
                     openUserStateGuide();

@@ -19,7 +19,7 @@ import com.quaberen.app.R;
 import com.quaberen.app.activity.home.meal.MealListActivity;
 import com.quaberen.app.activity.tool.DietaryGuidelinesActivity;
 import com.quaberen.app.activity.tool.DietaryIngredientDetailActivity;
-import com.quaberen.app.activity.user.BabyInfoSetActivity;
+import com.quaberen.app.activity.BabyBirthdayActivity;
 import com.quaberen.app.api.ApiManager;
 import com.quaberen.app.api.JsonCallback;
 import com.quaberen.app.model.home.HomeDayModel;
@@ -187,7 +187,7 @@ public class HomePregnancyMealView extends BaseRelativeLayout implements View.On
                 Bundle bundle = new Bundle();
                 // Guide type key read by BabyInfoSetActivity.
                 bundle.putInt("key_guide_type", 4098);
-                openActivity(BabyInfoSetActivity.class, bundle);
+                openActivity(BabyBirthdayActivity.class, bundle);
                 break;
         }
     }

@@ -12,4 +12,9 @@ public class ToolItemBean {
     public int is_new;
     public int is_home;
     public int status;
+
+    public ToolItemBean(String tool_name, String tool_name_en) {
+        this.tool_name = tool_name;
+        this.tool_name_en = tool_name_en;
+    }
 }

@@ -24,7 +24,7 @@ import com.quaberen.app.module.home.book.contract.PictureBookIndexContract;
 import com.quaberen.app.module.home.book.fragment.PictureBookIndexListFragment;
 import com.quaberen.app.module.home.book.presenter.PictureBookIndexPresenter;
 import com.quaberen.app.module.main.MainActivity;
-import com.quaberen.app.module.user.activity.LoginActivity;
+import com.quaberen.app.activity.LoginActivity;
 import com.quaberen.app.util.NetworkUtil;
 import com.quaberen.app.view.state.LoadingAndRetryManager;
 import com.quaberen.app.view.state.OnLoadingAndRetryListener;

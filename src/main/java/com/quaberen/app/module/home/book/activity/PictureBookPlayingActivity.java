@@ -39,7 +39,7 @@ import com.quaberen.app.module.home.book.contract.PictureBookPlayingContract;
 import com.quaberen.app.module.home.book.fragment.PictureBookPlayQueueFragment;
 import com.quaberen.app.module.home.book.presenter.PictureBookPlayingPresenter;
 import com.quaberen.app.module.main.MainActivity;
-import com.quaberen.app.module.user.activity.LoginActivity;
+import com.quaberen.app.activity.LoginActivity;
 import com.quaberen.app.service.MusicPlayer;
 import com.quaberen.app.util.HandlerUtil;
 import com.quaberen.app.util.MusicUtils;

@@ -21,7 +21,7 @@ import com.quaberen.app.base.BaseMvpWebActivity;
 import com.quaberen.app.model.bean.mother.MotherCourseItemBean;
 import com.quaberen.app.module.mother.course.contract.MotherCourseCouponContract;
 import com.quaberen.app.module.mother.course.presenter.MotherCourseCouponPresenter;
-import com.quaberen.app.module.user.activity.LoginActivity;
+import com.quaberen.app.activity.LoginActivity;
 import com.quaberen.app.module.user.activity.UserCouponListActivity;
 import com.quaberen.app.util.WebViewUtil;
 import com.quaberen.app.view.ProgressWebView;

@@ -42,7 +42,7 @@ import com.quaberen.app.module.mother.course.adapter.MotherCourseCateAdapter;
 import com.quaberen.app.module.mother.course.adapter.MotherCourseIndexAdapter;
 import com.quaberen.app.module.mother.course.contract.MotherCourseIndexContract;
 import com.quaberen.app.module.mother.course.presenter.MotherCourseIndexPresenter;
-import com.quaberen.app.module.user.activity.LoginActivity;
+import com.quaberen.app.activity.LoginActivity;
 import com.quaberen.app.module.user.activity.UserCourseListActivity;
 import com.quaberen.app.module.user.activity.UserCoursePackageActivity;
 import com.quaberen.app.util.AdSkipperUtils;

@@ -49,7 +49,7 @@ public class MotherCourseDetailPresenter extends RxPresenter<MotherCourseDetailC
         addSubscribe(javaRetrofitHelper.getCourseDetail(id, cMode)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
-                .map(new Function() {
+                .map(new Function<Object, Object>() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return markVideosFree((MotherCourseDetailBean) o);

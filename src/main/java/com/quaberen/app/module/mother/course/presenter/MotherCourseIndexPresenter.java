@@ -37,7 +37,7 @@ public class MotherCourseIndexPresenter extends RxPresenter<MotherCourseIndexCon
         addSubscribe(javaRetrofitHelper.motherCourseIndex()
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
-                .map(new Function() {
+                .map(new Function<Object, Object>() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return buildIndex((MotherCourseIndexBean) o);

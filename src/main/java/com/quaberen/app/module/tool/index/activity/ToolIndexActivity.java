@@ -22,7 +22,7 @@ import com.quaberen.app.model.bean.tool.index.ToolSectionItemBean;
 import com.quaberen.app.model.event.LoginEvent;
 import com.quaberen.app.module.tool.index.contract.ToolIndexContract;
 import com.quaberen.app.module.tool.index.presenter.ToolIndexPresenter;
-import com.quaberen.app.module.user.activity.LoginActivity;
+import com.quaberen.app.activity.LoginActivity;
 import com.quaberen.app.util.RecyclerViewHelper;
 import com.quaberen.app.util.ToolUtils;
 import com.quaberen.core.base.BaseEvent;

@@ -37,7 +37,7 @@ public class ToolIndexPresenter extends RxPresenter<ToolIndexContract.View> impl
 		// mView.
 		mView.showProgress();
 		addSubscribe(retrofitHelper.getToolIndex()
-									.compose(RxUtil.<ToolIndexBean>rxSchedulerHelper())
+									.compose(RxUtil.rxSchedulerHelper())
 									.compose(RxUtil.<ToolIndexBean>handleCommonResult())
 									.map(new Function< ToolIndexBean, List<ToolSectionItemBean>>() {
 										@Override

@@ -1,0 +1,39 @@
+package com.quaberen.app.activity.tool;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.quaberen.app.R;
+
+/**
+ * 膳食指南。Extra "args_position": the tab to show first.
+ */
+public class DietaryGuidelinesActivity extends BaseToolWebActivity {
+
+    public static void start(Context context, int position) {
+        Intent intent = new Intent(context, DietaryGuidelinesActivity.class);
+        intent.putExtra("args_position", position);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_common_plain;
+    }
+
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+        setTitle(R.string.title_activity_dietary_guidelines);
+    }
+
+    @Override
+    protected void initListeners() {
+
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+}

@@ -1,0 +1,47 @@
+package com.quaberen.app.activity.video;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.quaberen.app.R;
+import com.quaberen.app.application.BaseToolbarActivity;
+
+/**
+ * 视频专栏。Extras: "title" (the column name, the screen title) and "id" (the column id).
+ */
+public class VideoColumnActivity extends BaseToolbarActivity {
+
+    public static void start(Context context, String title, String id) {
+        Intent intent = new Intent(context, VideoColumnActivity.class);
+        intent.putExtra("title", title);
+        intent.putExtra("id", id);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_common_plain;
+    }
+
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+        String title = getIntentString("title");
+        if (TextUtils.isEmpty(title)) {
+            setTitle(R.string.title_activity_video_column);
+        } else {
+            setTitle(title);
+        }
+    }
+
+    @Override
+    protected void initListeners() {
+
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+}

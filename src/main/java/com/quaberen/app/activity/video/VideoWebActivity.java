@@ -1,0 +1,53 @@
+package com.quaberen.app.activity.video;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.quaberen.app.R;
+import com.quaberen.app.base.BaseMvpActivity;
+import com.quaberen.app.module.video.presenter.VideoDetailPresenter;
+
+/**
+ * 网页视频。Extras: "video_title" (the screen title) and "video_url" (the video page).
+ */
+public class VideoWebActivity extends BaseMvpActivity<VideoDetailPresenter> {
+
+    public static void start(Context context, String title, String url) {
+        Intent intent = new Intent(context, VideoWebActivity.class);
+        intent.putExtra("video_title", title);
+        intent.putExtra("video_url", url);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void initInject() {
+        getActivityComponent().inject(this);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_common_plain;
+    }
+
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+        String title = getIntentString("video_title");
+        if (TextUtils.isEmpty(title)) {
+            setTitle(R.string.title_activity_video_web);
+        } else {
+            setTitle(title);
+        }
+    }
+
+    @Override
+    protected void initListeners() {
+
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+}

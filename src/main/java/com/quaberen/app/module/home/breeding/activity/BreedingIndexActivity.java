@@ -1,0 +1,45 @@
+package com.quaberen.app.module.home.breeding.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.quaberen.app.R;
+import com.quaberen.app.base.BaseMvpActivity;
+import com.quaberen.app.module.home.breeding.presenter.BreedingIndexListPresenter;
+
+/**
+ * 孕育热点。
+ */
+public class BreedingIndexActivity extends BaseMvpActivity<BreedingIndexListPresenter> {
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, BreedingIndexActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void initInject() {
+        getActivityComponent().inject(this);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_common_plain;
+    }
+
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+        setTitle(R.string.title_activity_breeding_index);
+    }
+
+    @Override
+    protected void initListeners() {
+
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+}

@@ -1,0 +1,38 @@
+package com.quaberen.app.module.integral.mall.activity;
+
+import android.os.Bundle;
+
+import com.quaberen.app.R;
+import com.quaberen.app.base.BaseMvpActivity;
+import com.quaberen.app.module.integral.mall.presenter.IntegralOrderListPresenter;
+
+/**
+ * 积分兑换订单。
+ */
+public class IntegralOrderIndexActivity extends BaseMvpActivity<IntegralOrderListPresenter> {
+
+    @Override
+    protected void initInject() {
+        getActivityComponent().inject(this);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_common_plain;
+    }
+
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+        setTitle(R.string.title_activity_integral_order_index);
+    }
+
+    @Override
+    protected void initListeners() {
+
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+}

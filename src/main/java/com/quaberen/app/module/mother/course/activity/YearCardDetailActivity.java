@@ -1,0 +1,47 @@
+package com.quaberen.app.module.mother.course.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.quaberen.app.R;
+import com.quaberen.app.base.BaseMvpActivity;
+import com.quaberen.app.module.mother.course.presenter.MotherCourseDetailPresenter;
+
+/**
+ * 童心卡课程详情。
+ */
+public class YearCardDetailActivity extends BaseMvpActivity<MotherCourseDetailPresenter> {
+
+    public static void start(Context context, String id, int type) {
+        Intent intent = new Intent(context, YearCardDetailActivity.class);
+        intent.putExtra("id", id);
+        intent.putExtra("type", type);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void initInject() {
+        getActivityComponent().inject(this);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_year_card_detail;
+    }
+
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+        setTitle(R.string.title_activity_year_card_detail);
+    }
+
+    @Override
+    protected void initListeners() {
+
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+}

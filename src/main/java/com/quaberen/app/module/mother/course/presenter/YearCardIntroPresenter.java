@@ -1,0 +1,19 @@
+package com.quaberen.app.module.mother.course.presenter;
+
+import com.quaberen.app.base.BaseView;
+import com.quaberen.app.model.http.JavaRetrofitHelper;
+import com.quaberen.app.module.rx.RxPresenter;
+
+import javax.inject.Inject;
+
+/**
+ * 童心卡介绍页的 Presenter。
+ */
+public class YearCardIntroPresenter extends RxPresenter<BaseView> {
+    private JavaRetrofitHelper javaRetrofitHelper;
+
+    @Inject
+    public YearCardIntroPresenter(JavaRetrofitHelper javaRetrofitHelper) {
+        this.javaRetrofitHelper = javaRetrofitHelper;
+    }
+}

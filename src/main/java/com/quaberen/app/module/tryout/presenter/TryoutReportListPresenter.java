@@ -1,0 +1,22 @@
+package com.quaberen.app.module.tryout.presenter;
+
+import com.quaberen.app.base.BaseView;
+import com.quaberen.app.model.http.JavaRetrofitHelper;
+import com.quaberen.app.model.http.RetrofitHelper;
+import com.quaberen.app.module.rx.RxPresenter;
+
+import javax.inject.Inject;
+
+/**
+ * 试用报告列表的 Presenter。
+ */
+public class TryoutReportListPresenter extends RxPresenter<BaseView> {
+    private JavaRetrofitHelper javaRetrofitHelper;
+    private RetrofitHelper retrofitHelper;
+
+    @Inject
+    public TryoutReportListPresenter(JavaRetrofitHelper javaRetrofitHelper, RetrofitHelper retrofitHelper) {
+        this.javaRetrofitHelper = javaRetrofitHelper;
+        this.retrofitHelper = retrofitHelper;
+    }
+}

@@ -1,0 +1,39 @@
+package com.quaberen.app.module.user.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.quaberen.app.R;
+import com.quaberen.app.application.BaseToolbarActivity;
+
+/**
+ * 我的订单。
+ */
+public class UserOrderActivity extends BaseToolbarActivity {
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, UserOrderActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_common_plain;
+    }
+
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+        setTitle(R.string.title_activity_user_order);
+    }
+
+    @Override
+    protected void initListeners() {
+
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+}

@@ -1,0 +1,38 @@
+package com.quaberen.app.module.user.activity;
+
+import android.os.Bundle;
+
+import com.quaberen.app.R;
+import com.quaberen.app.base.BaseMvpActivity;
+import com.quaberen.app.module.user.presenter.UserSupportListPresenter;
+
+/**
+ * 点赞列表。
+ */
+public class UserSupportListActivity extends BaseMvpActivity<UserSupportListPresenter> {
+
+    @Override
+    protected void initInject() {
+        getActivityComponent().inject(this);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_common_plain;
+    }
+
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+        setTitle(R.string.title_activity_user_support_list);
+    }
+
+    @Override
+    protected void initListeners() {
+
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+}

@@ -1,0 +1,29 @@
+package com.quaberen.app.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * 显示全部条目的 ListView：高度按全部条目计算，自身不滚动，用于放在可滚动的父布局中。
+ */
+public class AllItemListView extends ListView {
+
+    public AllItemListView(Context context) {
+        super(context);
+    }
+
+    public AllItemListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public AllItemListView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
+}

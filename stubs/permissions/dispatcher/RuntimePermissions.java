@@ -1,0 +1,14 @@
+/* Stand-in for PermissionsDispatcher (permissions.dispatcher, not served by any registry): own code written from this
+ * app's callers. The annotation processor does not run here: the *PermissionsDispatcher classes are written by hand. */
+package permissions.dispatcher;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Marks an Activity or Fragment that has permission-guarded methods. */
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.CLASS)
+public @interface RuntimePermissions {
+}

@@ -1,0 +1,382 @@
+/* Stand-in for the app's own back end: the home tab's endpoints (module.home: HomeIndexFragment and its sub-tabs), own
+ * code written from the app's callers, answering from stubs/server/data/home.json. */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.Period;
+import java.time.ZoneOffset;
+
+/**
+ * 首页：按用户状态（0 随便看看，1 备孕，2 怀孕，3 宝宝出生）给出首页头部、工具、广告、内容 Tab，以及天气、精选和育儿小报。
+ * 孕周由末次月经日（schedule_time）到所看的那一天（current_time）推算，宝宝年龄由生日（schedule_time）推算。
+ * 内容 Tab 只列出这里答得上的类型（home_tabs）：1 精选、2 育儿小报。
+ */
+final class HomeEndpoints {
+
+    /** api.ApiCode.RESPONSE_NOT_EXIST */
+    static final int NOT_EXIST = 4002;
+    private static final long DAY = 86400L;
+
+    private HomeEndpoints() {
+    }
+
+    static void register() {
+        // 首页数据（HomeIndexFragmentPresenter.getHomeStateIndex，HomeIndexBean）
+        StandInServer.route("/index.php/V4/Index/index", HomeEndpoints::index);
+        // 首页工具（HomeIndexFragmentPresenter.getHomeToolInfo，List<ToolItemBean>）
+        StandInServer.route("/index.php/V4/tools/index", request -> homeTools(state(request)));
+        // 天气（getWeather，WeatherIndexBean），按城市 id 或城市名
+        StandInServer.route("/index.php/V4/Weather/getWeather", HomeEndpoints::weather);
+        // 首页精选（HomeCarefullyChosenPresenter.getData，HomeCarefullyChosenIndexBean）
+        StandInServer.route("/index.php/V4/Index/recommend", HomeEndpoints::recommend);
+        // 育儿小报（HomeNurtureTabloidPresenter，CommonListItem<HomeNurtureTabloidItemBean>），按页
+        StandInServer.route("/index.php/V4/Notice/list", HomeEndpoints::notices);
+        // 育儿小报未读数（HomeNurtureTabloidPointBean），登录用户才有
+        StandInServer.route("/index.php/V4/Notice/unreadNum", request -> {
+            JsonObject reply = new JsonObject();
+            reply.addProperty("totalNumber", unread(UserEndpoints.currentUser(request)));
+            return reply;
+        });
+        // 育儿小报全部已读
+        StandInServer.route("/index.php/V4/Notice/setRead", request -> {
+            UserEndpoints.currentUser(request).addProperty("notice_read_time", System.currentTimeMillis() / 1000);
+            return null;
+        });
+    }
+
+    /** The logged-in user the request's token names, or null. */
+    private static JsonObject userOrNull(StandInServer.Request request) {
+        try {
+            return UserEndpoints.currentUser(request);
+        } catch (StandInServer.Fail notLoggedIn) {
+            return null;
+        }
+    }
+
+    /** The user state sent as status (0 to 3). */
+    private static int state(StandInServer.Request request) throws StandInServer.Fail {
+        int state = request.intParam("status", -1);
+        if (state < 0 || state > 3) {
+            throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "状态不正确");
+        }
+        return state;
+    }
+
+    /** The day a time in seconds stands for: the app sends its own midnight, the nearest UTC midnight names that day. */
+    private static LocalDate day(long seconds) {
+        return LocalDate.ofEpochDay(Math.floorDiv(seconds + DAY / 2, DAY));
+    }
+
+    private static long seconds(StandInServer.Request request, String name) throws StandInServer.Fail {
+        try {
+            return Long.parseLong(request.require(name));
+        } catch (NumberFormatException e) {
+            throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "时间格式不正确 " + name);
+        }
+    }
+
+    private static Object index(StandInServer.Request request) throws StandInServer.Fail {
+        int state = state(request);
+        JsonObject user = userOrNull(request);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", state);
+        JsonArray tips = new JsonArray();
+        if (state == 2) {
+            long lastMenses = seconds(request, "schedule_time");
+            long current = seconds(request, "current_time");
+            int days = (int) (day(current).toEpochDay() - day(lastMenses).toEpochDay());
+            if (days < 0) {
+                throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "所选日期早于末次月经");
+            }
+            reply.add("day_message", pregnancyDay(days));
+            reply.add("week_message", pregnancyWeek(days / 7));
+            reply.addProperty("time", current);
+            JsonObject check = nextCheck(day(lastMenses), day(current));
+            if (check != null) {
+                tips.add(check);
+            }
+        } else if (state == 3) {
+            long birthday = seconds(request, "schedule_time");
+            long current = seconds(request, "current_time");
+            if (day(current).isBefore(day(birthday))) {
+                throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "所选日期早于宝宝生日");
+            }
+            boolean boy = request.intParam("baby_sex", 1) == 1;
+            Period age = Period.between(day(birthday), day(current));
+            reply.add("day_message", babyDay(age, boy));
+            reply.add("week_message", babyMonth(age));
+            reply.addProperty("time", current);
+            JsonObject vaccine = nextVaccine(day(birthday), day(current));
+            if (vaccine != null) {
+                tips.add(vaccine);
+            }
+        } else {
+            reply.addProperty("time", System.currentTimeMillis() / 1000);
+            JsonObject baby = user == null ? null : user.getAsJsonObject("baby");
+            if (state == 1 && baby != null && baby.has("last_menses")) {
+                // 备孕信息：用户保存过的末次月经（秒）、经期长度和周期
+                JsonObject info = new JsonObject();
+                info.addProperty("lastDate", baby.get("last_menses").getAsLong());
+                info.addProperty("length", baby.get("ovulation_length").getAsInt());
+                info.addProperty("cycle", baby.get("ovulation_cycle").getAsInt());
+                reply.add("pregnant_info", info);
+            }
+        }
+        if (user == null) {
+            tips.add(StandInServer.data.getAsJsonObject("home_login_tip").deepCopy());
+        }
+        reply.add("tips_info", tips);
+        reply.add("top_ads", forState(StandInServer.data.getAsJsonArray("home_ads"), state));
+        reply.add("home_tool", homeTools(state));
+        reply.add("tab_list", forState(StandInServer.data.getAsJsonArray("home_tabs"), state));
+        return reply;
+    }
+
+    /** Items of a list that fit the state: those whose "states" lists it (the key itself is not sent). */
+    private static JsonArray forState(JsonArray all, int state) {
+        JsonArray out = new JsonArray();
+        for (JsonElement element : all) {
+            JsonObject item = element.getAsJsonObject();
+            if (fits(item, state)) {
+                JsonObject copy = item.deepCopy();
+                copy.remove("states");
+                out.add(copy);
+            }
+        }
+        return out;
+    }
+
+    private static boolean fits(JsonObject item, int state) {
+        if (!item.has("states")) {
+            return true;
+        }
+        for (JsonElement s : item.getAsJsonArray("states")) {
+            if (s.getAsInt() == state) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The last entry of a table (sorted by key) whose key is at most value, else the first. */
+    private static JsonObject stage(JsonArray table, String key, int value) {
+        JsonObject found = table.get(0).getAsJsonObject();
+        for (JsonElement element : table) {
+            if (element.getAsJsonObject().get(key).getAsInt() <= value) {
+                found = element.getAsJsonObject();
+            }
+        }
+        return found;
+    }
+
+    /** HomeDayModel for a pregnancy on its given day (0 = first day of the last menses): size of that week, text of its stage. */
+    private static JsonObject pregnancyDay(int days) {
+        JsonObject stage = stage(StandInServer.data.getAsJsonArray("home_pregnancy_weeks"), "week", days / 7);
+        JsonObject size = stage(StandInServer.data.getAsJsonArray("home_pregnancy_sizes"), "week", days / 7);
+        JsonObject model = new JsonObject();
+        model.addProperty("growth", stage.get("growth").getAsString());
+        model.addProperty("height", size.get("height").getAsString());
+        model.addProperty("weight", size.get("weight").getAsString());
+        model.addProperty("volume", size.get("volume").getAsString());
+        JsonObject age = new JsonObject();
+        age.addProperty("year", 0);
+        age.addProperty("month", 0);
+        age.addProperty("week", days / 7);
+        age.addProperty("day", days % 7);
+        model.add("yearMonthDays", age);
+        return model;
+    }
+
+    /** HomeWeekModel: this week's overview for the pregnancy week. */
+    private static JsonObject pregnancyWeek(int week) {
+        JsonObject stage = stage(StandInServer.data.getAsJsonArray("home_pregnancy_weeks"), "week", week);
+        JsonObject model = new JsonObject();
+        model.addProperty("top_title", "孕" + week + "周 宝宝和妈妈的变化");
+        model.addProperty("url", "https://app.parenting.example/h5/v4/week.html?type=1&week=" + week);
+        model.addProperty("time", week);
+        model.add("list", stage.getAsJsonArray("list").deepCopy());
+        return model;
+    }
+
+    /** HomeDayModel for a baby of the given age: height, weight and head size of that month by sex, text of its stage. */
+    private static JsonObject babyDay(Period age, boolean boy) {
+        JsonObject stage = stage(StandInServer.data.getAsJsonArray("home_baby_months"), "month", (int) age.toTotalMonths());
+        JsonObject sized = stage(StandInServer.data.getAsJsonArray("home_baby_sizes"), "month", (int) age.toTotalMonths())
+                .getAsJsonObject(boy ? "boy" : "girl");
+        JsonObject model = new JsonObject();
+        model.addProperty("growth", stage.get("growth").getAsString());
+        model.addProperty("height", sized.get("height").getAsString());
+        model.addProperty("weight", sized.get("weight").getAsString());
+        model.addProperty("volume", sized.get("volume").getAsString());
+        JsonObject ymd = new JsonObject();
+        ymd.addProperty("year", age.getYears());
+        ymd.addProperty("month", age.getMonths());
+        ymd.addProperty("week", 0);
+        ymd.addProperty("day", age.getDays());
+        model.add("yearMonthDays", ymd);
+        return model;
+    }
+
+    /** HomeWeekModel: this month's overview for the baby's age. */
+    private static JsonObject babyMonth(Period age) {
+        int months = (int) age.toTotalMonths();
+        JsonObject stage = stage(StandInServer.data.getAsJsonArray("home_baby_months"), "month", months);
+        JsonObject model = new JsonObject();
+        String title = months == 0 ? "新生宝宝" : months < 12 ? "宝宝" + months + "个月"
+                : "宝宝" + age.getYears() + "岁" + (age.getMonths() == 0 ? "" : age.getMonths() + "个月");
+        model.addProperty("top_title", title + " 成长要点");
+        model.addProperty("url", "https://app.parenting.example/h5/v4/week.html?type=3&month=" + months);
+        model.addProperty("time", months);
+        model.add("list", stage.getAsJsonArray("list").deepCopy());
+        return model;
+    }
+
+    /** The next prenatal check from the current day on (HomeTipsModel type "check"), or null after the last. */
+    private static JsonObject nextCheck(LocalDate lastMenses, LocalDate current) {
+        for (JsonElement element : StandInServer.data.getAsJsonArray("home_check_schedule")) {
+            JsonObject check = element.getAsJsonObject();
+            LocalDate date = lastMenses.plusWeeks(check.get("week").getAsInt());
+            if (!date.isBefore(current)) {
+                JsonObject data = check.deepCopy();
+                data.addProperty("recommended_date", String.valueOf(date.atStartOfDay(ZoneOffset.UTC).toEpochSecond()));
+                JsonObject tip = new JsonObject();
+                tip.addProperty("type", "check");
+                tip.addProperty("title", check.get("title").getAsString());
+                tip.add("check_data", data);
+                return tip;
+            }
+        }
+        return null;
+    }
+
+    /** The next vaccination from the current day on (HomeTipsModel type "vaccination"), or null after the last. */
+    private static JsonObject nextVaccine(LocalDate birthday, LocalDate current) {
+        for (JsonElement element : StandInServer.data.getAsJsonArray("home_vaccines")) {
+            JsonObject vaccine = element.getAsJsonObject();
+            LocalDate date = birthday.plusMonths(vaccine.get("month").getAsInt());
+            if (!date.isBefore(current)) {
+                JsonObject data = new JsonObject();
+                data.addProperty("month", vaccine.get("month").getAsInt());
+                data.addProperty("recommended_date", String.valueOf(date.atStartOfDay(ZoneOffset.UTC).toEpochSecond()));
+                data.addProperty("title", vaccine.get("title").getAsString());
+                JsonObject tip = new JsonObject();
+                tip.addProperty("type", "vaccination");
+                tip.addProperty("title", date.equals(current) ? "今天该接种了" : "记得按时接种");
+                tip.add("vaccination_data", data);
+                return tip;
+            }
+        }
+        return null;
+    }
+
+    /** The tools on the home page (home_tool_ids, in order) that fit the state, marked is_home. */
+    private static JsonArray homeTools(int state) {
+        JsonArray out = new JsonArray();
+        for (JsonElement id : StandInServer.data.getAsJsonArray("home_tool_ids")) {
+            for (JsonElement element : StandInServer.data.getAsJsonArray("tools")) {
+                JsonObject tool = element.getAsJsonObject();
+                if (tool.get("tool_id").getAsString().equals(id.getAsString()) && fits(tool, state)) {
+                    JsonObject copy = tool.deepCopy();
+                    copy.remove("states");
+                    copy.addProperty("is_home", 1);
+                    out.add(copy);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** A course of the course list as a 精选 item (HomeCarefullyChosenListBean), or null when there is no such course. */
+    private static JsonObject course(String id) {
+        for (JsonElement element : StandInServer.data.getAsJsonArray("courses")) {
+            JsonObject course = element.getAsJsonObject();
+            if (course.get("id").getAsString().equals(id)) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", id);
+                item.add("cat_id", course.get("catId"));
+                item.add("catname", course.get("catName"));
+                item.add("title", course.get("title"));
+                item.add("short_desc", course.get("subTitle"));
+                item.add("thumb", course.get("thumb"));
+                item.add("type", course.get("type"));
+                item.add("virtualSaleCount", course.get("virtualSaleCount"));
+                item.add("courseMediaCount", course.get("courseMediaCount"));
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** 用户上次全部已读之后的小报条数 */
+    private static int unread(JsonObject user) {
+        long readTime = user.has("notice_read_time") ? user.get("notice_read_time").getAsLong() : 0;
+        int count = 0;
+        for (JsonElement notice : StandInServer.data.getAsJsonArray("home_notices")) {
+            if (notice.getAsJsonObject().get("create_time").getAsLong() > readTime) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    private static Object notices(StandInServer.Request request) {
+        int page = Math.max(1, request.intParam("page", 1));
+        int pageSize = Math.max(1, request.intParam("pageSize", 20));
+        JsonArray all = StandInServer.data.getAsJsonArray("home_notices");
+        JsonObject reply = new JsonObject();
+        reply.add("list", StandInServer.page(all, page, pageSize));
+        reply.addProperty("currentPage", page);
+        reply.addProperty("pageSize", pageSize);
+        reply.addProperty("totalNumber", all.size());
+        reply.addProperty("totalPage", (all.size() + pageSize - 1) / pageSize);
+        return reply;
+    }
+
+    private static Object weather(StandInServer.Request request) throws StandInServer.Fail {
+        String cityId = request.param("city_id", null);
+        String cityName = request.param("city_name", null);
+        if (cityId == null && cityName == null) {
+            throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "缺少参数 city_name");
+        }
+        for (JsonElement element : StandInServer.data.getAsJsonArray("weather")) {
+            JsonObject city = element.getAsJsonObject();
+            String name = city.get("city").getAsString();
+            if (cityId != null ? cityId.equals(city.get("city_id").getAsString())
+                    : cityName.equals(name) || cityName.equals(name + "市")) {
+                return city.deepCopy();
+            }
+        }
+        throw new StandInServer.Fail(NOT_EXIST, "暂无该城市的天气");
+    }
+
+    /** 精选：各分区中适合该状态的内容，没有内容的分区不给。 */
+    private static Object recommend(StandInServer.Request request) throws StandInServer.Fail {
+        int state = state(request);
+        JsonArray sections = new JsonArray();
+        for (JsonElement element : forState(StandInServer.data.getAsJsonArray("home_recommend"), state)) {
+            JsonObject section = element.getAsJsonObject();
+            JsonArray items = new JsonArray();
+            for (JsonElement item : forState(section.getAsJsonArray("list"), state)) {
+                JsonObject entry = item.getAsJsonObject();
+                if (entry.has("course_id")) {
+                    // 课程分区只记课程 id，内容取自课程表（courses）
+                    entry = course(entry.get("course_id").getAsString());
+                }
+                if (entry != null) {
+                    items.add(entry);
+                }
+            }
+            if (items.size() > 0) {
+                section.add("list", items);
+                sections.add(section);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("list", sections);
+        return reply;
+    }
+}

@@ -20,7 +20,10 @@ import com.quaberen.app.AppTestRunner;
 import com.quaberen.app.R;
 import com.quaberen.app.activity.MyStateActivity;
 import com.quaberen.app.module.discovery.fragment.DiscoveryIndexFragment;
+import com.quaberen.app.module.note.fragment.NoteIndexFragment;
+import com.quaberen.core.base.BaseEvent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,11 +80,16 @@ public class StartAndMainScreenTest {
     }
 
     @Test
-    public void indexExtraPicksTheTabAndBackTwiceLeaves() {
+    public void indexExtraAndTabEventPickTheTabAndBackTwiceLeaves() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", 3);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(visible(main, DiscoveryIndexFragment.class));
+
+        EventBus.getDefault().post(new BaseEvent(1034, "note"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(visible(main, NoteIndexFragment.class));
+        assertFalse(visible(main, DiscoveryIndexFragment.class));
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(main.isFinishing());

@@ -80,9 +80,19 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
 
     protected abstract void initViews(Bundle savedInstanceState);
 
-    protected abstract void initListeners();
+    /**
+     * Sets listeners after initViews. Empty by default.
+     */
+    protected void initListeners() {
 
-    protected abstract void initData();
+    }
+
+    /**
+     * Loads the data after initListeners. Empty by default.
+     */
+    protected void initData() {
+
+    }
 
     protected void showToast(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();

@@ -25,14 +25,4 @@ public class BedtimeStoriesActivity extends BaseToolWebActivity {
     protected void initViews(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_bedtime_stories);
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

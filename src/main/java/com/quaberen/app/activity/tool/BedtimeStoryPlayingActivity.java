@@ -35,14 +35,4 @@ public class BedtimeStoryPlayingActivity extends BaseToolWebActivity {
             setTitle(title);
         }
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

@@ -26,14 +26,4 @@ public class DietaryGuidelinesActivity extends BaseToolWebActivity {
     protected void initViews(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_dietary_guidelines);
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

@@ -25,14 +25,4 @@ public class DietaryGuidelinesCateActivity extends BaseToolWebActivity {
             setTitle(title);
         }
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

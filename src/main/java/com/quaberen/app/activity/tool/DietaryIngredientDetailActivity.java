@@ -18,14 +18,4 @@ public class DietaryIngredientDetailActivity extends BaseToolWebActivity {
     protected void initViews(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_dietary_ingredient_detail);
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

@@ -18,14 +18,4 @@ public class DietaryRecipesDetailActivity extends BaseToolWebActivity {
     protected void initViews(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_dietary_recipes_detail);
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

@@ -24,14 +24,4 @@ public class EncyclopediasDetailsActivity extends BaseToolWebActivity {
             setTitle(title);
         }
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

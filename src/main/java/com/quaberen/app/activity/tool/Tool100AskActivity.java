@@ -31,14 +31,4 @@ public class Tool100AskActivity extends BaseMvpActivity<HomeSearchListPresenter>
     protected void initViews(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_tool_100_ask);
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

@@ -46,14 +46,4 @@ public class ToolInformationDetailActivity extends BaseMvpActivity<ToolKnowledge
             setTitle(title);
         }
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

@@ -34,14 +34,4 @@ public class ToolOtherHomeActivity extends BaseToolWebActivity {
             setTitle(title);
         }
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

@@ -25,14 +25,4 @@ public class ToolOtherInformationActivity extends BaseToolWebActivity {
             setTitle(title);
         }
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

@@ -27,14 +27,4 @@ public class SecurityCenterActivity extends BaseToolbarActivity {
     protected void initViews(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_security_center);
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

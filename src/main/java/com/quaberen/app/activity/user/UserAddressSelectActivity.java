@@ -27,14 +27,4 @@ public class UserAddressSelectActivity extends BaseToolbarActivity {
     protected void initViews(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_user_address_select);
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

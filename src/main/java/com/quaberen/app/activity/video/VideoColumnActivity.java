@@ -34,14 +34,4 @@ public class VideoColumnActivity extends BaseToolbarActivity {
             setTitle(title);
         }
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

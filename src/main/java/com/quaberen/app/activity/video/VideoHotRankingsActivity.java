@@ -26,14 +26,4 @@ public class VideoHotRankingsActivity extends BaseToolbarActivity {
     protected void initViews(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_video_hot_rankings);
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

@@ -27,14 +27,4 @@ public class VideoNurseryRhymesActivity extends BaseToolbarActivity {
     protected void initViews(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_video_nursery_rhymes);
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

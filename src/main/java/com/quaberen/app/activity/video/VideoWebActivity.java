@@ -40,14 +40,4 @@ public class VideoWebActivity extends BaseMvpActivity<VideoDetailPresenter> {
             setTitle(title);
         }
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

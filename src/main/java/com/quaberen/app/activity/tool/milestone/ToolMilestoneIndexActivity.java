@@ -26,14 +26,4 @@ public class ToolMilestoneIndexActivity extends BaseToolWebActivity {
     protected void initViews(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_tool_milestone_index);
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

@@ -37,14 +37,4 @@ public class CommonCommentListActivity extends BaseMvpActivity<CommonCommentList
     protected void initViews(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_common_comment_list);
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

@@ -25,14 +25,4 @@ public class CalendarEventAddActivity extends BaseMvpActivity<CalendarEventAddPr
     protected void initViews(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_calendar_event_add);
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

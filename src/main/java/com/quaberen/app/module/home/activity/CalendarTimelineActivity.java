@@ -25,14 +25,4 @@ public class CalendarTimelineActivity extends BaseMvpActivity<CalendarTimelinePr
     protected void initViews(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_calendar_timeline);
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

@@ -34,14 +34,4 @@ public class GestationGuideVoiceActivity extends BaseMvpActivity<GestationGuideV
     protected void initViews(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_gestation_guide_voice);
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

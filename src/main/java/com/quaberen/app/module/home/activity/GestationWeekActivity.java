@@ -44,14 +44,4 @@ public class GestationWeekActivity extends BaseMvpActivity<GestationWeekPresente
         String title = getIntent().getStringExtra("title");
         setTitle(TextUtils.isEmpty(title) ? getString(R.string.title_activity_gestation_week) : title);
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

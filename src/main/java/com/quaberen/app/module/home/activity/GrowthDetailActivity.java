@@ -25,14 +25,4 @@ public class GrowthDetailActivity extends BaseMvpActivity<GrowthDetailPresenter>
     protected void initViews(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_growth_detail);
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

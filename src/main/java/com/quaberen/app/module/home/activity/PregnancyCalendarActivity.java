@@ -25,14 +25,4 @@ public class PregnancyCalendarActivity extends BaseMvpActivity<CalendarIndexPres
     protected void initViews(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_pregnancy_calendar);
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

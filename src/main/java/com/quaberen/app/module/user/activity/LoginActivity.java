@@ -25,14 +25,4 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> {
     protected void initViews(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_login);
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

@@ -25,14 +25,4 @@ public class UserAttentionAddActivity extends BaseMvpActivity<UserAttentionAddPr
     protected void initViews(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_user_attention_add);
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

@@ -25,14 +25,4 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter> {
     protected void initViews(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_user_center);
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

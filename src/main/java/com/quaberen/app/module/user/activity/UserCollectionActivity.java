@@ -32,14 +32,4 @@ public class UserCollectionActivity extends BaseMvpActivity<UserCollectionPresen
     protected void initViews(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_user_collection);
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

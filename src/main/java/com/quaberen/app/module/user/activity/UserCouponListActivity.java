@@ -32,14 +32,4 @@ public class UserCouponListActivity extends BaseMvpActivity<CouponListPresenter>
     protected void initViews(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_user_coupon_list);
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

@@ -32,14 +32,4 @@ public class UserLevelActivity extends BaseMvpActivity<UserLevelPresenter> {
     protected void initViews(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_user_level);
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

@@ -26,14 +26,4 @@ public class UserOrderActivity extends BaseToolbarActivity {
     protected void initViews(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_user_order);
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

@@ -35,14 +35,4 @@ public class UserOrderServiceApplyActivity extends BaseMvpActivity<UserOrderServ
     protected void initViews(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_user_order_service_apply);
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

@@ -35,14 +35,4 @@ public class UserOrderServiceDetailActivity extends BaseMvpActivity<UserOrderSer
     protected void initViews(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_user_order_service_detail);
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

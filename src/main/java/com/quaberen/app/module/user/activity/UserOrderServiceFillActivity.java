@@ -35,14 +35,4 @@ public class UserOrderServiceFillActivity extends BaseMvpActivity<UserOrderServi
     protected void initViews(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_user_order_service_fill);
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

@@ -25,14 +25,4 @@ public class UserSupportListActivity extends BaseMvpActivity<UserSupportListPres
     protected void initViews(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_user_support_list);
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

@@ -32,14 +32,4 @@ public class BreedingIndexActivity extends BaseMvpActivity<BreedingIndexListPres
     protected void initViews(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_breeding_index);
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

@@ -25,14 +25,4 @@ public class HomeSearchActivity extends BaseMvpActivity<HomeSearchIndexPresenter
     protected void initViews(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_home_search);
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

@@ -34,14 +34,4 @@ public class HomeSearchListActivity extends BaseMvpActivity<HomeSearchListPresen
     protected void initViews(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_home_search_list);
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

@@ -36,14 +36,4 @@ public class SubjectDetailActivity extends BaseMvpActivity<SubjectDetailPresente
         String title = getIntent().getStringExtra("title");
         setTitle(TextUtils.isEmpty(title) ? getString(R.string.title_activity_subject_detail) : title);
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

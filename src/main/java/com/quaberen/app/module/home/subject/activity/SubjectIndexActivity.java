@@ -32,14 +32,4 @@ public class SubjectIndexActivity extends BaseMvpActivity<SubjectIndexPresenter>
     protected void initViews(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_subject_index);
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

@@ -35,14 +35,4 @@ public class SubjectThumbActivity extends BaseMvpActivity<SubjectThumbPresenter>
         String title = getIntent().getStringExtra("title");
         setTitle(TextUtils.isEmpty(title) ? getString(R.string.title_activity_subject_thumb) : title);
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

@@ -25,14 +25,4 @@ public class CityIndexActivity extends BaseMvpActivity<CityIndexPresenter> {
     protected void initViews(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_city_index);
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

@@ -34,14 +34,4 @@ public class WeatherIndexActivity extends BaseMvpActivity<WeatherIndexPresenter>
     protected void initViews(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_weather_index);
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

@@ -32,14 +32,4 @@ public class IntegralMallIndexActivity extends BaseMvpActivity<IntegralMallIndex
     protected void initViews(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_integral_mall_index);
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

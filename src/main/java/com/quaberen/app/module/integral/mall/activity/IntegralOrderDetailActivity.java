@@ -25,14 +25,4 @@ public class IntegralOrderDetailActivity extends BaseMvpActivity<IntegralOrderDe
     protected void initViews(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_integral_order_detail);
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

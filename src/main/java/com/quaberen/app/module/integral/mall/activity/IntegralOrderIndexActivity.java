@@ -25,14 +25,4 @@ public class IntegralOrderIndexActivity extends BaseMvpActivity<IntegralOrderLis
     protected void initViews(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_integral_order_index);
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

@@ -25,14 +25,4 @@ public class IntegralProductDetailActivity extends BaseMvpActivity<IntegralProdu
     protected void initViews(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_integral_product_detail);
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

@@ -25,14 +25,4 @@ public class IntegralProductListActivity extends BaseMvpActivity<IntegralProduct
     protected void initViews(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_integral_product_list);
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

@@ -25,14 +25,4 @@ public class IntegralRankingActivity extends BaseMvpActivity<IntegralRankingPres
     protected void initViews(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_integral_ranking);
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

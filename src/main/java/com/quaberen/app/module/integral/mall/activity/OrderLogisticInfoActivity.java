@@ -34,14 +34,4 @@ public class OrderLogisticInfoActivity extends BaseMvpActivity<OrderLogisticPres
     protected void initViews(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_order_logistic_info);
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

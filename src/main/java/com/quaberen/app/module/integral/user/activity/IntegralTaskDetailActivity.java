@@ -25,14 +25,4 @@ public class IntegralTaskDetailActivity extends BaseMvpActivity<IntegralTaskDeta
     protected void initViews(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_integral_task_detail);
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

@@ -25,14 +25,4 @@ public class ToolKnowledgeCateIndexActivity extends BaseMvpActivity<ToolKnowledg
     protected void initViews(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_tool_knowledge_cate_index);
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

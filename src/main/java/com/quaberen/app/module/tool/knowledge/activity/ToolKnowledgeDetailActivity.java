@@ -36,14 +36,4 @@ public class ToolKnowledgeDetailActivity extends BaseMvpActivity<ToolKnowledgeDe
         String title = getIntent().getStringExtra("title");
         setTitle(TextUtils.isEmpty(title) ? getString(R.string.title_activity_tool_knowledge_detail) : title);
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

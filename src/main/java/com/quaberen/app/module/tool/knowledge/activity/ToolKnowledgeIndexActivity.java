@@ -32,14 +32,4 @@ public class ToolKnowledgeIndexActivity extends BaseMvpActivity<ToolKnowledgeInd
     protected void initViews(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_tool_knowledge_index);
     }
-
-    @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
 }

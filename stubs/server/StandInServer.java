@@ -118,6 +118,11 @@ public final class StandInServer {
         return value.isJsonPrimitive() ? value.getAsString() : GSON.toJson(value);
     }
 
+    /** Starts a session for a user, as a login does, and returns its token: for tests that begin signed in. */
+    public static synchronized String newSession(String uid) {
+        return UserEndpoints.newSession(uid);
+    }
+
     /** Changes a value of the content by its dotted path (e.g. "app.build_number"), as a test or the start example would. */
     public static synchronized void set(String path, Object value) {
         int last = path.lastIndexOf('.');

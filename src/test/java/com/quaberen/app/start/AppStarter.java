@@ -35,7 +35,7 @@ import java.util.List;
  * activity  an activity class to start instead of the launcher (e.g. com.quaberen.app.module.main.MainActivity);
  * extras    its extras, "key=value,key=value" (whole numbers and true/false are passed as int and boolean);
  * click     views to tap one after the other, "text;text": the view showing that text (or its nearest clickable parent),
- *           or "@name" for the view with the id R.id.name.
+ *           or "@name" for the view with the id R.id.name; "@name=text" types text into that view; "<back>" presses back.
  * Each screen's texts are printed and a screenshot is saved under target/screens/.
  */
 @RunWith(AppTestRunner.class)
@@ -44,6 +44,8 @@ import java.util.List;
 public class AppStarter {
 
     private int shot;
+    /** The activities that earlier screens showed, for "<back>". */
+    private final List<Activity> shown = new ArrayList<>();
 
     @Test
     public void start() throws Exception {
@@ -67,6 +69,24 @@ public class AppStarter {
                 continue;
             }
             View window = topWindow(activity);
+            if (text.equals("<back>")) {
+                System.out.println("-- back");
+                activity.onBackPressed();
+                settle();
+                if (activity.isFinishing() && !shown.isEmpty()) {
+                    activity = shown.remove(shown.size() - 1);
+                }
+                activity = follow(activity);
+                show(activity);
+                continue;
+            }
+            if (text.startsWith("@") && text.contains("=")) {
+                View field = window.findViewById(activity.getResources().getIdentifier(
+                        text.substring(1, text.indexOf('=')), "id", activity.getPackageName()));
+                System.out.println("-- type \"" + text + "\"");
+                ((TextView) field).setText(text.substring(text.indexOf('=') + 1));
+                continue;
+            }
             View view = text.startsWith("@") ? window.findViewById(activity.getResources()
                     .getIdentifier(text.substring(1), "id", activity.getPackageName())) : find(window, text);
             if (view == null) {
@@ -76,7 +96,11 @@ public class AppStarter {
             System.out.println("-- tap \"" + text + "\"");
             view.performClick();
             settle();
+            Activity before = activity;
             activity = follow(activity);
+            if (activity != before && !before.isFinishing()) {
+                shown.add(before);
+            }
             show(activity);
         }
     }

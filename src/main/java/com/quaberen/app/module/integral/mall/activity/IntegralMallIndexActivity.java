@@ -5,17 +5,29 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.quaberen.app.R;
-import com.quaberen.app.base.BaseMvpActivity;
+import com.quaberen.app.base.BaseTextListActivity;
+import com.quaberen.app.model.bean.integral.mall.IntegralMallIndexBean;
+import com.quaberen.app.model.bean.integral.mall.IntegralMallProductItemBean;
+import com.quaberen.app.model.bean.tryout.TryoutMarqueeItemBean;
+import com.quaberen.app.module.integral.mall.contract.IntegralMallIndexContract;
 import com.quaberen.app.module.integral.mall.presenter.IntegralMallIndexPresenter;
 
 /**
- * 积分商城首页。
+ * 积分商城首页：我的积分、签到、我的兑换、积分排行和可兑换的商品。
  */
-public class IntegralMallIndexActivity extends BaseMvpActivity<IntegralMallIndexPresenter> {
+public class IntegralMallIndexActivity extends BaseTextListActivity<IntegralMallIndexPresenter, IntegralMallProductItemBean>
+        implements IntegralMallIndexContract.View {
 
     public static void start(Context context) {
         Intent intent = new Intent(context, IntegralMallIndexActivity.class);
         context.startActivity(intent);
+    }
+
+    /**
+     * 商品一行：名称、所需积分和剩余数量（优惠券注明）。
+     */
+    public static CharSequence productText(IntegralMallProductItemBean item) {
+        return item.name + "\n" + item.integral + "积分" + (item.type == 3 ? " · 优惠券" : "") + " · 剩余" + item.num;
     }
 
     @Override
@@ -24,12 +36,50 @@ public class IntegralMallIndexActivity extends BaseMvpActivity<IntegralMallIndex
     }
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_common_plain;
+    protected void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
+        setTitle(R.string.title_activity_integral_mall_index);
+        showButton("全部商品", v -> startActivity(new Intent(mContext, IntegralProductListActivity.class)));
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        setTitle(R.string.title_activity_integral_mall_index);
+    protected void initData() {
+        mPresenter.getData();
+    }
+
+    @Override
+    protected CharSequence rowText(IntegralMallProductItemBean item) {
+        return productText(item);
+    }
+
+    @Override
+    protected void onRowClick(IntegralMallProductItemBean item) {
+        IntegralProductDetailActivity.start(mContext, item.id);
+    }
+
+    @Override
+    public void setData(IntegralMallIndexBean bean) {
+        StringBuilder summary = new StringBuilder(bean.nickname + "\n我的积分：" + bean.integral);
+        if (bean.rollData != null) {
+            for (TryoutMarqueeItemBean roll : bean.rollData) {
+                summary.append('\n').append(roll.title);
+            }
+        }
+        showSummary(summary);
+        if (bean.is_sgin_in == 1) {
+            showAction(R.id.action_one, "今日已签到", v -> showToast("今日已签到"));
+        } else {
+            showAction(R.id.action_one, "签到", v -> mPresenter.signIn());
+        }
+        showAction(R.id.action_two, "我的兑换(" + bean.my_product_num + ")",
+                v -> startActivity(new Intent(mContext, IntegralOrderIndexActivity.class)));
+        showAction(R.id.action_three, "积分排行", v -> startActivity(new Intent(mContext, IntegralRankingActivity.class)));
+        showList(bean.exchangePage == null ? null : bean.exchangePage.list);
+    }
+
+    @Override
+    public void onSignIn(int integral) {
+        showToast(integral > 0 ? "签到成功，获得" + integral + "积分" : "今日已签到");
+        mPresenter.getData();
     }
 }

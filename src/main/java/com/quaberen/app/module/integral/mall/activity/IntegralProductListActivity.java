@@ -3,13 +3,17 @@ package com.quaberen.app.module.integral.mall.activity;
 import android.os.Bundle;
 
 import com.quaberen.app.R;
-import com.quaberen.app.base.BaseMvpActivity;
+import com.quaberen.app.base.BaseTextListActivity;
+import com.quaberen.app.model.bean.common.CommonListItem;
+import com.quaberen.app.model.bean.integral.mall.IntegralMallProductItemBean;
+import com.quaberen.app.module.integral.mall.contract.IntegralProductListContract;
 import com.quaberen.app.module.integral.mall.presenter.IntegralProductListPresenter;
 
 /**
- * 积分商品列表。
+ * 全部积分商品，滑到底加载下一页。
  */
-public class IntegralProductListActivity extends BaseMvpActivity<IntegralProductListPresenter> {
+public class IntegralProductListActivity extends BaseTextListActivity<IntegralProductListPresenter, IntegralMallProductItemBean>
+        implements IntegralProductListContract.View {
 
     @Override
     protected void initInject() {
@@ -17,12 +21,46 @@ public class IntegralProductListActivity extends BaseMvpActivity<IntegralProduct
     }
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_common_plain;
+    protected void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
+        setTitle(R.string.title_activity_integral_product_list);
+        mAdapter.setOnLoadMoreListener(() -> mPresenter.getMoreData(), mRecyclerView);
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        setTitle(R.string.title_activity_integral_product_list);
+    protected void initData() {
+        mPresenter.getData();
+    }
+
+    @Override
+    protected CharSequence rowText(IntegralMallProductItemBean item) {
+        return IntegralMallIndexActivity.productText(item);
+    }
+
+    @Override
+    protected void onRowClick(IntegralMallProductItemBean item) {
+        IntegralProductDetailActivity.start(mContext, item.id);
+    }
+
+    @Override
+    public void setData(CommonListItem<IntegralMallProductItemBean> page) {
+        showList(page.list);
+        endLoadMore(page);
+    }
+
+    @Override
+    public void setMoreData(CommonListItem<IntegralMallProductItemBean> page) {
+        if (page.list != null) {
+            mAdapter.addData(page.list);
+        }
+        endLoadMore(page);
+    }
+
+    private void endLoadMore(CommonListItem<IntegralMallProductItemBean> page) {
+        if (page.currentPage >= page.totalPage) {
+            mAdapter.loadMoreEnd();
+        } else {
+            mAdapter.loadMoreComplete();
+        }
     }
 }

@@ -1,0 +1,124 @@
+package com.quaberen.app.module.integral;
+
+import static com.quaberen.app.Screens.click;
+import static com.quaberen.app.Screens.follow;
+import static com.quaberen.app.Screens.launch;
+import static com.quaberen.app.Screens.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.quaberen.app.AppTestRunner;
+import com.quaberen.app.R;
+import com.quaberen.app.Screens;
+import com.quaberen.app.module.integral.mall.activity.IntegralMallIndexActivity;
+import com.quaberen.app.module.integral.mall.activity.IntegralOrderDetailActivity;
+import com.quaberen.app.module.integral.mall.activity.IntegralProductDetailActivity;
+import com.quaberen.app.module.integral.mall.activity.IntegralRankingActivity;
+import com.quaberen.app.module.integral.user.activity.IntegralActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+/**
+ * The points mall as a signed-in user (10001, 1280 points) sees it, through the real screens and the server stand-in.
+ */
+@RunWith(AppTestRunner.class)
+public class IntegralMallTest {
+
+    @Before
+    public void signIn() {
+        Screens.signIn("10001");
+    }
+
+    @After
+    public void resetServer() throws Exception {
+        StandInServer.reset();
+    }
+
+    private static String summary(Activity activity) {
+        return ((TextView) activity.findViewById(R.id.summary_text)).getText().toString();
+    }
+
+    @Test
+    public void myPointsShowTheBalanceAndTodaysTasks() {
+        IntegralActivity points = launch(IntegralActivity.class);
+        assertTrue(waitForText(points, "积分商城签到  +10"));
+        assertTrue(summary(points).contains("我的积分：1280"));
+    }
+
+    @Test
+    public void signingInGivesPointsOnceADay() {
+        IntegralMallIndexActivity mall = launch(IntegralMallIndexActivity.class);
+        assertTrue(waitForText(mall, "签到"));
+        assertTrue(summary(mall).contains("我的积分：1280"));
+        click(mall, "签到");
+        assertTrue(waitForText(mall, "今日已签到"));
+        assertEquals("签到成功，获得10积分", ShadowToast.getTextOfLatestToast());
+        assertTrue(summary(mall).contains("我的积分：1290"));
+        assertEquals("1290", StandInServer.get("users.0.total_integral"));
+    }
+
+    @Test
+    public void exchangingTakesThePointsAndMakesAnOrder() {
+        IntegralMallIndexActivity mall = launch(IntegralMallIndexActivity.class);
+        assertTrue(waitForText(mall, "婴儿柔湿巾 80 抽 × 3 包\n800积分 · 剩余20"));
+        click(mall, "婴儿柔湿巾 80 抽 × 3 包\n800积分 · 剩余20");
+        Activity detail = follow(mall);
+        assertTrue(waitForText(detail, "立即兑换"));
+        assertTrue(summary(detail).contains("收货地址：李晓雨 13800138001 浙江省杭州市西湖区文三路 188 号 3 幢 502 室"));
+        click(detail, "立即兑换");
+        Screens.idleUntil(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        Activity orders = follow(detail);
+        assertTrue(waitForText(orders, "实物(2)"));
+        assertTrue(Screens.idleUntil(() -> Screens.texts(orders.getWindow().getDecorView()).stream()
+                .anyMatch(text -> text.startsWith("婴儿柔湿巾 80 抽 × 3 包\n待发货")), 5000));
+        assertEquals("480", StandInServer.get("users.0.total_integral"));
+
+        // a second exchange of a product limited to one is refused
+        click(detail, "立即兑换");
+        Screens.idleUntil(() -> "已超过兑换次数".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("已超过兑换次数", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anExchangeBeyondTheBalanceIsRefused() {
+        IntegralProductDetailActivity detail = launch(IntegralProductDetailActivity.class,
+                Screens.intent(IntegralProductDetailActivity.class).putExtra("id", "302"));
+        assertTrue(waitForText(detail, "立即兑换"));
+        click(detail, "立即兑换");
+        Screens.idleUntil(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("积分不足", ShadowToast.getTextOfLatestToast());
+        assertEquals("1280", StandInServer.get("users.0.total_integral"));
+        assertEquals("5", StandInServer.get("integral_products.1.num"));
+    }
+
+    @Test
+    public void theRankingOfThisAndLastMonth() {
+        IntegralRankingActivity ranking = launch(IntegralRankingActivity.class);
+        assertTrue(waitForText(ranking, "1. 小橙子要出生啦  120积分"));
+        assertTrue(summary(ranking).contains("我的排名：3"));
+        assertTrue(summary(ranking).contains("距上一名还差：15积分"));
+    }
+
+    @Test
+    public void aShippedOrderShowsItsLogisticsAndCanBeReceived() {
+        IntegralOrderDetailActivity order = launch(IntegralOrderDetailActivity.class,
+                Screens.intent(IntegralOrderDetailActivity.class).putExtra("type", 1).putExtra("id", "9001"));
+        assertTrue(waitForText(order, "查看物流"));
+        click(order, "查看物流");
+        Activity logistics = follow(order);
+        assertTrue(summary(logistics).startsWith("顺丰速运 SF1402938475610\n运输中"));
+        assertTrue(waitForText(logistics, "快件已到达杭州西湖营业点\n2026-11-22 08:12:40"));
+
+        click(order, "确认收货");
+        assertTrue(Screens.idleUntil(() -> summary(order).contains("状态：已完成"), 5000));
+    }
+}

@@ -34,7 +34,7 @@ import java.util.List;
  * pick this class up in the test run). System properties:
  * activity  an activity class to start instead of the launcher (e.g. com.quaberen.app.module.main.MainActivity);
  * extras    its extras, "key=value,key=value" (whole numbers and true/false are passed as int and boolean);
- * click     views to tap one after the other, "text;text": the view showing that text (or its nearest clickable parent),
+ * click     views to tap one after the other, "text;text": the view showing that text as printed (or its nearest clickable parent),
  *           or "@name" for the view with the id R.id.name; "@name=text" types text into that view; "<back>" presses back.
  * Each screen's texts are printed and a screenshot is saved under target/screens/.
  */
@@ -211,7 +211,7 @@ public class AppStarter {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim().replace('\n', ' '))) {
             View target = view;
             while (!target.isClickable() && target.getParent() instanceof View) {
                 target = (View) target.getParent();

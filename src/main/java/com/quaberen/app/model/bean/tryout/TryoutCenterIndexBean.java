@@ -1,7 +1,13 @@
 package com.quaberen.app.model.bean.tryout;
 
+import com.quaberen.app.model.bean.common.CommonListItem;
+
+import java.util.List;
+
 /**
- * 试吃中心首页（调用方未读取其中的字段）
+ * 试用中心首页：滚动公告和一页试用商品。
  */
 public class TryoutCenterIndexBean {
+    public List<TryoutMarqueeItemBean> rollData;
+    public CommonListItem<TryoutProductItemBean> tryoutPage;
 }

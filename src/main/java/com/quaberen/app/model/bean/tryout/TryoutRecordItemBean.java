@@ -1,7 +1,12 @@
 package com.quaberen.app.model.bean.tryout;
 
 /**
- * 试吃记录（调用方未读取其中的字段）
+ * 我的试用申请：status 为 TryoutRecordStatus。
  */
 public class TryoutRecordItemBean {
+    public String id;
+    public String product_id;
+    public String name;
+    public int status;
+    public long create_time;
 }

@@ -1,7 +1,12 @@
 package com.quaberen.app.model.bean.tryout;
 
 /**
- * 试吃报告（调用方未读取其中的字段）
+ * 一篇试用报告。
  */
 public class TryoutReportItemBean {
+    public String id;
+    public String product_id;
+    public String title;
+    public String nickname;
+    public long create_time;
 }

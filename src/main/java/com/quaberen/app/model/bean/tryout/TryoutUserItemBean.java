@@ -1,7 +1,10 @@
 package com.quaberen.app.model.bean.tryout;
 
 /**
- * 试吃中奖用户（调用方未读取其中的字段）
+ * 一位中签的试用用户（手机号已打码）。
  */
 public class TryoutUserItemBean {
+    public String uid;
+    public String nickname;
+    public String mobile;
 }

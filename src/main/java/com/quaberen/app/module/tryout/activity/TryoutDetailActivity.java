@@ -1,15 +1,56 @@
 package com.quaberen.app.module.tryout.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.quaberen.app.R;
-import com.quaberen.app.base.BaseMvpActivity;
+import com.quaberen.app.base.BaseTextListActivity;
+import com.quaberen.app.model.annotation.TryoutDetailItemType;
+import com.quaberen.app.model.annotation.TryoutItemStatus;
+import com.quaberen.app.model.bean.tryout.TryoutDetailBean;
+import com.quaberen.app.model.bean.tryout.TryoutDetailContentItemBean;
+import com.quaberen.app.model.bean.tryout.TryoutProductItemBean;
+import com.quaberen.app.module.tryout.contract.TryoutDetailContract;
 import com.quaberen.app.module.tryout.presenter.TryoutDetailPresenter;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /**
- * 试用详情。
+ * 试用详情：份数、申请人数、时间和介绍；中签名单、试用报告；按状态申请试用或设置开始提醒。
  */
-public class TryoutDetailActivity extends BaseMvpActivity<TryoutDetailPresenter> {
+public class TryoutDetailActivity extends BaseTextListActivity<TryoutDetailPresenter, TryoutDetailContentItemBean>
+        implements TryoutDetailContract.View {
+
+    private String productId;
+
+    public static void start(Context context, String productId) {
+        Intent intent = new Intent(context, TryoutDetailActivity.class);
+        intent.putExtra("id", productId);
+        context.startActivity(intent);
+    }
+
+    /**
+     * 试用商品一行：名称、份数、申请人数和状态。
+     */
+    public static CharSequence productText(TryoutProductItemBean item) {
+        return item.name + "\n" + item.num + "份 · " + item.apply_num + "人申请 · " + statusText(item.status);
+    }
+
+    private static String statusText(@TryoutItemStatus int status) {
+        switch (status) {
+            case TryoutItemStatus.NOT_STARTED:
+            case TryoutItemStatus.NOT_STARTED_NOT_REMIND:
+            case TryoutItemStatus.NOT_STARTED_REMINDED:
+                return "未开始";
+            case TryoutItemStatus.FINISHED:
+                return "已结束";
+            default:
+                return "进行中";
+        }
+    }
 
     @Override
     protected void initInject() {
@@ -17,22 +58,47 @@ public class TryoutDetailActivity extends BaseMvpActivity<TryoutDetailPresenter>
     }
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_tryout_detail;
-    }
-
-    @Override
     protected void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
         setTitle(R.string.title_activity_tryout_detail);
-    }
-
-    @Override
-    protected void initListeners() {
-
+        productId = getIntent().getStringExtra("id");
     }
 
     @Override
     protected void initData() {
+        mPresenter.getData(productId);
+    }
 
+    @Override
+    protected CharSequence rowText(TryoutDetailContentItemBean item) {
+        return item.type == TryoutDetailItemType.IMAGE ? "[图片]" : item.text;
+    }
+
+    @Override
+    public void setData(TryoutDetailBean bean) {
+        TryoutProductItemBean product = bean.product;
+        SimpleDateFormat format = new SimpleDateFormat("MM月dd日 HH:mm", Locale.CHINA);
+        showSummary(productText(product) + "\n价值：¥" + product.price + "\n时间：" + format.format(new Date(product.start_time * 1000))
+                + " - " + format.format(new Date(product.end_time * 1000)));
+        showList(bean.content);
+        showAction(R.id.action_one, "中签名单(" + bean.user_num + ")", v -> TryoutUserListActivity.start(mContext, productId));
+        showAction(R.id.action_two, "试用报告(" + bean.report_num + ")", v -> TryoutReportListActivity.start(mContext, productId));
+        switch (product.status) {
+            case TryoutItemStatus.IN_PROGRESS_NOT_APPLY:
+                showButton("申请试用", v -> TryoutApplyActivity.start(mContext, productId));
+                break;
+            case TryoutItemStatus.IN_PROGRESS_APPLY:
+                showButton("已申请", v -> showToast("已申请，请留意中签通知"));
+                break;
+            case TryoutItemStatus.NOT_STARTED_NOT_REMIND:
+                showButton("开始时提醒我", v -> mPresenter.remind(productId));
+                break;
+            case TryoutItemStatus.NOT_STARTED_REMINDED:
+                showButton("已设置提醒", v -> showToast("开始时会提醒你"));
+                break;
+            default:
+                showButton("已结束", v -> showToast("试用已结束"));
+                break;
+        }
     }
 }

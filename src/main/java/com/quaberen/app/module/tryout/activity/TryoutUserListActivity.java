@@ -1,15 +1,30 @@
 package com.quaberen.app.module.tryout.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.quaberen.app.R;
-import com.quaberen.app.base.BaseMvpActivity;
+import com.quaberen.app.base.BaseTextListActivity;
+import com.quaberen.app.model.bean.common.CommonListItem;
+import com.quaberen.app.model.bean.tryout.TryoutUserItemBean;
+import com.quaberen.app.module.tryout.contract.TryoutListContract;
 import com.quaberen.app.module.tryout.presenter.TryoutUserListPresenter;
 
 /**
- * 试用名单。
+ * 一个试用商品的中签名单，滑到底加载下一页。
  */
-public class TryoutUserListActivity extends BaseMvpActivity<TryoutUserListPresenter> {
+public class TryoutUserListActivity extends BaseTextListActivity<TryoutUserListPresenter, TryoutUserItemBean>
+        implements TryoutListContract.View<TryoutUserItemBean> {
+
+    private String productId;
+    private int page;
+
+    public static void start(Context context, String productId) {
+        Intent intent = new Intent(context, TryoutUserListActivity.class);
+        intent.putExtra("id", productId);
+        context.startActivity(intent);
+    }
 
     @Override
     protected void initInject() {
@@ -17,22 +32,26 @@ public class TryoutUserListActivity extends BaseMvpActivity<TryoutUserListPresen
     }
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_tryout_user_list;
-    }
-
-    @Override
     protected void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
         setTitle(R.string.title_activity_tryout_user_list);
-    }
-
-    @Override
-    protected void initListeners() {
-
+        productId = getIntent().getStringExtra("id");
+        mAdapter.setOnLoadMoreListener(() -> mPresenter.getData(productId, page + 1), mRecyclerView);
     }
 
     @Override
     protected void initData() {
+        mPresenter.getData(productId, 1);
+    }
 
+    @Override
+    protected CharSequence rowText(TryoutUserItemBean item) {
+        return item.nickname + "  " + item.mobile;
+    }
+
+    @Override
+    public void setData(CommonListItem<TryoutUserItemBean> data) {
+        page = data.currentPage;
+        mAdapter.setPage(data, mRecyclerView);
     }
 }

@@ -1,19 +1,14 @@
 package com.quaberen.app.module.tryout.fragment;
 
-import com.quaberen.app.R;
-import com.quaberen.app.base.BaseMvpFragment;
+import com.quaberen.app.model.bean.tryout.TryoutReportItemBean;
+import com.quaberen.app.module.tryout.activity.TryoutReportDetailActivity;
+import com.quaberen.app.module.tryout.activity.TryoutReportListActivity;
 import com.quaberen.app.module.tryout.presenter.UserTryoutReportPresenter;
-import com.quaberen.core.util.ToastUtils;
 
 /**
- * 我的试用报告。
+ * 我写的试用报告。
  */
-public class UserTryoutReportFragment extends BaseMvpFragment<UserTryoutReportPresenter> {
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.fragment_user_tryout_report;
-    }
+public class UserTryoutReportFragment extends BaseTryoutListFragment<UserTryoutReportPresenter, TryoutReportItemBean> {
 
     @Override
     protected void initInject() {
@@ -21,22 +16,12 @@ public class UserTryoutReportFragment extends BaseMvpFragment<UserTryoutReportPr
     }
 
     @Override
-    protected void initData() {
-
+    protected CharSequence rowText(TryoutReportItemBean item) {
+        return TryoutReportListActivity.reportText(item);
     }
 
     @Override
-    public void showProgress() {
-
-    }
-
-    @Override
-    public void dismissProgress() {
-
-    }
-
-    @Override
-    public void showError(int code, String msg) {
-        ToastUtils.showToast(msg);
+    protected void onRowClick(TryoutReportItemBean item) {
+        TryoutReportDetailActivity.start(mContext, item.id);
     }
 }

@@ -1,19 +1,36 @@
 package com.quaberen.app.module.tryout.presenter;
 
-import com.quaberen.app.base.BaseView;
+import com.quaberen.app.api.model.ApiCommonPage;
+import com.quaberen.app.model.bean.tryout.TryoutCenterIndexBean;
 import com.quaberen.app.model.http.JavaRetrofitHelper;
+import com.quaberen.app.model.http.response.CommonSubscriber;
 import com.quaberen.app.module.rx.RxPresenter;
+import com.quaberen.app.module.rx.RxUtil;
+import com.quaberen.app.module.tryout.contract.TryoutCenterContract;
 
 import javax.inject.Inject;
 
 /**
- * 试用申请成功页的 Presenter。
+ * 申请成功页的 Presenter：再看看其他正在进行的试用。
  */
-public class TryoutApplySuccessPresenter extends RxPresenter<BaseView> {
+public class TryoutApplySuccessPresenter extends RxPresenter<TryoutCenterContract.View> implements TryoutCenterContract.Presenter {
     private JavaRetrofitHelper javaRetrofitHelper;
 
     @Inject
     public TryoutApplySuccessPresenter(JavaRetrofitHelper javaRetrofitHelper) {
         this.javaRetrofitHelper = javaRetrofitHelper;
+    }
+
+    @Override
+    public void getData(int page) {
+        addSubscribe(javaRetrofitHelper.tryoutCenterIndex(new ApiCommonPage(page, 20))
+                .compose(RxUtil.rxSchedulerHelper())
+                .compose(RxUtil.handleCommonResult())
+                .subscribeWith(new CommonSubscriber<TryoutCenterIndexBean>(mView) {
+                    @Override
+                    public void onNext(TryoutCenterIndexBean data) {
+                        mView.setData(data);
+                    }
+                }));
     }
 }

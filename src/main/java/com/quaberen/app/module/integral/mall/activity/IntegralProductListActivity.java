@@ -44,23 +44,11 @@ public class IntegralProductListActivity extends BaseTextListActivity<IntegralPr
 
     @Override
     public void setData(CommonListItem<IntegralMallProductItemBean> page) {
-        showList(page.list);
-        endLoadMore(page);
+        mAdapter.setPage(page, mRecyclerView);
     }
 
     @Override
     public void setMoreData(CommonListItem<IntegralMallProductItemBean> page) {
-        if (page.list != null) {
-            mAdapter.addData(page.list);
-        }
-        endLoadMore(page);
-    }
-
-    private void endLoadMore(CommonListItem<IntegralMallProductItemBean> page) {
-        if (page.currentPage >= page.totalPage) {
-            mAdapter.loadMoreEnd();
-        } else {
-            mAdapter.loadMoreComplete();
-        }
+        mAdapter.setPage(page, mRecyclerView);
     }
 }

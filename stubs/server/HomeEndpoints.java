@@ -5,15 +5,19 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
 import java.time.Period;
 import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * 首页：按用户状态（0 随便看看，1 备孕，2 怀孕，3 宝宝出生）给出首页头部、工具、广告、内容 Tab，以及天气、精选和育儿小报。
  * 孕周由末次月经日（schedule_time）到所看的那一天（current_time）推算，宝宝年龄由生日（schedule_time）推算。
- * 内容 Tab 只列出这里答得上的类型（home_tabs）：1 精选、2 育儿小报。
+ * 内容 Tab 只列出这里答得上的类型（home_tabs）：1 精选、2 育儿小报、3 视频、4 专家、5 故事。
  */
 final class HomeEndpoints {
 
@@ -46,6 +50,30 @@ final class HomeEndpoints {
             UserEndpoints.currentUser(request).addProperty("notice_read_time", System.currentTimeMillis() / 1000);
             return null;
         });
+        // 视频 Tab（HomeVideoListPresenter，HomeVideoIndexBean）：第 1 页带广告和分区，热门视频按页
+        StandInServer.route("/index.php/V4/Video/channelHome", HomeEndpoints::videoChannel);
+        // 专家 Tab（HomeExpertListPresenter，CommonListItem<HomeExpertItemBean>），按页，登录用户带自己的点赞
+        StandInServer.route("/index.php/V4/Video/listVideoExpert", HomeEndpoints::experts);
+        // 故事 Tab（HomeStoryListPresenter，HomeStoryIndexBean）
+        StandInServer.route("/index.php/V4/Video/listVideoChildStoryNew", request -> {
+            JsonObject reply = new JsonObject();
+            reply.add("list", StandInServer.data.getAsJsonArray("home_story").deepCopy());
+            return reply;
+        });
+        // 睡前故事“换一换”（HomeStoryListBean<VideoItemBean>）：故事库中随机两个
+        StandInServer.route("/index.php/V4/Video/listAudioRestStoryRand", request -> {
+            List<JsonElement> pool = new ArrayList<>();
+            StandInServer.data.getAsJsonArray("home_story_rest").forEach(pool::add);
+            Collections.shuffle(pool);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("type", 3);
+            JsonArray list = new JsonArray();
+            pool.stream().limit(2).forEach(list::add);
+            reply.add("list", list);
+            return reply;
+        });
+        // 点赞（ApiAddSupport：id 与内容类型，7 为专家视频）
+        StandInServer.route("/index.php/V3/Support/addSupport", HomeEndpoints::support);
     }
 
     /** The logged-in user the request's token names, or null. */
@@ -327,8 +355,13 @@ final class HomeEndpoints {
         int page = Math.max(1, request.intParam("page", 1));
         int pageSize = Math.max(1, request.intParam("pageSize", 20));
         JsonArray all = StandInServer.data.getAsJsonArray("home_notices");
+        return listPage(all, StandInServer.page(all, page, pageSize), page, pageSize);
+    }
+
+    /** CommonListItem: one page (list) of all, with the paging numbers. */
+    private static JsonObject listPage(JsonArray all, JsonArray list, int page, int pageSize) {
         JsonObject reply = new JsonObject();
-        reply.add("list", StandInServer.page(all, page, pageSize));
+        reply.add("list", list);
         reply.addProperty("currentPage", page);
         reply.addProperty("pageSize", pageSize);
         reply.addProperty("totalNumber", all.size());
@@ -378,5 +411,67 @@ final class HomeEndpoints {
         JsonObject reply = new JsonObject();
         reply.add("list", sections);
         return reply;
+    }
+
+    private static Object videoChannel(StandInServer.Request request) {
+        int page = Math.max(1, request.intParam("page", 1));
+        int pageSize = Math.max(1, request.intParam("pageSize", 20));
+        JsonObject video = StandInServer.data.getAsJsonObject("home_video");
+        JsonObject reply = new JsonObject();
+        if (page == 1) {
+            reply.add("top_ads", video.getAsJsonArray("top_ads").deepCopy());
+            reply.add("list", video.getAsJsonArray("sections").deepCopy());
+        }
+        JsonObject hot = new JsonObject();
+        hot.add("list", StandInServer.page(video.getAsJsonArray("hot"), page, pageSize));
+        reply.add("hot_video", hot);
+        return reply;
+    }
+
+    /** The user's likes, as "type:id" (kept on the user). */
+    private static JsonArray supports(JsonObject user) {
+        if (!user.has("supports")) {
+            user.add("supports", new JsonArray());
+        }
+        return user.getAsJsonArray("supports");
+    }
+
+    private static Object experts(StandInServer.Request request) {
+        int page = Math.max(1, request.intParam("page", 1));
+        int pageSize = Math.max(1, request.intParam("pageSize", 20));
+        JsonObject user = userOrNull(request);
+        JsonArray all = StandInServer.data.getAsJsonArray("home_experts");
+        JsonArray list = StandInServer.page(all, page, pageSize).deepCopy();
+        for (JsonElement element : list) {
+            JsonObject item = element.getAsJsonObject();
+            boolean liked = user != null && supports(user).contains(new JsonPrimitive("7:" + item.get("id").getAsString()));
+            item.addProperty("is_support", liked ? 1 : 0);
+        }
+        return listPage(all, list, page, pageSize);
+    }
+
+    /** 点赞：登录用户对一条内容只能赞一次，内容的点赞数加一。 */
+    private static Object support(StandInServer.Request request) throws StandInServer.Fail {
+        JsonObject user = UserEndpoints.currentUser(request);
+        String id = request.require("id");
+        String type = request.require("type");
+        JsonObject target = null;
+        if ("7".equals(type)) {
+            for (JsonElement element : StandInServer.data.getAsJsonArray("home_experts")) {
+                if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
+                    target = element.getAsJsonObject();
+                }
+            }
+        }
+        if (target == null) {
+            throw new StandInServer.Fail(NOT_EXIST, "内容不存在");
+        }
+        JsonPrimitive key = new JsonPrimitive(type + ":" + id);
+        if (supports(user).contains(key)) {
+            throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "已经赞过了");
+        }
+        supports(user).add(key);
+        target.addProperty("support", target.get("support").getAsInt() + 1);
+        return new JsonObject();
     }
 }

@@ -1,0 +1,77 @@
+package com.quaberen.app.module.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.quaberen.app.AppTestRunner;
+import com.quaberen.app.R;
+import com.quaberen.app.Screens;
+import com.quaberen.app.module.main.MainActivity;
+import com.quaberen.app.util.SpStateUtil;
+import com.quaberen.core.util.SpUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.LocalDate;
+import java.time.Period;
+
+import server.StandInServer;
+
+/**
+ * The home tab's header for each user state, counted from the date the user stored.
+ */
+@RunWith(AppTestRunner.class)
+public class HomeIndexFragmentTest {
+
+    @After
+    public void resetServer() throws Exception {
+        StandInServer.reset();
+    }
+
+    @Test
+    public void eachStateShowsItsHeaderCountedFromTheStoredDate() {
+        LocalDate today = LocalDate.now();
+        LocalDate lastMenses = today.minusDays(100);
+        SpStateUtil.saveScheduleInfo(lastMenses.getYear(), lastMenses.getMonthValue() - 1, lastMenses.getDayOfMonth());
+        SpUtil.getInstance().putInt("key_user_state", 2);
+        Activity main = Screens.launch(MainActivity.class);
+        assertTrue(Screens.waitForText(main, "孕14周+2天"));
+        assertTrue(Screens.waitForText(main, "孕14周 宝宝和妈妈的变化"));
+
+        LocalDate birthday = today.minusDays(40);
+        SpStateUtil.saveBabyInfo(birthday.getYear(), birthday.getMonthValue() - 1, birthday.getDayOfMonth(), 0, birthday.toString(), "朵朵");
+        SpUtil.getInstance().putInt("key_user_state", 3);
+        main = Screens.launch(MainActivity.class);
+        Period age = Period.between(birthday, today);
+        assertTrue(Screens.waitForText(main, "宝宝" + age.getMonths() + "个月" + age.getDays() + "天"));
+    }
+
+    @Test
+    public void openingTheTabloidWithUnreadNoticesMarksThemRead() {
+        Screens.signIn("10002");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        assertTrue(Screens.waitForText(main, "冬季宝宝洗澡，水温多少合适"));
+        // back on the home tab from another screen: the unread count shows on the tabloid tab
+        controller.pause().resume();
+        View redPoint = ((View) Screens.find(main, "育儿小报").getParent()).findViewById(R.id.red_point);
+        assertTrue(Screens.idleUntil(() -> redPoint.getVisibility() == View.VISIBLE, 5000));
+        assertFalse(StandInServer.get("users.1").contains("notice_read_time"));
+
+        Screens.click(main, "育儿小报");
+        assertEquals(View.GONE, redPoint.getVisibility());
+        controller.pause().resume();
+        assertTrue(Screens.idleUntil(() -> StandInServer.get("users.1").contains("notice_read_time"), 5000));
+        controller.pause().resume();
+        Screens.idleUntil(() -> false, 1000);
+        assertEquals(View.GONE, redPoint.getVisibility());
+    }
+}

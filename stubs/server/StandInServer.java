@@ -301,4 +301,15 @@ public final class StandInServer {
         }
         return out;
     }
+
+    /** A page of a list in the app's CommonListItem form: list, currentPage, pageSize, totalNumber, totalPage. */
+    public static JsonObject listPage(JsonArray all, int page, int pageSize) {
+        JsonObject reply = new JsonObject();
+        reply.add("list", page(all, page, pageSize));
+        reply.addProperty("currentPage", page);
+        reply.addProperty("pageSize", pageSize);
+        reply.addProperty("totalNumber", all.size());
+        reply.addProperty("totalPage", (all.size() + pageSize - 1) / pageSize);
+        return reply;
+    }
 }

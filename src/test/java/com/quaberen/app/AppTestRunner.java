@@ -3,6 +3,7 @@ package com.quaberen.app;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.TestLifecycle;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import java.io.IOException;
@@ -10,7 +11,8 @@ import java.io.IOException;
 import server.StandInServer;
 
 /**
- * Robolectric with the server stand-in: starts it once per JVM and lets tests see the same server state as it serves.
+ * Robolectric with the server stand-in: starts it once per JVM and lets tests see the same server state as it serves;
+ * {@link DeviceLifecycle} adds the device parts that Robolectric leaves out.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -28,5 +30,10 @@ public class AppTestRunner extends RobolectricTestRunner {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("server.")
                 .build();
+    }
+
+    @Override
+    protected Class<? extends TestLifecycle> getTestLifecycleClass() {
+        return DeviceLifecycle.class;
     }
 }

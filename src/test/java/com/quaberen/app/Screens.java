@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -66,11 +67,14 @@ public final class Screens {
         }
     }
 
-    /** Runs the main looper while replies from the server stand-in arrive, until the condition holds or the time is up. */
+    /**
+     * Runs the main looper while replies from the server stand-in arrive, until the condition holds or the time is up;
+     * its clock moves on as the time passes, so delayed posts run as on a device.
+     */
     public static boolean idleUntil(BooleanSupplier done, long millis) {
         long end = System.currentTimeMillis() + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (done.getAsBoolean()) {
                 return true;
             }

@@ -1,0 +1,47 @@
+package com.quaberen.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.quaberen.app.service.MediaService;
+import com.quaberen.app.service.MusicPlayer;
+import com.quaberen.core.util.SpUtil;
+
+import org.robolectric.DefaultTestLifecycle;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Method;
+
+/**
+ * The parts of the device that Robolectric leaves out, set up before each test and start: the audio device, on which
+ * every stream prepares at once and lasts three minutes (Android's MediaPlayer under Robolectric plays it), and the
+ * binding of the app's music service (service.MediaService), which the OS would create on the first bindService, and a
+ * user who allows storage when the app asks for it (the players ask before they play). Each test runs as a new process:
+ * the app's process-wide singletons that keep the last test's preferences and player are dropped.
+ */
+public class DeviceLifecycle extends DefaultTestLifecycle {
+
+    /** How long each audio stream lasts on the stand-in audio device. */
+    public static final int STREAM_MILLIS = 180_000;
+
+    @Override
+    public void beforeTest(Method method) {
+        super.beforeTest(method);
+        ReflectionHelpers.setStaticField(SpUtil.class, "sInstance", null);
+        MusicPlayer.mService = null;
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(STREAM_MILLIS, 0));
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(app, MediaService.class);
+        MediaService service = Robolectric.buildService(MediaService.class, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class),
+                service.onBind(intent));
+    }
+}

@@ -30,5 +30,6 @@ final class Endpoints {
         AnalyticsEndpoints.register();
         IntegralEndpoints.register();
         TryoutEndpoints.register();
+        AudioEndpoints.register();
     }
 }

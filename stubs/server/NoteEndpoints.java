@@ -22,6 +22,8 @@ final class NoteEndpoints {
     /** How many authors the "推荐关注" row shows, and after which note of the first page it stands. */
     private static final int RECOMMEND_USERS = 5;
     private static final int RECOMMEND_AFTER = 3;
+    /** How many rows each ranking shows. */
+    private static final int RANKING_SIZE = 10;
 
     private NoteEndpoints() {
     }
@@ -29,6 +31,403 @@ final class NoteEndpoints {
     static void register() {
         // 笔记广场（NoteSquarePresenter.loadData、loadMoreData，NoteSquareIndexBean）
         StandInServer.route("/index.php/V3/Notes/square", NoteEndpoints::square);
+        // 点赞（笔记 type 9，评论 5，回复 6）：再点一次取消
+        StandInServer.route("/index.php/V3/Support/addSupport", NoteEndpoints::support);
+        // 关注、取消关注
+        StandInServer.route("/index.php/V3/Friend/follow", request -> follow(request, true));
+        StandInServer.route("/index.php/V3/Friend/unFollow", request -> follow(request, false));
+        // 关注的人、粉丝（uid 缺省为登录用户）、推荐关注
+        StandInServer.route("/index.php/V3/Friend/followList", request -> userList(request, "uid", "follow_uid"));
+        StandInServer.route("/index.php/V3/Friend/fansList", request -> userList(request, "follow_uid", "uid"));
+        StandInServer.route("/index.php/V3/User/recommend", request -> {
+            String viewer = viewer(request);
+            return listPage(recommendUsers(viewer, Integer.MAX_VALUE), request);
+        });
+        // 按昵称找人（包含即可）、按昵称取一个用户
+        StandInServer.route("/index.php/V3/User/search", NoteEndpoints::search);
+        StandInServer.route("/index.php/V3/User/getUserInfoByNickName", NoteEndpoints::userByNickname);
+        // 关注的人发的笔记
+        StandInServer.route("/index.php/V3/Notes/getFollowNoteList", NoteEndpoints::followNotes);
+        // 一个用户的主页：资料与笔记
+        StandInServer.route("/index.php/V3/Notes/getNotesListByUid", NoteEndpoints::userNotes);
+        // 笔记详情与评论，评论详情与回复
+        StandInServer.route("/index.php/V3/Notes/getNotesInfoById", NoteEndpoints::noteDetail);
+        StandInServer.route("/index.php/V3/Notes/getNotesCommentInfoById", NoteEndpoints::commentDetail);
+        // 评论、回复，删除自己的评论
+        StandInServer.route("/index.php/V3/Comment/commentByType", NoteEndpoints::addComment);
+        StandInServer.route("/index.php/V3/Comment/deleteById", NoteEndpoints::deleteComment);
+        // 排行榜：魅力榜（获赞最多的笔记）与活跃榜（笔记最多的用户）
+        StandInServer.route("/index.php/V3/Notes/getRanks", NoteEndpoints::ranks);
+    }
+
+    /** The signed-in user's uid; a visitor gets the app's "not logged in" error. */
+    private static String signedIn(StandInServer.Request request) throws StandInServer.Fail {
+        return UserEndpoints.currentUser(request).get("uid").getAsString();
+    }
+
+    /** A stored item of a list by its id, or null. */
+    private static JsonObject byId(String list, String id) {
+        for (JsonElement element : StandInServer.data.getAsJsonArray(list)) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** CommonListItem: one page of rows with the page counts, by the request's page/pageSize. */
+    private static JsonObject listPage(JsonArray all, StandInServer.Request request) throws StandInServer.Fail {
+        int page = request.intParam("page", 1);
+        int pageSize = request.intParam("pageSize", 20);
+        if (page < 1 || pageSize < 1) {
+            throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "分页参数不正确");
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("list", StandInServer.page(all, page, pageSize));
+        reply.addProperty("currentPage", page);
+        reply.addProperty("pageSize", pageSize);
+        reply.addProperty("totalNumber", all.size());
+        reply.addProperty("totalPage", (all.size() + pageSize - 1) / pageSize);
+        return reply;
+    }
+
+    /** Public notes (all, or one author's), newest first, as seen by viewer. */
+    private static JsonArray noteRows(String viewer, java.util.function.Predicate<JsonObject> which) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : StandInServer.data.getAsJsonArray("notes")) {
+            JsonObject note = element.getAsJsonObject();
+            if (note.get("is_public").getAsInt() == 1 && which.test(note)) {
+                rows.add(noteRow(note, viewer));
+            }
+        }
+        rows.sort(Comparator.comparingLong(row -> -row.get("create_time").getAsLong()));
+        JsonArray all = new JsonArray();
+        rows.forEach(all::add);
+        return all;
+    }
+
+    private static Object support(StandInServer.Request request) throws StandInServer.Fail {
+        String uid = signedIn(request);
+        String id = request.require("id");
+        String type = request.require("type");
+        boolean note = "9".equals(type);
+        if (!note && !"5".equals(type) && !"6".equals(type)) {
+            throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "类型不正确");
+        }
+        if ((note ? byId("notes", id) : byId("note_comments", id)) == null) {
+            throw new StandInServer.Fail(NOT_EXIST, note ? "笔记不存在" : "评论不存在");
+        }
+        String list = note ? "note_likes" : "note_comment_likes";
+        String field = note ? "note_id" : "comment_id";
+        JsonArray likes = StandInServer.data.getAsJsonArray(list);
+        boolean removed = false;
+        for (int i = likes.size() - 1; i >= 0; i--) {
+            JsonObject like = likes.get(i).getAsJsonObject();
+            if (like.get(field).getAsString().equals(id) && like.get("uid").getAsString().equals(uid)) {
+                likes.remove(i);
+                removed = true;
+            }
+        }
+        if (!removed) {
+            JsonObject like = new JsonObject();
+            like.addProperty(field, id);
+            like.addProperty("uid", uid);
+            likes.add(like);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("is_support", removed ? 0 : 1);
+        reply.addProperty("support", count(list, field, id, null, null));
+        return reply;
+    }
+
+    private static Object follow(StandInServer.Request request, boolean add) throws StandInServer.Fail {
+        String uid = signedIn(request);
+        String target = request.require("uid");
+        if (author(target) == null) {
+            throw new StandInServer.Fail(NOT_EXIST, "用户不存在");
+        }
+        if (target.equals(uid)) {
+            throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "不能关注自己");
+        }
+        JsonArray follows = StandInServer.data.getAsJsonArray("user_follows");
+        if (add && !follows(uid, target)) {
+            JsonObject follow = new JsonObject();
+            follow.addProperty("uid", uid);
+            follow.addProperty("follow_uid", target);
+            follows.add(follow);
+        }
+        for (int i = follows.size() - 1; !add && i >= 0; i--) {
+            JsonObject follow = follows.get(i).getAsJsonObject();
+            if (follow.get("uid").getAsString().equals(uid) && follow.get("follow_uid").getAsString().equals(target)) {
+                follows.remove(i);
+            }
+        }
+        return new JsonObject();
+    }
+
+    /** Users that uid follows (key "uid", value "follow_uid") or its fans (the other way), newest first. */
+    private static Object userList(StandInServer.Request request, String key, String value) throws StandInServer.Fail {
+        String viewer = viewer(request);
+        String uid = request.param("uid", viewer);
+        if (uid == null) {
+            throw new StandInServer.Fail(UserEndpoints.NOT_LOGIN, "请先登录");
+        }
+        JsonArray users = new JsonArray();
+        JsonArray follows = StandInServer.data.getAsJsonArray("user_follows");
+        for (int i = follows.size() - 1; i >= 0; i--) {
+            JsonObject follow = follows.get(i).getAsJsonObject();
+            if (follow.get(key).getAsString().equals(uid) && author(follow.get(value).getAsString()) != null) {
+                users.add(userRow(follow.get(value).getAsString(), viewer));
+            }
+        }
+        return listPage(users, request);
+    }
+
+    private static Object search(StandInServer.Request request) throws StandInServer.Fail {
+        String viewer = viewer(request);
+        String nickname = request.require("nickname").trim();
+        JsonArray users = new JsonArray();
+        for (String uid : allUids()) {
+            if (author(uid).get("nickname").getAsString().contains(nickname)) {
+                users.add(userRow(uid, viewer));
+            }
+        }
+        return listPage(users, request);
+    }
+
+    private static Object userByNickname(StandInServer.Request request) throws StandInServer.Fail {
+        String viewer = viewer(request);
+        String nickname = request.require("nickname");
+        for (String uid : allUids()) {
+            if (author(uid).get("nickname").getAsString().equals(nickname)) {
+                return userInfo(uid, viewer);
+            }
+        }
+        throw new StandInServer.Fail(NOT_EXIST, "用户不存在");
+    }
+
+    private static List<String> allUids() {
+        List<String> uids = new ArrayList<>();
+        for (String list : new String[]{"users", "note_users"}) {
+            for (JsonElement element : StandInServer.data.getAsJsonArray(list)) {
+                uids.add(element.getAsJsonObject().get("uid").getAsString());
+            }
+        }
+        return uids;
+    }
+
+    private static Object followNotes(StandInServer.Request request) throws StandInServer.Fail {
+        String viewer = signedIn(request);
+        JsonObject reply = new JsonObject();
+        reply.add("notes_list", listPage(noteRows(viewer, note -> follows(viewer, note.get("uid").getAsString())), request));
+        return reply;
+    }
+
+    private static Object userNotes(StandInServer.Request request) throws StandInServer.Fail {
+        String viewer = viewer(request);
+        String uid = request.param("uid", viewer);
+        if (uid == null || author(uid) == null) {
+            throw new StandInServer.Fail(NOT_EXIST, "用户不存在");
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("user_info", userInfo(uid, viewer));
+        reply.add("notes_list", listPage(noteRows(viewer, note -> note.get("uid").getAsString().equals(uid)), request));
+        return reply;
+    }
+
+    /** UserItemBean / NoteUserItemBean of a user as viewer sees it. */
+    private static JsonObject userRow(String uid, String viewer) {
+        JsonObject author = author(uid);
+        JsonObject user = new JsonObject();
+        user.addProperty("uid", uid);
+        user.addProperty("nickname", author.get("nickname").getAsString());
+        user.addProperty("photo", author.get("avatar").getAsString());
+        user.addProperty("signature", author.get("signature").getAsString());
+        user.addProperty("note_count", count("notes", "uid", uid, "is_public", "1"));
+        user.addProperty("support_count", supportCount(uid));
+        user.addProperty("is_follow", follows(viewer, uid) ? 1 : 0);
+        return user;
+    }
+
+    /** NoteUserInfoBean (and the fields of UserInfoModel that the user page reads). */
+    private static JsonObject userInfo(String uid, String viewer) {
+        JsonObject info = userRow(uid, viewer);
+        info.add("photo", UserEndpoints.photo(author(uid).get("avatar")));
+        info.addProperty("notes_count", count("notes", "uid", uid, null, null));
+        info.addProperty("follows_count", count("user_follows", "uid", uid, null, null));
+        info.addProperty("fans_count", count("user_follows", "follow_uid", uid, null, null));
+        return info;
+    }
+
+    /** Likes that a user's notes have got. */
+    private static int supportCount(String uid) {
+        int total = 0;
+        for (JsonElement element : StandInServer.data.getAsJsonArray("notes")) {
+            JsonObject note = element.getAsJsonObject();
+            if (note.get("uid").getAsString().equals(uid)) {
+                total += count("note_likes", "note_id", note.get("id").getAsString(), null, null);
+            }
+        }
+        return total;
+    }
+
+    private static Object noteDetail(StandInServer.Request request) throws StandInServer.Fail {
+        String viewer = viewer(request);
+        JsonObject note = byId("notes", request.require("id"));
+        JsonObject reply = new JsonObject();
+        if (note == null || (note.get("is_public").getAsInt() != 1 && !note.get("uid").getAsString().equals(viewer))) {
+            // 已删除的笔记：notes_info 的 id 为 null
+            reply.add("notes_info", new JsonObject());
+            return reply;
+        }
+        JsonObject info = noteRow(note, viewer);
+        info.addProperty("tags", note.has("tags") ? note.get("tags").getAsString() : "");
+        JsonArray supporters = new JsonArray();
+        for (JsonElement element : StandInServer.data.getAsJsonArray("note_likes")) {
+            JsonObject like = element.getAsJsonObject();
+            if (like.get("note_id").getAsString().equals(note.get("id").getAsString()) && author(like.get("uid").getAsString()) != null) {
+                JsonObject supporter = new JsonObject();
+                supporter.add("uid", like.get("uid"));
+                supporter.add("photo", author(like.get("uid").getAsString()).get("avatar"));
+                supporters.add(supporter);
+            }
+        }
+        reply.add("notes_info", info);
+        reply.add("support_list", supporters);
+        reply.add("comment_list", listPage(comments(note.get("id").getAsString(), null, viewer), request));
+        return reply;
+    }
+
+    private static Object commentDetail(StandInServer.Request request) throws StandInServer.Fail {
+        String viewer = viewer(request);
+        JsonObject comment = byId("note_comments", request.require("id"));
+        JsonObject reply = new JsonObject();
+        if (comment == null) {
+            // 已删除的评论：comment 的 id 为 null
+            reply.add("comment", new JsonObject());
+            return reply;
+        }
+        reply.add("comment", commentRow(comment, viewer));
+        reply.add("replys", listPage(comments(null, comment.get("id").getAsString(), viewer), request));
+        return reply;
+    }
+
+    /** Comments of a note (parent null) or replies to a comment, newest first. */
+    private static JsonArray comments(String noteId, String parentId, String viewer) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : StandInServer.data.getAsJsonArray("note_comments")) {
+            JsonObject comment = element.getAsJsonObject();
+            String parent = comment.has("parent_id") ? comment.get("parent_id").getAsString() : null;
+            if (parentId == null ? parent == null && comment.get("note_id").getAsString().equals(noteId) : parentId.equals(parent)) {
+                rows.add(commentRow(comment, viewer));
+            }
+        }
+        rows.sort(Comparator.comparingLong(row -> -row.get("create_time").getAsLong()));
+        JsonArray all = new JsonArray();
+        rows.forEach(all::add);
+        return all;
+    }
+
+    /** NoteCommentItemBean: the comment with its author, likes and reply count and newest reply. */
+    private static JsonObject commentRow(JsonObject comment, String viewer) {
+        String id = comment.get("id").getAsString();
+        JsonObject author = author(comment.get("uid").getAsString());
+        JsonObject row = new JsonObject();
+        row.addProperty("id", id);
+        row.add("uid", comment.get("uid"));
+        row.addProperty("nickname", author == null ? "" : author.get("nickname").getAsString());
+        row.addProperty("photo", author == null ? "" : author.get("avatar").getAsString());
+        row.add("content", comment.get("content"));
+        row.add("create_time", comment.get("create_time"));
+        row.addProperty("support", count("note_comment_likes", "comment_id", id, null, null));
+        row.addProperty("is_support", viewer != null && count("note_comment_likes", "comment_id", id, "uid", viewer) > 0 ? 1 : 0);
+        if (!comment.has("parent_id")) {
+            JsonArray replies = comments(null, id, viewer);
+            row.addProperty("reply", replies.size());
+            JsonArray newest = new JsonArray();
+            if (replies.size() > 0) {
+                newest.add(replies.get(0));
+            }
+            row.add("reply_list", newest);
+        }
+        return row;
+    }
+
+    /** Comment on a note (type 9, id = note), or reply under a comment (5, and 6 for a reply to a reply; id = the comment). */
+    private static Object addComment(StandInServer.Request request) throws StandInServer.Fail {
+        String uid = signedIn(request);
+        String type = request.require("type");
+        String id = request.require("id");
+        String content = request.param("content", "").trim();
+        if (content.isEmpty()) {
+            throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "评论内容不能为空");
+        }
+        JsonObject comment = new JsonObject();
+        if ("9".equals(type)) {
+            if (byId("notes", id) == null) {
+                throw new StandInServer.Fail(NOT_EXIST, "笔记不存在");
+            }
+            comment.addProperty("note_id", id);
+        } else if ("5".equals(type) || "6".equals(type)) {
+            JsonObject parent = byId("note_comments", id);
+            if (parent == null) {
+                throw new StandInServer.Fail(NOT_EXIST, "评论不存在");
+            }
+            comment.add("note_id", parent.get("note_id"));
+            comment.addProperty("parent_id", id);
+        } else {
+            throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "类型不正确");
+        }
+        int next = 1;
+        for (JsonElement element : StandInServer.data.getAsJsonArray("note_comments")) {
+            next = Math.max(next, element.getAsJsonObject().get("id").getAsInt() + 1);
+        }
+        comment.addProperty("id", String.valueOf(next));
+        comment.addProperty("uid", uid);
+        comment.addProperty("content", content);
+        comment.addProperty("create_time", System.currentTimeMillis() / 1000);
+        StandInServer.data.getAsJsonArray("note_comments").add(comment);
+        return new JsonObject();
+    }
+
+    /** Deletes one's own comment or reply, with its replies. */
+    private static Object deleteComment(StandInServer.Request request) throws StandInServer.Fail {
+        String uid = signedIn(request);
+        String id = request.require("id");
+        JsonObject comment = byId("note_comments", id);
+        if (comment == null) {
+            throw new StandInServer.Fail(NOT_EXIST, "评论不存在");
+        }
+        if (!comment.get("uid").getAsString().equals(uid)) {
+            throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "只能删除自己的评论");
+        }
+        JsonArray all = StandInServer.data.getAsJsonArray("note_comments");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject item = all.get(i).getAsJsonObject();
+            if (item.get("id").getAsString().equals(id) || (item.has("parent_id") && item.get("parent_id").getAsString().equals(id))) {
+                all.remove(i);
+            }
+        }
+        return new JsonObject();
+    }
+
+    private static Object ranks(StandInServer.Request request) throws StandInServer.Fail {
+        String viewer = viewer(request);
+        List<JsonObject> notes = new ArrayList<>();
+        noteRows(viewer, note -> true).forEach(row -> notes.add(row.getAsJsonObject()));
+        notes.sort(Comparator.comparingInt(row -> -row.get("support").getAsInt()));
+        JsonArray charm = new JsonArray();
+        notes.subList(0, Math.min(RANKING_SIZE, notes.size())).forEach(charm::add);
+        List<String> uids = allUids();
+        uids.sort(Comparator.comparingInt(uid -> -count("notes", "uid", uid, "is_public", "1")));
+        JsonArray active = new JsonArray();
+        for (String uid : uids.subList(0, Math.min(RANKING_SIZE, uids.size()))) {
+            active.add(userRow(uid, viewer));
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("charm_list", charm);
+        reply.add("active_list", active);
+        return reply;
     }
 
     /** The uid of the user whose token the request carries, or null for a visitor without a token. */
@@ -86,7 +485,7 @@ final class NoteEndpoints {
         rows.forEach(all::add);
         JsonArray list = StandInServer.page(all, page, pageSize);
         if (page == 1 && catId == 0 && list.size() >= RECOMMEND_AFTER) {
-            JsonArray users = recommendUsers(viewer);
+            JsonArray users = recommendUsers(viewer, RECOMMEND_USERS);
             if (users.size() > 0) {
                 JsonObject usersRow = new JsonObject();
                 usersRow.add("user_list", users);
@@ -181,7 +580,7 @@ final class NoteEndpoints {
     }
 
     /** UserItemBean list of "推荐关注": authors of public notes that the viewer is not and does not follow, most notes first. */
-    private static JsonArray recommendUsers(String viewer) {
+    private static JsonArray recommendUsers(String viewer, int limit) {
         List<String> uids = new ArrayList<>();
         for (JsonElement element : StandInServer.data.getAsJsonArray("notes")) {
             JsonObject note = element.getAsJsonObject();
@@ -193,16 +592,8 @@ final class NoteEndpoints {
         }
         uids.sort(Comparator.comparingInt(uid -> -count("notes", "uid", uid, "is_public", "1")));
         JsonArray users = new JsonArray();
-        for (String uid : uids.subList(0, Math.min(RECOMMEND_USERS, uids.size()))) {
-            JsonObject author = author(uid);
-            JsonObject user = new JsonObject();
-            user.addProperty("uid", uid);
-            user.addProperty("nickname", author.get("nickname").getAsString());
-            user.addProperty("photo", author.get("avatar").getAsString());
-            user.addProperty("signature", author.get("signature").getAsString());
-            user.addProperty("note_count", count("notes", "uid", uid, "is_public", "1"));
-            user.addProperty("is_follow", 0);
-            users.add(user);
+        for (String uid : uids.subList(0, Math.min(limit, uids.size()))) {
+            users.add(userRow(uid, viewer));
         }
         return users;
     }

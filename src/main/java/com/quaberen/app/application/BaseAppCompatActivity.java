@@ -47,8 +47,9 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
         unbinder = ButterKnife.bind(this);
         initToolbar(savedInstanceState);
         initViews(savedInstanceState);
-        initListeners();
+        // Screens make their adapters in initData and set their listeners on them in initListeners.
         initData();
+        initListeners();
     }
 
     @Override

@@ -9,6 +9,7 @@ import com.quaberen.core.model.BaseModel;
 public class NoteDetailBean extends BaseModel {
     public NoteItemBean notes_info;
     public NoteCommentListBean comment_list;
+    public java.util.List<SupportListBean> support_list;
 
     /**
      * 一个点赞的用户。

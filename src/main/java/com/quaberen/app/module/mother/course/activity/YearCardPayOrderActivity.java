@@ -104,6 +104,11 @@ public class YearCardPayOrderActivity extends BaseMvpActivity<YearCardPayOrderPr
 
     @Override
     public void setPayInfo(OrderPayBean orderPayBean) {
+        sendPayReq(wxApi, orderPayBean);
+    }
+
+    /** Hands the server's prepay request to WeChat (the course pay orders send theirs the same way). */
+    static void sendPayReq(IWXAPI wxApi, OrderPayBean orderPayBean) {
         // Nothing is sent when the reply has no WeChat block.
         if (orderPayBean.weiXinPay != null) {
             WeChatPayInfoBean wxPayBean = orderPayBean.weiXinPay;

@@ -45,6 +45,70 @@ final class DiscoveryEndpoints {
             reply.add("prefers", prefers);
             return reply;
         });
+        // 商品详情（DiscoveryProductDetailPresenter）：SKU、规格、图片；登录时带默认收货地址；抢购时按场次定价与状态
+        StandInServer.route("/shop/goods/info", request -> productDetail(request, request.require("goodsId"),
+                request.intParam("promotionType", 0), request.param("discountId", null)));
+        // 好物优选：分类、分类下的清单、详情（正文、评论、推荐）与分享数
+        StandInServer.route("/shop/prefer/category", request -> StandInServer.page(
+                StandInServer.data.getAsJsonArray("shop_prefer_categories"), request.intParam("pageNum", 1), request.intParam("pageSize", 20)));
+        StandInServer.route("/shop/prefer/catprelist", request -> {
+            String catId = request.param("catId", null);
+            JsonArray list = new JsonArray();
+            for (JsonElement item : StandInServer.data.getAsJsonArray("shop_prefers")) {
+                if (catId == null || item.getAsJsonObject().get("catId").getAsString().equals(catId)) {
+                    list.add(preferItem(item.getAsJsonObject()));
+                }
+            }
+            return StandInServer.page(list, request.intParam("pageNum", 1), request.intParam("pageSize", 20));
+        });
+        StandInServer.route("/shop/prefer/info", request -> preferDetail(request.require("id"), request.intParam("pageSize", 5)));
+        StandInServer.route("/shop/prefer/sharenum", request -> {
+            JsonObject prefer = prefer(request.require("id"));
+            int share = prefer.has("share") ? prefer.get("share").getAsInt() + 1 : 1;
+            prefer.addProperty("share", share);
+            return String.valueOf(share);
+        });
+        // 评论（type 14：好物优选）与点赞（type 5：评论），记在 shop_prefer_comments 里
+        StandInServer.route("/index.php/V3/Comment/commentByType", request -> {
+            JsonObject user = UserEndpoints.currentUser(request);
+            String content = request.require("content").trim();
+            if (content.isEmpty()) {
+                throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "评论内容不能为空");
+            }
+            JsonArray comments = comments(prefer(request.require("id")).get("id").getAsString());
+            JsonObject comment = new JsonObject();
+            comment.addProperty("id", "c" + (StandInServer.data.getAsJsonObject("shop_prefer_comments").size() + 1) + "_" + comments.size());
+            comment.addProperty("uid", user.get("uid").getAsString());
+            comment.addProperty("nickname", user.get("nickname").getAsString());
+            comment.addProperty("photo", user.get("avatar").getAsString());
+            comment.addProperty("content", content);
+            comment.addProperty("create_time", System.currentTimeMillis() / 1000);
+            comment.addProperty("support", 0);
+            comment.add("supporters", new JsonArray());
+            comment.addProperty("reply", 0);
+            comments.add(comment);
+            return new JsonObject();
+        });
+        StandInServer.route("/index.php/V3/Support/addSupport", request -> {
+            String uid = UserEndpoints.currentUser(request).get("uid").getAsString();
+            String id = request.require("id");
+            for (java.util.Map.Entry<String, JsonElement> entry : StandInServer.data.getAsJsonObject("shop_prefer_comments").entrySet()) {
+                for (JsonElement element : entry.getValue().getAsJsonArray()) {
+                    JsonObject comment = element.getAsJsonObject();
+                    if (comment.get("id").getAsString().equals(id)) {
+                        JsonArray supporters = comment.getAsJsonArray("supporters");
+                        if (supporters.contains(new com.google.gson.JsonPrimitive(uid))) {
+                            throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "已经赞过了");
+                        }
+                        supporters.add(uid);
+                        comment.addProperty("support", supporters.size());
+                        return new JsonObject();
+                    }
+                }
+            }
+            throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "评论不存在");
+        });
+        OrderEndpoints.register();
     }
 
     /** A preference item (DiscoveryPreferenceItemBean) with its category's name. */
@@ -129,6 +193,184 @@ final class DiscoveryEndpoints {
         item.addProperty("actStatus", !product.get("onShelf").getAsBoolean() ? 6 : !running ? 3 : rest <= 0 ? 5 : 2);
         item.add("albumPictureVO", product.get("picture"));
         return item;
+    }
+
+    /** The product page (DiscoveryProductDetailBean). */
+    private static JsonObject productDetail(StandInServer.Request request, String goodsId, int promotionType, String discountId)
+            throws StandInServer.Fail {
+        JsonObject product = product(goodsId);
+        if (product == null || !product.get("onShelf").getAsBoolean()) {
+            throw new StandInServer.Fail(-10004, "商品已下架");
+        }
+        JsonObject detail = new JsonObject();
+        detail.addProperty("promotionType", promotionType);
+        detail.addProperty("actStatus", 2);
+        for (String key : new String[]{"goodsId", "goodsName", "marketPrice", "introduction", "goodsUnit"}) {
+            detail.add(key, product.get(key));
+        }
+        detail.addProperty("price", skuPrice(product, null, promotionType, discountId));
+        detail.addProperty("shippingFee", 0);
+        if (promotionType == 1) {
+            JsonObject rush = rushGoods(goodsId, discountId);
+            if (rush == null) {
+                throw new StandInServer.Fail(-10004, "抢购已结束");
+            }
+            detail.add("actStatus", rush.get("actStatus"));
+            detail.add("startTime", rush.get("startTime"));
+            detail.add("endTime", rush.get("endTime"));
+            detail.add("discountName", rush.get("discountName"));
+            detail.addProperty("serverTime", System.currentTimeMillis() / 1000);
+        }
+        JsonArray skus = new JsonArray();
+        JsonArray values = new JsonArray();
+        JsonObject chosen = null;
+        int stock = 0;
+        for (JsonElement element : skus(product)) {
+            JsonObject sku = element.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.add("skuId", sku.get("skuId"));
+            item.add("goodsId", product.get("goodsId"));
+            item.add("skuName", sku.get("spec"));
+            item.addProperty("attrValueItemsFormat", sku.has("specValueId") ? sku.get("specValueId").getAsString() : "");
+            item.add("marketPrice", product.get("marketPrice"));
+            item.addProperty("price", skuPrice(product, sku, promotionType, discountId));
+            item.add("stock", sku.get("stock"));
+            item.addProperty("limitNum", promotionType == 1 ? 1 : 0);
+            item.addProperty("discountId", promotionType == 1 && discountId != null ? Integer.parseInt(discountId) : 0);
+            skus.add(item);
+            stock += sku.get("stock").getAsInt();
+            if (chosen == null && sku.get("stock").getAsInt() > 0) {
+                chosen = item;
+            }
+            if (sku.has("specValueId")) {
+                JsonObject value = new JsonObject();
+                value.add("specValueId", sku.get("specValueId"));
+                value.add("specValueName", sku.get("spec"));
+                values.add(value);
+            }
+        }
+        detail.add("skuVO", chosen != null ? chosen : skus.get(0));
+        detail.add("goodsSku", skus);
+        JsonArray specs = new JsonArray();
+        if (values.size() > 0) {
+            JsonObject spec = new JsonObject();
+            spec.addProperty("specId", "1");
+            spec.add("specName", product.get("specName"));
+            spec.add("specValueVOList", values);
+            specs.add(spec);
+        }
+        detail.add("goodsSpec", specs);
+        detail.addProperty("stock", stock);
+        JsonArray images = new JsonArray();
+        images.add(product.get("picture"));
+        detail.add("imgList", images);
+        detail.add("detailList", images);
+        detail.add("pictureVO", product.get("picture"));
+        try {
+            JsonObject address = OrderEndpoints.defaultAddress(UserEndpoints.currentUser(request));
+            detail.add("address", address);
+        } catch (StandInServer.Fail notSignedIn) {
+            // a visitor sees the product without an address
+        }
+        return detail;
+    }
+
+    /** A product's SKUs ("skus"; one plain SKU from skuId and stock when it lists none), kept so stock changes stay. */
+    static JsonArray skus(JsonObject product) {
+        if (!product.has("skus")) {
+            JsonArray skus = new JsonArray();
+            JsonObject sku = new JsonObject();
+            sku.add("skuId", product.get("skuId"));
+            sku.addProperty("spec", product.get("goodsUnit").getAsString());
+            sku.addProperty("stock", product.has("stock") ? product.get("stock").getAsInt() : 99);
+            skus.add(sku);
+            product.add("skus", skus);
+        }
+        for (JsonElement sku : product.getAsJsonArray("skus")) {
+            sku.getAsJsonObject().add("goodsId", product.get("goodsId"));
+        }
+        return product.getAsJsonArray("skus");
+    }
+
+    /** The price of a product (a SKU of it) in a promotion: the sale's price in a flash sale session, else its own. */
+    static String skuPrice(JsonObject product, JsonObject sku, int promotionType, String discountId) {
+        if (promotionType == 1) {
+            JsonObject rush = rushGoods(product.get("goodsId").getAsString(), discountId);
+            if (rush != null) {
+                return rush.get("price").getAsString();
+            }
+        }
+        return sku != null && sku.has("price") ? sku.get("price").getAsString() : product.get("price").getAsString();
+    }
+
+    /** A product in a sale session (RushProductItemBean with the session's times), or null. */
+    static JsonObject rushGoods(String goodsId, String discountId) {
+        for (JsonElement element : rushSessions(System.currentTimeMillis() / 1000)) {
+            JsonObject session = element.getAsJsonObject();
+            if (session.get("discountId").getAsString().equals(discountId)) {
+                for (JsonElement goods : session.getAsJsonArray("goodsVOS")) {
+                    if (goods.getAsJsonObject().get("goodsId").getAsString().equals(goodsId)) {
+                        JsonObject item = goods.getAsJsonObject().deepCopy();
+                        item.add("startTime", session.get("startTime"));
+                        item.add("endTime", session.get("endTime"));
+                        item.add("discountName", session.get("discountName"));
+                        return item;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A preference article's page: its content, the first comments, and others of its category. */
+    private static JsonObject preferDetail(String id, int pageSize) throws StandInServer.Fail {
+        JsonObject prefer = prefer(id);
+        JsonObject info = preferItem(prefer);
+        info.addProperty("thumb", prefer.getAsJsonObject("picture").get("thumb").getAsString());
+        info.addProperty("share", prefer.has("share") ? prefer.get("share").getAsString() : "0");
+        JsonArray content = new JsonArray();
+        JsonObject text = new JsonObject();
+        text.addProperty("type", 1);
+        text.add("content", prefer.get("intro"));
+        content.add(text);
+        info.add("contentList", content);
+        JsonObject detail = new JsonObject();
+        detail.add("preferVO", info);
+        JsonArray comments = new JsonArray();
+        for (JsonElement element : StandInServer.page(comments(id), 1, pageSize)) {
+            JsonObject comment = element.getAsJsonObject().deepCopy();
+            comment.remove("supporters");
+            comments.add(comment);
+        }
+        JsonObject commentList = new JsonObject();
+        commentList.add("list", comments);
+        detail.add("comment_list", commentList);
+        JsonArray recommend = new JsonArray();
+        for (JsonElement item : StandInServer.data.getAsJsonArray("shop_prefers")) {
+            if (item.getAsJsonObject().get("catId").equals(prefer.get("catId")) && !item.getAsJsonObject().get("id").equals(prefer.get("id"))) {
+                recommend.add(preferItem(item.getAsJsonObject()));
+            }
+        }
+        detail.add("preferVOS", recommend);
+        return detail;
+    }
+
+    private static JsonObject prefer(String id) throws StandInServer.Fail {
+        for (JsonElement item : StandInServer.data.getAsJsonArray("shop_prefers")) {
+            if (item.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return item.getAsJsonObject();
+            }
+        }
+        throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "内容不存在");
+    }
+
+    /** The comments of a preference article, newest last. */
+    private static JsonArray comments(String preferId) {
+        JsonObject all = StandInServer.data.getAsJsonObject("shop_prefer_comments");
+        if (!all.has(preferId)) {
+            all.add(preferId, new JsonArray());
+        }
+        return all.getAsJsonArray(preferId);
     }
 
     /** A product of the shop by its goodsId, or null. */

@@ -608,8 +608,8 @@ public class JavaRetrofitHelper {
      * @return
      */
     public Flowable<CommonHttpResponse<List<UserOrderItemBean>>> getUserOrderList(int status, int pageNo, int pageSize) {
-        // The status is forwarded unchanged together with paging.
-        return mApiService.getUserOrderList(status, pageNo, pageSize);
+        // The status is forwarded unchanged together with paging, in the order the API declares them.
+        return mApiService.getUserOrderList(pageNo, pageSize, status);
     }
 
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.quaberen.app.R;
 import com.quaberen.app.application.BaseToolbarActivity;
+import com.quaberen.app.module.user.fragment.UserOrderListFragment;
 
 /**
  * 我的订单。
@@ -19,11 +20,19 @@ public class UserOrderActivity extends BaseToolbarActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_common_plain;
+        return R.layout.activity_user_order;
     }
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_user_order);
+        if (savedInstanceState == null) {
+            // One list of all the user's orders: a negative status filters none.
+            Bundle args = new Bundle();
+            args.putInt("status", -1);
+            UserOrderListFragment fragment = new UserOrderListFragment();
+            fragment.setArguments(args);
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+        }
     }
 }

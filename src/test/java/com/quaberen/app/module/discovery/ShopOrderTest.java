@@ -1,0 +1,82 @@
+package com.quaberen.app.module.discovery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.quaberen.app.AppTestRunner;
+import com.quaberen.app.R;
+import com.quaberen.app.Screens;
+import com.quaberen.app.module.discovery.activity.DiscoveryOrderConfirmActivity;
+import com.quaberen.app.module.discovery.activity.DiscoveryProductDetailActivity;
+import com.quaberen.app.module.discovery.activity.DiscoveryProductSkuActivity;
+import com.quaberen.app.module.user.activity.UserOrderActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+/**
+ * Buying in the shop: a product, its SKU and count, the order with the user's address, unpaid in the order list, and
+ * cancelled there.
+ */
+@RunWith(AppTestRunner.class)
+public class ShopOrderTest {
+
+    @After
+    public void resetServer() throws Exception {
+        StandInServer.reset();
+    }
+
+    /** Opens the product page of the baby suit (three sizes, 66 sold out) as the shop's lists start it. */
+    static Activity productPage(String goodsId) {
+        Intent intent = Screens.intent(DiscoveryProductDetailActivity.class);
+        intent.putExtra("promotionType", 0);
+        intent.putExtra("goodsId", goodsId);
+        Activity product = Screens.launch(DiscoveryProductDetailActivity.class, intent);
+        assertTrue(Screens.waitForText(product, "¥169.00"));
+        return product;
+    }
+
+    @Test
+    public void pickSkuAndCountOrderStaysUnpaidAndIsCancelled() {
+        Screens.signIn("10001");
+        Activity product = productPage("1007");
+        Screens.click(product, "立即购买");
+        Activity sku = Screens.follow(product);
+        assertTrue(sku instanceof DiscoveryProductSkuActivity);
+
+        // the sold-out size: no stock, and the shop refuses it
+        Screens.click(sku, "66码");
+        assertTrue(Screens.waitForText(sku, "库存0件"));
+        Screens.click(sku, "马上抢");
+        assertTrue(Screens.idleUntil(() -> "该规格已售罄".equals(ShadowToast.getTextOfLatestToast()), 5000));
+
+        Screens.click(sku, "73码");
+        assertTrue(Screens.waitForText(sku, "库存15件"));
+        sku.findViewById(R.id.sku_add).performClick();
+        Screens.click(sku, "马上抢");
+        Activity confirm = Screens.follow(sku);
+        assertTrue(confirm instanceof DiscoveryOrderConfirmActivity);
+        assertTrue(Screens.waitForText(confirm, "李晓雨"));
+        assertTrue(Screens.waitForText(confirm, "2"));
+
+        Screens.click(confirm, "提交订单");
+        assertTrue(Screens.idleUntil(() -> StandInServer.get("shop_orders").contains("9001"), 5000));
+        assertEquals("0", StandInServer.get("shop_orders.0.orderStatus"));
+        assertEquals("338.00", StandInServer.get("shop_orders.0.payMoney"));
+
+        Activity orders = Screens.launch(UserOrderActivity.class);
+        assertTrue(Screens.waitForText(orders, "待付款"));
+        Screens.click(orders, "取消订单");
+        Screens.click(orders, "提交");
+        assertTrue(Screens.waitForText(orders, "交易关闭"));
+        assertEquals("5", StandInServer.get("shop_orders.0.orderStatus"));
+        assertEquals("15", StandInServer.get("shop_products.6.skus.2.stock"));
+    }
+}

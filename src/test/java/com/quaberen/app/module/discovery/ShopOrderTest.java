@@ -14,11 +14,15 @@ import com.quaberen.app.module.discovery.activity.DiscoveryProductDetailActivity
 import com.quaberen.app.module.discovery.activity.DiscoveryProductSkuActivity;
 import com.quaberen.app.module.user.activity.UserOrderActivity;
 
+import com.quaberen.app.model.bean.integral.logistic.LogisticIndexBean;
+import com.quaberen.app.module.integral.mall.activity.OrderLogisticInfoActivity;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
+import server.OrderEndpoints;
 import server.StandInServer;
 
 /**
@@ -34,19 +38,31 @@ public class ShopOrderTest {
     }
 
     /** Opens the product page of the baby suit (three sizes, 66 sold out) as the shop's lists start it. */
-    static Activity productPage(String goodsId) {
+    static Activity productPage(String goodsId, String price) {
         Intent intent = Screens.intent(DiscoveryProductDetailActivity.class);
         intent.putExtra("promotionType", 0);
         intent.putExtra("goodsId", goodsId);
         Activity product = Screens.launch(DiscoveryProductDetailActivity.class, intent);
-        assertTrue(Screens.waitForText(product, "¥169.00"));
+        assertTrue(Screens.waitForText(product, price));
         return product;
+    }
+
+    /** Orders one of a product (its default SKU) with the user's default address, through the shop's screens. */
+    static void placeOrder(String goodsId, String price) {
+        Activity product = productPage(goodsId, price);
+        Screens.click(product, "立即购买");
+        Activity sku = Screens.follow(product);
+        Screens.click(sku, "马上抢");
+        Activity confirm = Screens.follow(sku);
+        assertTrue(Screens.waitForText(confirm, "李晓雨"));
+        Screens.click(confirm, "提交订单");
+        assertTrue(Screens.idleUntil(() -> StandInServer.get("shop_orders").contains("orderId"), 5000));
     }
 
     @Test
     public void pickSkuAndCountOrderStaysUnpaidAndIsCancelled() {
         Screens.signIn("10001");
-        Activity product = productPage("1007");
+        Activity product = productPage("1007", "¥169.00");
         Screens.click(product, "立即购买");
         Activity sku = Screens.follow(product);
         assertTrue(sku instanceof DiscoveryProductSkuActivity);
@@ -78,5 +94,29 @@ public class ShopOrderTest {
         assertTrue(Screens.waitForText(orders, "交易关闭"));
         assertEquals("5", StandInServer.get("shop_orders.0.orderStatus"));
         assertEquals("15", StandInServer.get("shop_products.6.skus.2.stock"));
+    }
+
+    @Test
+    public void paidAndShippedOrderShowsLogisticsAndIsReceived() {
+        Screens.signIn("10001");
+        placeOrder("1001", "¥119.00");
+        // the test's own payment; then the shop ships it
+        StandInServer.set("shop_orders.0.orderStatus", 1);
+        OrderEndpoints.ship("9001");
+
+        Activity orders = Screens.launch(UserOrderActivity.class);
+        assertTrue(Screens.waitForText(orders, "待收货"));
+        Screens.click(orders, "查看物流");
+        Screens.idleUntil(() -> false, 500);
+        Intent logistics = Screens.started(orders);
+        assertEquals(OrderLogisticInfoActivity.class.getName(), logistics.getComponent().getClassName());
+        LogisticIndexBean bean = logistics.getParcelableExtra("logistic");
+        assertEquals("顺丰速运", bean.expName);
+        assertEquals("顺丰速运已收取快件", bean.list.get(1).title);
+
+        Screens.click(orders, "确认收货");
+        Screens.click(orders, "确定");
+        assertTrue(Screens.waitForText(orders, "交易完成"));
+        assertEquals("4", StandInServer.get("shop_orders.0.orderStatus"));
     }
 }

@@ -61,7 +61,7 @@ final class DiscoveryEndpoints {
             }
             return StandInServer.page(list, request.intParam("pageNum", 1), request.intParam("pageSize", 20));
         });
-        StandInServer.route("/shop/prefer/info", request -> preferDetail(request.require("id"), request.intParam("pageSize", 5)));
+        StandInServer.route("/shop/prefer/info", request -> preferDetail(request, request.require("id"), request.intParam("pageSize", 5)));
         StandInServer.route("/shop/prefer/sharenum", request -> {
             JsonObject prefer = prefer(request.require("id"));
             int share = prefer.has("share") ? prefer.get("share").getAsInt() + 1 : 1;
@@ -323,7 +323,13 @@ final class DiscoveryEndpoints {
     }
 
     /** A preference article's page: its content, the first comments, and others of its category. */
-    private static JsonObject preferDetail(String id, int pageSize) throws StandInServer.Fail {
+    private static JsonObject preferDetail(StandInServer.Request request, String id, int pageSize) throws StandInServer.Fail {
+        String uid = null;
+        try {
+            uid = UserEndpoints.currentUser(request).get("uid").getAsString();
+        } catch (StandInServer.Fail visitor) {
+            // a visitor has liked nothing
+        }
         JsonObject prefer = prefer(id);
         JsonObject info = preferItem(prefer);
         info.addProperty("thumb", prefer.getAsJsonObject("picture").get("thumb").getAsString());
@@ -339,6 +345,7 @@ final class DiscoveryEndpoints {
         JsonArray comments = new JsonArray();
         for (JsonElement element : StandInServer.page(comments(id), 1, pageSize)) {
             JsonObject comment = element.getAsJsonObject().deepCopy();
+            comment.addProperty("is_support", uid != null && comment.getAsJsonArray("supporters").contains(new com.google.gson.JsonPrimitive(uid)) ? 1 : 0);
             comment.remove("supporters");
             comments.add(comment);
         }

@@ -572,8 +572,8 @@ public class DiscoveryIndexFragment extends BaseMvpFragment<DiscoveryIndexPresen
     @Override
     public void onPause() {
         super.onPause();
-        if (banner != null && !banner.isTurning()) {
-            banner.startTurning(4000L);
+        if (banner != null && banner.isTurning()) {
+            banner.stopTurning();
         }
     }
 
@@ -592,8 +592,8 @@ public class DiscoveryIndexFragment extends BaseMvpFragment<DiscoveryIndexPresen
         // between hidden fragments, where onResume does not run.
         if (!isHidden()) ApiManager.getInstance().dmpEvent(mContext, "to_mall");
 
-        if (banner != null && banner.isTurning()) {
-            banner.stopTurning();
+        if (banner != null && !banner.isTurning()) {
+            banner.startTurning(4000L);
         }
     }
 

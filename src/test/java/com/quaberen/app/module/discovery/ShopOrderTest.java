@@ -1,0 +1,122 @@
+package com.quaberen.app.module.discovery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.quaberen.app.AppTestRunner;
+import com.quaberen.app.R;
+import com.quaberen.app.Screens;
+import com.quaberen.app.module.discovery.activity.DiscoveryOrderConfirmActivity;
+import com.quaberen.app.module.discovery.activity.DiscoveryProductDetailActivity;
+import com.quaberen.app.module.discovery.activity.DiscoveryProductSkuActivity;
+import com.quaberen.app.module.user.activity.UserOrderActivity;
+
+import com.quaberen.app.model.bean.integral.logistic.LogisticIndexBean;
+import com.quaberen.app.module.integral.mall.activity.OrderLogisticInfoActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+import server.OrderEndpoints;
+import server.StandInServer;
+
+/**
+ * Buying in the shop: a product, its SKU and count, the order with the user's address, unpaid in the order list, and
+ * cancelled there.
+ */
+@RunWith(AppTestRunner.class)
+public class ShopOrderTest {
+
+    @After
+    public void resetServer() throws Exception {
+        StandInServer.reset();
+    }
+
+    /** Opens the product page of the baby suit (three sizes, 66 sold out) as the shop's lists start it. */
+    static Activity productPage(String goodsId, String price) {
+        Intent intent = Screens.intent(DiscoveryProductDetailActivity.class);
+        intent.putExtra("promotionType", 0);
+        intent.putExtra("goodsId", goodsId);
+        Activity product = Screens.launch(DiscoveryProductDetailActivity.class, intent);
+        assertTrue(Screens.waitForText(product, price));
+        return product;
+    }
+
+    /** Orders one of a product (its default SKU) with the user's default address, through the shop's screens. */
+    static void placeOrder(String goodsId, String price) {
+        Activity product = productPage(goodsId, price);
+        Screens.click(product, "立即购买");
+        Activity sku = Screens.follow(product);
+        Screens.click(sku, "马上抢");
+        Activity confirm = Screens.follow(sku);
+        assertTrue(Screens.waitForText(confirm, "李晓雨"));
+        Screens.click(confirm, "提交订单");
+        assertTrue(Screens.idleUntil(() -> StandInServer.get("shop_orders").contains("orderId"), 5000));
+    }
+
+    @Test
+    public void pickSkuAndCountOrderStaysUnpaidAndIsCancelled() {
+        Screens.signIn("10001");
+        Activity product = productPage("1007", "¥169.00");
+        Screens.click(product, "立即购买");
+        Activity sku = Screens.follow(product);
+        assertTrue(sku instanceof DiscoveryProductSkuActivity);
+
+        // the sold-out size: no stock, and the shop refuses it
+        Screens.click(sku, "66码");
+        assertTrue(Screens.waitForText(sku, "库存0件"));
+        Screens.click(sku, "马上抢");
+        assertTrue(Screens.idleUntil(() -> "该规格已售罄".equals(ShadowToast.getTextOfLatestToast()), 5000));
+
+        Screens.click(sku, "73码");
+        assertTrue(Screens.waitForText(sku, "库存15件"));
+        sku.findViewById(R.id.sku_add).performClick();
+        Screens.click(sku, "马上抢");
+        Activity confirm = Screens.follow(sku);
+        assertTrue(confirm instanceof DiscoveryOrderConfirmActivity);
+        assertTrue(Screens.waitForText(confirm, "李晓雨"));
+        assertTrue(Screens.waitForText(confirm, "2"));
+
+        Screens.click(confirm, "提交订单");
+        assertTrue(Screens.idleUntil(() -> StandInServer.get("shop_orders").contains("9001"), 5000));
+        assertEquals("0", StandInServer.get("shop_orders.0.orderStatus"));
+        assertEquals("338.00", StandInServer.get("shop_orders.0.payMoney"));
+
+        Activity orders = Screens.launch(UserOrderActivity.class);
+        assertTrue(Screens.waitForText(orders, "待付款"));
+        Screens.click(orders, "取消订单");
+        Screens.click(orders, "提交");
+        assertTrue(Screens.waitForText(orders, "交易关闭"));
+        assertEquals("5", StandInServer.get("shop_orders.0.orderStatus"));
+        assertEquals("15", StandInServer.get("shop_products.6.skus.2.stock"));
+    }
+
+    @Test
+    public void paidAndShippedOrderShowsLogisticsAndIsReceived() {
+        Screens.signIn("10001");
+        placeOrder("1001", "¥119.00");
+        // the test's own payment; then the shop ships it
+        StandInServer.set("shop_orders.0.orderStatus", 1);
+        OrderEndpoints.ship("9001");
+
+        Activity orders = Screens.launch(UserOrderActivity.class);
+        assertTrue(Screens.waitForText(orders, "待收货"));
+        Screens.click(orders, "查看物流");
+        Screens.idleUntil(() -> false, 500);
+        Intent logistics = Screens.started(orders);
+        assertEquals(OrderLogisticInfoActivity.class.getName(), logistics.getComponent().getClassName());
+        LogisticIndexBean bean = logistics.getParcelableExtra("logistic");
+        assertEquals("顺丰速运", bean.expName);
+        assertEquals("顺丰速运已收取快件", bean.list.get(1).title);
+
+        Screens.click(orders, "确认收货");
+        Screens.click(orders, "确定");
+        assertTrue(Screens.waitForText(orders, "交易完成"));
+        assertEquals("4", StandInServer.get("shop_orders.0.orderStatus"));
+    }
+}

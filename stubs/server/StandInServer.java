@@ -66,6 +66,21 @@ public final class StandInServer {
         }
     }
 
+    /** A reply that the app reads with more top-level fields than code, msg and data (e.g. file_url, gt). */
+    public static final class Wide {
+        final JsonObject top = new JsonObject();
+        final Object data;
+
+        public Wide(Object data) {
+            this.data = data;
+        }
+
+        public Wide top(String key, Object value) {
+            top.add(key, GSON.toJsonTree(value));
+            return this;
+        }
+    }
+
     private StandInServer() {
     }
 
@@ -196,6 +211,10 @@ public final class StandInServer {
     /** The app's envelope: code, msg (and message, which BaseResponse reads too), data. */
     private static byte[] envelope(int code, String msg, Object body) {
         JsonObject reply = new JsonObject();
+        if (body instanceof Wide) {
+            reply = ((Wide) body).top.deepCopy();
+            body = ((Wide) body).data;
+        }
         reply.addProperty("code", code);
         reply.addProperty("msg", msg);
         reply.addProperty("message", msg);

@@ -265,6 +265,7 @@ public class LoginActivity extends BaseActivity implements
                                 // 将登录用户的session_id存入SharePreferences
                                 SharePrefUtil.saveString(LoginActivity.this, "user_token",
                                     loginEntity.getData().getSession_id());
+                                SharePrefUtil.saveString(LoginActivity.this, "user_id", loginEntity.getData().getUid());
                                 // 将用户状态存入SharedPreferences
                                 saveBabyState(loginEntity.getData().getBaby());
 

@@ -273,6 +273,7 @@ public class RegisterActivity extends BaseActivity implements CleanableEditText.
                                 SharePrefUtil.saveString(RegisterActivity.this, "signature", loginEntity.getData().getSignature());        //签名
                                 saveBabyState(loginEntity.getData().getBaby());
                                 SharePrefUtil.saveString(RegisterActivity.this, "user_token", loginEntity.getData().getSession_id());
+                                SharePrefUtil.saveString(RegisterActivity.this, "user_id", loginEntity.getData().getUid());
                                 // All three events are posted before finish(), so other screens
                                 // switch to the logged-in state.
                                 EventBus.getDefault().post(new LoginSuccessEvent());

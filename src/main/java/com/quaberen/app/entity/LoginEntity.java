@@ -37,6 +37,7 @@ public class LoginEntity {
      * 用户资料。birthmonth is 1-based; sex is -1, 0 or 1 as the server stores it.
      */
     public static class DataEntity {
+        private String uid;
         private String username;
         private String nickname;
         private String mobile;
@@ -49,6 +50,10 @@ public class LoginEntity {
         private int birthday;
         private PhotoEntity photo;
         private BabyEntity baby;
+
+        public String getUid() {
+            return uid;
+        }
 
         public String getUsername() {
             return username;

@@ -1,0 +1,182 @@
+/* Stand-in for the app's own back end: the account endpoints of the older (v2.1.0) user API that activity.LoginActivity,
+ * RegisterActivity and FindPasswordActivity call (login, user lookup, captcha, text-message code, register, reset),
+ * answering in the fields of entity.LoginEntity, GetCodeEntity and gt.GtDialogEntity. Users are data/users.json's;
+ * codes and captcha challenges are kept in data/account.json's keys. */
+package server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.net.URI;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.Random;
+import java.util.UUID;
+
+/**
+ * Codes are the PHP back end's (api.ApiCode): 2000 a missing field, 3000 another error, 4001 a wrong password,
+ * 4002 no such user; findUser answers -1 when the number is already registered.
+ */
+final class AccountEndpoints {
+
+    static final int PARAMETERS = 2000;
+    static final int ERROR_LOGIN = 4001;
+    static final int NOT_EXIST = 4002;
+    static final int USER_EXISTS = -1;
+    private static final String FILE_URL = "https://file.momcare.example/";
+    private static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
+    private static final Random RANDOM = new Random();
+
+    private AccountEndpoints() {
+    }
+
+    static void register() {
+        // 登录（LoginActivity.doLogin）：账号为手机号，密码须与保存的一致
+        StandInServer.route("/v2.1.0/user/login", request -> {
+            JsonObject user = byMobile(field(request, "username"));
+            String password = field(request, "password");
+            if (user == null) {
+                throw new StandInServer.Fail(NOT_EXIST, "用户不存在");
+            }
+            if (!user.get("password").getAsString().equals(password)) {
+                throw new StandInServer.Fail(ERROR_LOGIN, "密码错误");
+            }
+            return loginReply(user);
+        });
+        // 手机号是否已注册（RegisterActivity / FindPasswordActivity.checkUserExists）：未注册 0，已注册 -1
+        StandInServer.route("/v2.1.0/user/findUser", request -> {
+            if (byMobile(request.require("username")) != null) {
+                throw new StandInServer.Fail(USER_EXISTS, "该手机号已注册");
+            }
+            return null;
+        });
+        // 极验参数：发出的 challenge 记下，发验证码时核对
+        StandInServer.route("/v2.1.0/user/jiValidate", request -> {
+            String challenge = UUID.randomUUID().toString().replace("-", "");
+            StandInServer.data.getAsJsonArray("account_captchas").add(challenge);
+            return new StandInServer.Wide(null).top("success", 1).top("gt", "standin").top("challenge", challenge);
+        });
+        // 发短信验证码：challenge 须是发出过的（用一次），验证码存在 account_sms_codes 里，由测试像看手机一样读取
+        StandInServer.route("/v2.1.0/user/checkJiValidate", request -> {
+            String mobile = field(request, "rev_id");
+            if (!StandInServer.data.getAsJsonArray("account_captchas").remove(new com.google.gson.JsonPrimitive(field(request, "geetest_challenge")))) {
+                throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "验证失败，请重试");
+            }
+            sendCode(mobile);
+            return null;
+        });
+        // 注册（RegisterActivity.submitRegister）：手机号为账号，验证码须是发到该号的
+        StandInServer.route("/v2.1.0/user/validateRegister", request -> {
+            String mobile = field(request, "username");
+            String password = field(request, "password");
+            checkCode(mobile, field(request, "code"));
+            if (byMobile(mobile) != null) {
+                throw new StandInServer.Fail(USER_EXISTS, "该手机号已注册");
+            }
+            return loginReply(newUser(mobile, password));
+        });
+        // 找回密码（FindPasswordActivity.resetPassword）
+        StandInServer.route("/v2.1.0/user/resetPwd", request -> {
+            String mobile = field(request, "username");
+            String password = field(request, "password");
+            checkCode(mobile, field(request, "code"));
+            JsonObject user = byMobile(mobile);
+            if (user == null) {
+                throw new StandInServer.Fail(NOT_EXIST, "用户不存在");
+            }
+            user.addProperty("password", password);
+            return null;
+        });
+    }
+
+    /** A form field param[name] (the older API's form), required. */
+    static String field(StandInServer.Request request, String name) throws StandInServer.Fail {
+        String value = request.param("param[" + name + "]", null);
+        if (value == null) {
+            throw new StandInServer.Fail(PARAMETERS, "缺少参数 " + name);
+        }
+        return value;
+    }
+
+    /** Makes a six-digit code for a mobile number and keeps it (as the phone would receive it). */
+    static void sendCode(String mobile) throws StandInServer.Fail {
+        if (!mobile.matches("1\\d{10}")) {
+            throw new StandInServer.Fail(PARAMETERS, "手机号格式不正确");
+        }
+        StandInServer.data.getAsJsonObject("account_sms_codes").addProperty(mobile, String.format("%06d", RANDOM.nextInt(1000000)));
+    }
+
+    /** The code must be the last one sent to the number; it is used up. */
+    static void checkCode(String mobile, String code) throws StandInServer.Fail {
+        JsonObject codes = StandInServer.data.getAsJsonObject("account_sms_codes");
+        if (!codes.has(mobile) || !codes.get(mobile).getAsString().equals(code)) {
+            throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "验证码错误");
+        }
+        codes.remove(mobile);
+    }
+
+    static JsonObject byMobile(String mobile) {
+        for (JsonElement user : StandInServer.data.getAsJsonArray("users")) {
+            if (!mobile.isEmpty() && user.getAsJsonObject().get("mobile").getAsString().equals(mobile)) {
+                return user.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A new user with the next free uid and no stage yet. */
+    private static JsonObject newUser(String mobile, String password) {
+        int uid = 10000;
+        for (String list : new String[]{"users", "note_users"}) {
+            if (StandInServer.data.has(list)) {
+                for (JsonElement user : StandInServer.data.getAsJsonArray(list)) {
+                    uid = Math.max(uid, user.getAsJsonObject().get("uid").getAsInt());
+                }
+            }
+        }
+        JsonObject user = new com.google.gson.JsonParser().parse("{\"mobile\":\"\",\"password\":\"\",\"nickname\":\"\",\"signature\":\"\",\"avatar\":\"\","
+                + "\"baby\":{\"status\":0,\"birthday\":0,\"sex\":0,\"babyname\":\"\",\"avatar\":\"\"},\"empirical\":0,\"total_integral\":0,"
+                + "\"message_unread\":0,\"coupon_noread\":0,\"course_card\":null,\"push_tags\":[]}").getAsJsonObject();
+        user.addProperty("uid", String.valueOf(uid + 1));
+        user.addProperty("mobile", mobile);
+        user.addProperty("password", password);
+        user.addProperty("nickname", "用户" + mobile.substring(mobile.length() - 4));
+        StandInServer.data.getAsJsonArray("users").add(user);
+        return user;
+    }
+
+    /** LoginEntity: a new session, the profile (pictures as paths under file_url) and the baby's stage and date. */
+    static StandInServer.Wide loginReply(JsonObject user) {
+        JsonObject data = new JsonObject();
+        data.addProperty("uid", user.get("uid").getAsString());
+        data.addProperty("username", user.get("mobile").getAsString());
+        data.addProperty("nickname", user.get("nickname").getAsString());
+        data.addProperty("mobile", user.get("mobile").getAsString());
+        data.addProperty("signature", user.get("signature").getAsString());
+        data.addProperty("session_id", UserEndpoints.newSession(user.get("uid").getAsString()));
+        JsonObject photo = new JsonObject();
+        photo.addProperty("medium", path(user.get("avatar").getAsString()));
+        data.add("photo", photo);
+        JsonObject stored = user.getAsJsonObject("baby");
+        JsonObject baby = new JsonObject();
+        baby.addProperty("state", stored.get("status").getAsInt());
+        if (stored.get("birthday").getAsLong() > 0) {
+            LocalDate date = Instant.ofEpochSecond(stored.get("birthday").getAsLong()).atZone(ZONE).toLocalDate();
+            baby.addProperty("year", date.getYear());
+            baby.addProperty("month", date.getMonthValue());
+            baby.addProperty("day", date.getDayOfMonth());
+        }
+        baby.addProperty("babyname", stored.get("babyname").getAsString());
+        baby.addProperty("babysex", stored.get("sex").getAsInt());
+        String babyAvatar = stored.get("avatar").getAsString();
+        baby.addProperty("babyphoto", babyAvatar.isEmpty() ? "" : "{\"medium\":\"" + path(babyAvatar) + "\"}");
+        data.add("baby", baby);
+        return new StandInServer.Wide(data).top("file_url", FILE_URL);
+    }
+
+    /** The path of a picture's URL (what goes after file_url). */
+    private static String path(String url) {
+        return url.isEmpty() ? "" : URI.create(url).getPath().substring(1);
+    }
+}

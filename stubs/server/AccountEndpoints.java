@@ -42,7 +42,7 @@ final class AccountEndpoints {
             if (!user.get("password").getAsString().equals(password)) {
                 throw new StandInServer.Fail(ERROR_LOGIN, "密码错误");
             }
-            return loginReply(user);
+            return loginReply(user, true);
         });
         // 手机号是否已注册（RegisterActivity / FindPasswordActivity.checkUserExists）：未注册 0，已注册 -1
         StandInServer.route("/v2.1.0/user/findUser", request -> {
@@ -74,7 +74,39 @@ final class AccountEndpoints {
             if (byMobile(mobile) != null) {
                 throw new StandInServer.Fail(USER_EXISTS, "该手机号已注册");
             }
-            return loginReply(newUser(mobile, password));
+            return loginReply(newUser(mobile, password), true);
+        });
+        // 退出登录（SettingsActivity.quitLogin）：结束 token 的会话
+        StandInServer.route("/v2.1.0/user/logout", request -> {
+            StandInServer.data.getAsJsonObject("user_sessions").remove(request.require("token"));
+            return null;
+        });
+        // 个人资料（PersonalInfoActivity.loadUserInfo）
+        StandInServer.route("/v2.1.0/user/getUserInfo", request -> loginReply(UserEndpoints.currentUser(request), false));
+        // 保存资料（PersonalInfoActivity.saveUserInfo）：昵称不能为空
+        StandInServer.route("/v2.1.0/user/updateUserInfo", request -> {
+            JsonObject user = UserEndpoints.currentUser(request);
+            String nickname = field(request, "nickname");
+            if (nickname.isEmpty()) {
+                throw new StandInServer.Fail(PARAMETERS, "昵称不能为空");
+            }
+            user.addProperty("nickname", nickname);
+            user.addProperty("signature", field(request, "signature"));
+            user.addProperty("sex", request.intParam("param[sex]", 0));
+            for (String key : new String[]{"birthyear", "birthmonth", "birthday"}) {
+                user.addProperty(key, request.intParam("param[" + key + "]", 0));
+            }
+            return null;
+        });
+        // 上传头像（PersonalInfoActivity.uploadAvatar）：文件存为新的头像地址
+        StandInServer.route("/v2.1.0/user/uploadAvatar", request -> {
+            JsonObject user = UserEndpoints.currentUser(request);
+            if (!request.files.containsKey("file") || request.fileSizes.get("file") == 0) {
+                throw new StandInServer.Fail(PARAMETERS, "请选择图片");
+            }
+            String medium = "images/avatar/" + user.get("uid").getAsString() + "_" + UUID.randomUUID().toString().substring(0, 8) + ".jpg";
+            user.addProperty("avatar", FILE_URL + medium);
+            return new StandInServer.Wide(null).top("url", FILE_URL).top("medium", medium);
         });
         // 找回密码（FindPasswordActivity.resetPassword）
         StandInServer.route("/v2.1.0/user/resetPwd", request -> {
@@ -146,15 +178,20 @@ final class AccountEndpoints {
         return user;
     }
 
-    /** LoginEntity: a new session, the profile (pictures as paths under file_url) and the baby's stage and date. */
-    static StandInServer.Wide loginReply(JsonObject user) {
+    /** LoginEntity: a new session (at login), the profile (pictures as paths under file_url) and the baby's stage and date. */
+    static StandInServer.Wide loginReply(JsonObject user, boolean login) {
         JsonObject data = new JsonObject();
         data.addProperty("uid", user.get("uid").getAsString());
         data.addProperty("username", user.get("mobile").getAsString());
         data.addProperty("nickname", user.get("nickname").getAsString());
         data.addProperty("mobile", user.get("mobile").getAsString());
         data.addProperty("signature", user.get("signature").getAsString());
-        data.addProperty("session_id", UserEndpoints.newSession(user.get("uid").getAsString()));
+        if (login) {
+            data.addProperty("session_id", UserEndpoints.newSession(user.get("uid").getAsString()));
+        }
+        for (String key : new String[]{"sex", "birthyear", "birthmonth", "birthday"}) {
+            data.addProperty(key, user.has(key) ? user.get(key).getAsInt() : 0);
+        }
         JsonObject photo = new JsonObject();
         photo.addProperty("medium", path(user.get("avatar").getAsString()));
         data.add("photo", photo);

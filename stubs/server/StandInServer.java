@@ -251,6 +251,9 @@ public final class StandInServer {
         public final String path;
         public final Map<String, String> params = new LinkedHashMap<>();
         public JsonObject json = new JsonObject();
+        /** Uploaded files: form field -> file name, and their sizes in bytes. */
+        public final Map<String, String> files = new LinkedHashMap<>();
+        public final Map<String, Integer> fileSizes = new LinkedHashMap<>();
         private final HttpExchange exchange;
 
         Request(HttpExchange exchange) throws IOException {
@@ -258,7 +261,8 @@ public final class StandInServer {
             method = exchange.getRequestMethod();
             path = exchange.getRequestURI().getPath();
             parseForm(exchange.getRequestURI().getRawQuery());
-            String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+            byte[] raw = readAll(exchange.getRequestBody());
+            String body = new String(raw, StandardCharsets.UTF_8);
             String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
             if (body.trim().startsWith("{")) {
                 json = new JsonParser().parse(body).getAsJsonObject();
@@ -269,6 +273,27 @@ public final class StandInServer {
                 }
             } else if (type.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(body);
+            } else if (type.startsWith("multipart/form-data")) {
+                parseMultipart(new String(raw, StandardCharsets.ISO_8859_1), type.substring(type.indexOf("boundary=") + 9));
+            }
+        }
+
+        /** An upload: text parts become params, file parts are kept as field -> file name with their size. */
+        private void parseMultipart(String body, String boundary) {
+            for (String part : body.split("--" + java.util.regex.Pattern.quote(boundary))) {
+                int split = part.indexOf("\r\n\r\n");
+                java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+                if (split < 0 || !name.find() || name.start() > split) {
+                    continue;
+                }
+                String value = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+                java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, split));
+                if (file.find()) {
+                    files.put(name.group(1), file.group(1));
+                    fileSizes.put(name.group(1), value.length());
+                } else {
+                    params.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                }
             }
         }
 

@@ -102,6 +102,22 @@ public class AccountTest {
         assertEquals("2", ((TextView) main.findViewById(R.id.user_fans_count)).getText().toString());
     }
 
+    @Test
+    public void loggingOutShowsTheUserTabAsAVisitor() {
+        logIn("13800138001", "mama2026");
+        String token = SpUtil.getInstance().getString("user_token", null);
+        MainActivity main = Screens.launch(MainActivity.class, Screens.intent(MainActivity.class).putExtra("index", 4));
+        assertTrue(Screens.waitForText(main, "朵朵妈妈"));
+        Screens.click(main, "设置");
+        Activity settings = Screens.follow(main);
+        Screens.click(settings, "退出登录");
+        Screens.click(settings, "确定");
+        assertTrue(Screens.idleUntil(settings::isFinishing, 5000));
+        assertFalse(StandInServer.get("user_sessions").contains(token));
+        assertTrue(Screens.waitForText(main, "点击登录"));
+        assertEquals(View.GONE, main.findViewById(R.id.state_name_layout).getVisibility());
+    }
+
     /** Logs in through the login screen, as a person would. */
     static void logIn(String account, String password) {
         LoginActivity login = Screens.launch(LoginActivity.class);

@@ -15,6 +15,8 @@ import java.util.Random;
 import java.util.UUID;
 
 /**
+ * The baby's date is kept as the newer API reads it (data/users.json: a due date 279 days after the last period); this
+ * older API counts 280, so its due date is one day later.
  * Codes are the PHP back end's (api.ApiCode): 2000 a missing field, 3000 another error, 4001 a wrong password,
  * 4002 no such user; findUser answers -1 when the number is already registered.
  */
@@ -108,6 +110,25 @@ final class AccountEndpoints {
             user.addProperty("avatar", FILE_URL + medium);
             return new StandInServer.Wide(null).top("url", FILE_URL).top("medium", medium);
         });
+        // 阶段与宝宝信息（DueDateSetFragment、BabyBirthdayActivity、BabyInfoActivity、OvulationActivity）：
+        // 1 备孕，2 怀孕（日期为预产期），3 宝宝已出生（日期为生日，babysex 1 男 -1 女）
+        StandInServer.route("/v2.1.0/user/updateBabyInfo", request -> {
+            JsonObject baby = UserEndpoints.currentUser(request).getAsJsonObject("baby");
+            int state = Integer.parseInt(field(request, "state"));
+            if (state < 0 || state > 3) {
+                throw new StandInServer.Fail(PARAMETERS, "状态不正确");
+            }
+            baby.addProperty("status", state);
+            if (state >= 2) {
+                LocalDate date = LocalDate.of(request.intParam("param[year]", 0), request.intParam("param[month]", 0), request.intParam("param[day]", 0));
+                baby.addProperty("birthday", date.minusDays(state == 2 ? 1 : 0).atTime(12, 0).atZone(ZONE).toEpochSecond());
+            }
+            if (state == 3) {
+                baby.addProperty("sex", request.intParam("param[babysex]", 0) > 0 ? 1 : 0);
+                baby.addProperty("babyname", request.param("param[babyname]", baby.get("babyname").getAsString()));
+            }
+            return null;
+        });
         // 找回密码（FindPasswordActivity.resetPassword）
         StandInServer.route("/v2.1.0/user/resetPwd", request -> {
             String mobile = field(request, "username");
@@ -199,7 +220,8 @@ final class AccountEndpoints {
         JsonObject baby = new JsonObject();
         baby.addProperty("state", stored.get("status").getAsInt());
         if (stored.get("birthday").getAsLong() > 0) {
-            LocalDate date = Instant.ofEpochSecond(stored.get("birthday").getAsLong()).atZone(ZONE).toLocalDate();
+            LocalDate date = Instant.ofEpochSecond(stored.get("birthday").getAsLong()).atZone(ZONE).toLocalDate()
+                    .plusDays(stored.get("status").getAsInt() == 2 ? 1 : 0);
             baby.addProperty("year", date.getYear());
             baby.addProperty("month", date.getMonthValue());
             baby.addProperty("day", date.getDayOfMonth());

@@ -14,6 +14,8 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.quaberen.app.AppTestRunner;
 import com.quaberen.app.R;
 import com.quaberen.app.Screens;
+import com.quaberen.app.fragment.DueDateSetFragment;
+import com.quaberen.app.module.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.LocalDate;
 import java.util.ArrayList;
 
 import server.StandInServer;
@@ -72,5 +75,37 @@ public class ProfileTest {
         assertTrue(Screens.idleUntil(info::isFinishing, 5000));
         assertEquals("朵朵的妈妈", StandInServer.get("users.0.nickname"));
         assertEquals("今天也要开心", StandInServer.get("users.0.signature"));
+    }
+
+    @Test
+    public void setTheStageWithTheDueDateOrTheBabysBirthday() {
+        AccountTest.logIn("13800138001", "mama2026");
+        MainActivity main = Screens.launch(MainActivity.class, Screens.intent(MainActivity.class).putExtra("index", 4));
+        assertTrue(Screens.waitForText(main, "育儿中"));
+        Screens.click(main, "育儿中");
+        Activity state = Screens.follow(main);
+        Screens.click(state, "我怀孕了");
+        DueDateActivity dueDate = (DueDateActivity) Screens.follow(state);
+        LocalDate due = LocalDate.now().plusDays(100);
+        // the date picker hands back the chosen day (its month counts from 0)
+        ((DueDateSetFragment) dueDate.getSupportFragmentManager().getFragments().get(0))
+                .onDateSet(null, due.getYear(), due.getMonthValue() - 1, due.getDayOfMonth());
+        Screens.click(dueDate, "保存");
+        assertTrue(Screens.idleUntil(dueDate::isFinishing, 5000));
+        assertTrue(state.isFinishing());
+        assertEquals("2", StandInServer.get("users.0.baby.status"));
+        assertTrue(Screens.waitForText(main, "怀孕中"));
+        assertTrue(Screens.waitForText(main, due.getYear() + "年" + due.getMonthValue() + "月" + due.getDayOfMonth() + "日"));
+
+        Screens.click(main, "怀孕中");
+        state = Screens.follow(main);
+        Screens.click(state, "宝宝已出生");
+        Activity birthday = Screens.follow(state);
+        AccountTest.type(birthday, R.id.baby_name, "小米粒");
+        Screens.click(birthday, "确定");
+        assertTrue(Screens.idleUntil(birthday::isFinishing, 5000));
+        assertEquals("3", StandInServer.get("users.0.baby.status"));
+        assertEquals("小米粒", StandInServer.get("users.0.baby.babyname"));
+        assertTrue(Screens.waitForText(main, "育儿中"));
     }
 }

@@ -31,5 +31,6 @@ final class Endpoints {
         IntegralEndpoints.register();
         TryoutEndpoints.register();
         AudioEndpoints.register();
+        AccountEndpoints.register();
     }
 }

@@ -1,0 +1,111 @@
+package com.quaberen.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.quaberen.app.AppTestRunner;
+import com.quaberen.app.R;
+import com.quaberen.app.Screens;
+import com.quaberen.app.fragment.DueDateSetFragment;
+import com.quaberen.app.module.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.LocalDate;
+import java.util.ArrayList;
+
+import server.StandInServer;
+
+/**
+ * Profile, state and baby: what the user edits reaches the server and the screens that show it.
+ */
+@RunWith(AppTestRunner.class)
+public class ProfileTest {
+
+    @After
+    public void resetServer() throws Exception {
+        StandInServer.reset();
+    }
+
+    @Test
+    public void editNicknameSignatureAndAvatar() throws Exception {
+        AccountTest.logIn("13800138001", "mama2026");
+        String avatar = StandInServer.get("users.0.avatar");
+        Activity info = Screens.launch(PersonalInfoActivity.class);
+        assertTrue(Screens.waitForText(info, "朵朵妈妈"));
+
+        Screens.click(info, "昵称");
+        Activity modify = Screens.follow(info);
+        AccountTest.type(modify, R.id.info, "朵朵的妈妈");
+        Screens.click(modify, "保存");
+        Screens.click(info, "个性签名");
+        modify = Screens.follow(info);
+        AccountTest.type(modify, R.id.info, "今天也要开心");
+        Screens.click(modify, "保存");
+        assertEquals("朵朵的妈妈", ((TextView) info.findViewById(R.id.user_nickname)).getText().toString());
+
+        // the picker hands back one picture, as it does after the user picks and crops it
+        info.findViewById(R.id.user_avatar).performClick();
+        Intent picker = shadowOf(info).getNextStartedActivityForResult().intent;
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3, 4});
+        ImageItem item = new ImageItem();
+        item.path = picture.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        shadowOf(info).receiveResult(picker, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        Screens.idleUntil(() -> !avatar.equals(StandInServer.get("users.0.avatar")), 5000);
+        assertNotEquals(avatar, StandInServer.get("users.0.avatar"));
+
+        info.onBackPressed();
+        Screens.click(info, "保存");
+        assertTrue(Screens.idleUntil(info::isFinishing, 5000));
+        assertEquals("朵朵的妈妈", StandInServer.get("users.0.nickname"));
+        assertEquals("今天也要开心", StandInServer.get("users.0.signature"));
+    }
+
+    @Test
+    public void setTheStageWithTheDueDateOrTheBabysBirthday() {
+        AccountTest.logIn("13800138001", "mama2026");
+        MainActivity main = Screens.launch(MainActivity.class, Screens.intent(MainActivity.class).putExtra("index", 4));
+        assertTrue(Screens.waitForText(main, "育儿中"));
+        Screens.click(main, "育儿中");
+        Activity state = Screens.follow(main);
+        Screens.click(state, "我怀孕了");
+        DueDateActivity dueDate = (DueDateActivity) Screens.follow(state);
+        LocalDate due = LocalDate.now().plusDays(100);
+        // the date picker hands back the chosen day (its month counts from 0)
+        ((DueDateSetFragment) dueDate.getSupportFragmentManager().getFragments().get(0))
+                .onDateSet(null, due.getYear(), due.getMonthValue() - 1, due.getDayOfMonth());
+        Screens.click(dueDate, "保存");
+        assertTrue(Screens.idleUntil(dueDate::isFinishing, 5000));
+        assertTrue(state.isFinishing());
+        assertEquals("2", StandInServer.get("users.0.baby.status"));
+        assertTrue(Screens.waitForText(main, "怀孕中"));
+        assertTrue(Screens.waitForText(main, due.getYear() + "年" + due.getMonthValue() + "月" + due.getDayOfMonth() + "日"));
+
+        Screens.click(main, "怀孕中");
+        state = Screens.follow(main);
+        Screens.click(state, "宝宝已出生");
+        Activity birthday = Screens.follow(state);
+        AccountTest.type(birthday, R.id.baby_name, "小米粒");
+        Screens.click(birthday, "确定");
+        assertTrue(Screens.idleUntil(birthday::isFinishing, 5000));
+        assertEquals("3", StandInServer.get("users.0.baby.status"));
+        assertEquals("小米粒", StandInServer.get("users.0.baby.babyname"));
+        assertTrue(Screens.waitForText(main, "育儿中"));
+    }
+}

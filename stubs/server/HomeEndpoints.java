@@ -28,7 +28,7 @@ final class HomeEndpoints {
         // 首页数据（HomeIndexFragmentPresenter.getHomeStateIndex，HomeIndexBean）
         StandInServer.route("/index.php/V4/Index/index", HomeEndpoints::index);
         // 首页工具（HomeIndexFragmentPresenter.getHomeToolInfo，List<ToolItemBean>）
-        StandInServer.route("/index.php/V4/tools/index", request -> homeTools(state(request)));
+        StandInServer.route("/index.php/V4/tools/index", request -> homeTools(state(request), userOrNull(request)));
         // 天气（getWeather，WeatherIndexBean），按城市 id 或城市名
         StandInServer.route("/index.php/V4/Weather/getWeather", HomeEndpoints::weather);
         // 首页精选（HomeCarefullyChosenPresenter.getData，HomeCarefullyChosenIndexBean）
@@ -131,7 +131,7 @@ final class HomeEndpoints {
         }
         reply.add("tips_info", tips);
         reply.add("top_ads", forState(StandInServer.data.getAsJsonArray("home_ads"), state));
-        reply.add("home_tool", homeTools(state));
+        reply.add("home_tool", homeTools(state, user));
         reply.add("tab_list", forState(StandInServer.data.getAsJsonArray("home_tabs"), state));
         return reply;
     }
@@ -273,10 +273,10 @@ final class HomeEndpoints {
         return null;
     }
 
-    /** The tools on the home page (home_tool_ids, in order) that fit the state, marked is_home. */
-    private static JsonArray homeTools(int state) {
+    /** The tools on the user's home page (home_tool_ids, in order) that fit the state, marked is_home. */
+    private static JsonArray homeTools(int state, JsonObject user) {
         JsonArray out = new JsonArray();
-        for (JsonElement id : StandInServer.data.getAsJsonArray("home_tool_ids")) {
+        for (JsonElement id : ToolEndpoints.homeToolIds(user)) {
             for (JsonElement element : StandInServer.data.getAsJsonArray("tools")) {
                 JsonObject tool = element.getAsJsonObject();
                 if (tool.get("tool_id").getAsString().equals(id.getAsString()) && fits(tool, state)) {

@@ -197,9 +197,9 @@ public class MenstruationHelper {
             menstruationTime = new Select().from(MenstruationTime.class).where(MenstruationTime_Table.startTime.eq(time)).querySingle();
             if(menstruationTime != null){
                 // The gap is counted inclusively. The next start 28 days later gives cycle 29 and
-                // an ovulation offset of 15 days in milliseconds from this start.
+                // an ovulation day 15 days after this start (stored as that day's time, as DateView reads it).
                 menstruationTime.cycle = (int) ((closeTime-time)/(24*60*60*1000))+1;
-                menstruationTime.ovulation = closeTime-time-(13*24*60*60*1000L);
+                menstruationTime.ovulation = closeTime-(13*24*60*60*1000L);
                 menstruationTime.update();
             }
         }
@@ -218,7 +218,7 @@ public class MenstruationHelper {
             menstruationTime = new Select().from(MenstruationTime.class).where(MenstruationTime_Table.startTime.eq(beforeTime)).querySingle();
             if(menstruationTime != null){
                 menstruationTime.cycle = (int) ((time-beforeTime)/(24*60*60*1000)+1);
-                menstruationTime.ovulation = time-beforeTime-(13*24*60*60*1000L);
+                menstruationTime.ovulation = time-(13*24*60*60*1000L);
                 menstruationTime.update();
             }
         }
@@ -270,7 +270,7 @@ public class MenstruationHelper {
             MenstruationTime mt = new Select().from(MenstruationTime.class).where(MenstruationTime_Table.startTime.eq(beforeTime)).querySingle();
             if(mt != null){
                 mt.cycle = (int) ((menstruationModel.getBeginTime() - beforeTime)/(24 * 60 * 60 * 1000))+1;
-                mt.ovulation = menstruationModel.getBeginTime() - beforeTime -(13 * 24 * 60 * 60 * 1000L);
+                mt.ovulation = menstruationModel.getBeginTime() -(13 * 24 * 60 * 60 * 1000L);
                 mt.update();
             }
         }

@@ -19,6 +19,95 @@ final class ToolEndpoints {
         StandInServer.route("/index.php/V4/tools/info", ToolEndpoints::index);
         // 添加工具到首页（ToolIndexPresenter.addToHomepage，tool_id 为逗号连接的 id），要登录
         StandInServer.route("/index.php/V4/tools/add", ToolEndpoints::add);
+        // 营养食谱的分类与功效（PregnancyRecipesActivity，List<RecipeNavBean>）
+        StandInServer.route("/index.php/V3/Recipe/getNavList", request -> StandInServer.data.get("tool_recipe_navs"));
+        // 某分类某功效的食谱，按页（NutritionRecipesDetailFragment：id 为分类，sort_type 为功效；RecipeInfoBean）
+        StandInServer.route("/index.php/V3/Recipe/getRecipeListById", ToolEndpoints::recipes);
+        // 食谱详情（DietaryRecipesDetailActivity，RecipeDetailBean）
+        StandInServer.route("/index.php/V3/Recipe/getRecipeDetailById",
+                request -> byId(StandInServer.data.getAsJsonArray("tool_recipes"), request.intParam("id", 0), "食谱"));
+        // 膳食指南的人群分类（DietaryGuidelinesActivity，List<DietaryCrowdBean>）
+        StandInServer.route("/index.php/V3/FoodGuide/getCrowdList", request -> StandInServer.data.get("tool_dietary_crowds"));
+        // 某人群的指南与推荐食材（DietaryGuidelinesFragment，DietaryIndexBean）
+        StandInServer.route("/index.php/V3/FoodGuide/getGuideListAndGuideIngredients", ToolEndpoints::dietaryIndex);
+        // 里程碑的月龄（ToolMilestoneIndexActivity，List<MilestoneBean>）
+        StandInServer.route("/index.php/V3/Milestone/index", request -> {
+            JsonArray ages = new JsonArray();
+            for (JsonElement element : StandInServer.data.getAsJsonArray("tool_milestones")) {
+                JsonObject age = new JsonObject();
+                age.add("month", element.getAsJsonObject().get("month"));
+                age.add("name", element.getAsJsonObject().get("name"));
+                ages.add(age);
+            }
+            return ages;
+        });
+        // 某月龄的里程碑（month）
+        StandInServer.route("/index.php/V3/Milestone/lists", request -> {
+            int month = request.intParam("month", -1);
+            for (JsonElement element : StandInServer.data.getAsJsonArray("tool_milestones")) {
+                if (element.getAsJsonObject().get("month").getAsInt() == month) {
+                    return element.getAsJsonObject().get("items");
+                }
+            }
+            throw new StandInServer.Fail(HomeEndpoints.NOT_EXIST, "没有这个月龄的里程碑");
+        });
+    }
+
+    /** The guides of a crowd, and its recommended ingredients (DietaryIndexBean). */
+    private static JsonObject dietaryIndex(StandInServer.Request request) {
+        int crowd = request.intParam("id", 0);
+        JsonObject reply = new JsonObject();
+        reply.add("guideList", ofCrowd("tool_dietary_guides", crowd));
+        reply.add("guideIngredients", ofCrowd("tool_dietary_ingredients", crowd));
+        return reply;
+    }
+
+    private static JsonArray ofCrowd(String list, int crowd) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement element : StandInServer.data.getAsJsonArray(list)) {
+            if (element.getAsJsonObject().get("crowd").getAsInt() == crowd) {
+                rows.add(element);
+            }
+        }
+        return rows;
+    }
+
+    private static JsonObject recipes(StandInServer.Request request) {
+        int type = request.intParam("id", 0);
+        int effect = request.intParam("sort_type", 0);
+        JsonArray rows = new JsonArray();
+        for (JsonElement element : StandInServer.data.getAsJsonArray("tool_recipes")) {
+            JsonObject recipe = element.getAsJsonObject();
+            if (recipe.get("type").getAsInt() == type && recipe.get("effect_id").getAsInt() == effect) {
+                JsonObject row = new JsonObject();
+                row.add("id", recipe.get("id"));
+                row.add("recipe_name", recipe.get("recipe_name"));
+                row.add("thumb", recipe.get("thumb"));
+                rows.add(row);
+            }
+        }
+        return pageOf(rows, Math.max(1, request.intParam("page", 1)), Math.max(1, request.intParam("pageSize", 20)));
+    }
+
+    /** A page of rows as CommonListItem: list, totalNumber, totalPage. */
+    static JsonObject pageOf(JsonArray rows, int page, int pageSize) {
+        JsonObject reply = new JsonObject();
+        reply.add("list", StandInServer.page(rows, page, pageSize));
+        reply.addProperty("currentPage", page);
+        reply.addProperty("pageSize", pageSize);
+        reply.addProperty("totalNumber", rows.size());
+        reply.addProperty("totalPage", (rows.size() + pageSize - 1) / pageSize);
+        return reply;
+    }
+
+    /** The item of the list with this id, or the app's "does not exist" error. */
+    static JsonObject byId(JsonArray list, int id, String what) throws StandInServer.Fail {
+        for (JsonElement element : list) {
+            if (element.getAsJsonObject().get("id").getAsInt() == id) {
+                return element.getAsJsonObject();
+            }
+        }
+        throw new StandInServer.Fail(HomeEndpoints.NOT_EXIST, what + "不存在");
     }
 
     /** The ids of the tools on the user's home page (the default ones while the user has saved none, or no user). */

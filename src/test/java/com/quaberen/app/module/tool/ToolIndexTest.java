@@ -9,6 +9,7 @@ import com.quaberen.app.AppTestRunner;
 import com.quaberen.app.R;
 import com.quaberen.app.Screens;
 import com.quaberen.app.module.tool.index.activity.ToolIndexActivity;
+import com.quaberen.core.util.SpUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,6 +27,10 @@ public class ToolIndexTest {
     @After
     public void resetServer() throws Exception {
         StandInServer.reset();
+        // the preference store outlives the test's application
+        SpUtil.getInstance().remove("login_state");
+        SpUtil.getInstance().remove("user_token");
+        SpUtil.getInstance().remove("user_id");
     }
 
     @Test

@@ -32,5 +32,6 @@ final class Endpoints {
         TryoutEndpoints.register();
         AudioEndpoints.register();
         AccountEndpoints.register();
+        ToolEndpoints.register();
     }
 }

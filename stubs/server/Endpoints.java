@@ -28,5 +28,6 @@ final class Endpoints {
         NoteEndpoints.register();
         CourseEndpoints.register();
         AnalyticsEndpoints.register();
+        ForumEndpoints.register();
     }
 }

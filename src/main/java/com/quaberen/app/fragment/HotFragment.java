@@ -112,7 +112,7 @@ public class HotFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
         HttpParams params = new HttpParams();
         params.put("page", String.valueOf(page));
         params.put("num", String.valueOf(20));
-        OkGo.get("http://api.parenting.example/index.php/v1.2/http://api.parenting.example/index.php/v2.1.0/bbs/bbsIndex")
+        OkGo.get("http://api.parenting.example/index.php/v2.1.0/bbs/gethotbbs")
                 .tag(this)
                 .params(params)
                 .cacheKey(HotFragment.class.getSimpleName() + "page=" + page)

@@ -30,5 +30,6 @@ final class Endpoints {
         AnalyticsEndpoints.register();
         ForumEndpoints.register();
         InformationEndpoints.register();
+        InterlocutionEndpoints.register();
     }
 }

@@ -31,5 +31,6 @@ final class Endpoints {
         ForumEndpoints.register();
         InformationEndpoints.register();
         InterlocutionEndpoints.register();
+        SearchEndpoints.register();
     }
 }

@@ -66,6 +66,17 @@ public final class StandInServer {
         }
     }
 
+    /** A success reply whose code is not {@link #OK}: for the app's calls that check another success code. */
+    public static final class Coded {
+        final int code;
+        final Object data;
+
+        public Coded(int code, Object data) {
+            this.code = code;
+            this.data = data;
+        }
+    }
+
     private StandInServer() {
     }
 
@@ -180,7 +191,9 @@ public final class StandInServer {
             byte[] reply;
             synchronized (StandInServer.class) {
                 try {
-                    reply = envelope(OK, "success", handler.handle(request));
+                    Object body = handler.handle(request);
+                    reply = body instanceof Coded ? envelope(((Coded) body).code, "success", ((Coded) body).data)
+                            : envelope(OK, "success", body);
                 } catch (Fail fail) {
                     reply = envelope(fail.code, fail.getMessage(), null);
                 }

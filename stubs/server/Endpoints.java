@@ -32,5 +32,6 @@ final class Endpoints {
         InformationEndpoints.register();
         InterlocutionEndpoints.register();
         SearchEndpoints.register();
+        ToolEndpoints.register();
     }
 }

@@ -32,6 +32,11 @@ final class Endpoints {
         TryoutEndpoints.register();
         AudioEndpoints.register();
         AccountEndpoints.register();
+        ForumEndpoints.register();
+        InformationEndpoints.register();
+        InterlocutionEndpoints.register();
+        SearchEndpoints.register();
         ToolEndpoints.register();
+        OlderToolEndpoints.register();
     }
 }

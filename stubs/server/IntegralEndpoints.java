@@ -40,8 +40,18 @@ final class IntegralEndpoints {
         StandInServer.route("/quaberen/integral/addMemberIntegralBehavior",
                 request -> earn(CourseEndpoints.currentUid(request), request.require("integral_rule_id")));
         // 今天是否完成了一种积分任务：1 已完成
-        StandInServer.route("/quaberen/integralShop/getIntegralEventStatus",
-                request -> todays(CourseEndpoints.currentUid(request), request.require("id")).isEmpty() ? 0 : 1);
+        StandInServer.route("/quaberen/integralShop/getIntegralEventStatus", request -> {
+            String uid = CourseEndpoints.currentUid(request);
+            String ruleId = request.require("id");
+            // 签到记在 integral_log，其他任务（登录等）记在经验记录 user_empirical_log
+            boolean done = !todays(uid, ruleId).isEmpty();
+            for (JsonElement element : array("user_empirical_log")) {
+                JsonObject entry = element.getAsJsonObject();
+                done |= entry.get("uid").getAsString().equals(uid) && entry.get("rule_id").getAsString().equals(ruleId)
+                        && entry.get("day").getAsString().equals(LocalDate.now(ZONE).toString());
+            }
+            return done ? 1 : 0;
+        });
         StandInServer.route("/quaberen/integralShop/getIntegralShopList", request -> {
             CourseEndpoints.currentUid(request);
             return page(products(), request.intParam("pageNum", 1), request.intParam("pageSize", 20));

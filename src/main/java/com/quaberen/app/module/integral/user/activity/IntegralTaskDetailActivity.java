@@ -23,8 +23,8 @@ public class IntegralTaskDetailActivity extends BaseTextListActivity<IntegralTas
 
     public static void start(Context context, UserLevelRuleBean task) {
         Intent intent = new Intent(context, IntegralTaskDetailActivity.class);
-        intent.putExtra("type", task.type);
-        intent.putExtra("text", task.eventname + "\n奖励：+" + task.num + "积分"
+        intent.putExtra("type", task.id);
+        intent.putExtra("text", task.eventname + "\n奖励：+" + task.num
                 + (task.remarks == null || task.remarks.isEmpty() ? "" : "\n" + task.remarks));
         context.startActivity(intent);
     }

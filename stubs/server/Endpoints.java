@@ -23,6 +23,7 @@ final class Endpoints {
             return reply;
         });
         HomeEndpoints.register();
+        HomeSearchEndpoints.register();
         DiscoveryEndpoints.register();
         UserEndpoints.register();
         NoteEndpoints.register();

@@ -35,6 +35,19 @@ final class HomeEndpoints {
         StandInServer.route("/index.php/V4/tools/index", request -> homeTools(state(request)));
         // 天气（getWeather，WeatherIndexBean），按城市 id 或城市名
         StandInServer.route("/index.php/V4/Weather/getWeather", HomeEndpoints::weather);
+        // 天气城市列表（CityIndexPresenter，CommonListItem<CityIndexItemBean>）
+        StandInServer.route("/index.php/V4/Weather/listCity", request -> {
+            JsonArray cities = new JsonArray();
+            for (JsonElement element : StandInServer.data.getAsJsonArray("weather")) {
+                JsonObject city = new JsonObject();
+                city.add("city", element.getAsJsonObject().get("city"));
+                city.add("city_id", element.getAsJsonObject().get("city_id"));
+                cities.add(city);
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("list", cities);
+            return reply;
+        });
         // 首页精选（HomeCarefullyChosenPresenter.getData，HomeCarefullyChosenIndexBean）
         StandInServer.route("/index.php/V4/Index/recommend", HomeEndpoints::recommend);
         // 育儿小报（HomeNurtureTabloidPresenter，CommonListItem<HomeNurtureTabloidItemBean>），按页

@@ -96,6 +96,14 @@ public class AppStarter {
             System.out.println("-- tap \"" + text + "\"");
             view.performClick();
             settle();
+            if (activity.isFinishing() && !shown.isEmpty() && shadowOf(activity).getResultIntent() != null) {
+                // a screen that closes with a result hands it to the one that started it
+                Activity previous = shown.remove(shown.size() - 1);
+                shadowOf(previous).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(),
+                        shadowOf(activity).getResultIntent());
+                settle();
+                activity = previous;
+            }
             Activity before = activity;
             activity = follow(activity);
             if (activity != before && !before.isFinishing()) {

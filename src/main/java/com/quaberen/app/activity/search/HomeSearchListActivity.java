@@ -1,5 +1,7 @@
 package com.quaberen.app.activity.search;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -64,6 +66,13 @@ public class HomeSearchListActivity extends BaseToolbarActivity implements Swipe
      * showing the old one.
      */
     private List<SearchItemBaseModel> searchItems = new ArrayList<>();
+
+    public static void start(Context context, int queryType, String keyword) {
+        Intent intent = new Intent(context, HomeSearchListActivity.class);
+        intent.putExtra(Key_QueryType, queryType);
+        intent.putExtra(Key_keyword, keyword);
+        context.startActivity(intent);
+    }
 
     @Override
     protected int getLayoutId() {

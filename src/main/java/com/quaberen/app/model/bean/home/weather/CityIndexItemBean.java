@@ -1,7 +1,9 @@
 package com.quaberen.app.model.bean.home.weather;
 
 /**
- * 天气城市列表（调用方未读取其中的字段）
+ * 天气城市列表的一项：城市名与城市 id
  */
 public class CityIndexItemBean {
+    public String city;
+    public String city_id;
 }

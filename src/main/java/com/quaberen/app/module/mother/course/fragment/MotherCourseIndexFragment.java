@@ -32,7 +32,7 @@ import com.quaberen.app.model.bean.mother.MotherCourseCateItemBean;
 import com.quaberen.app.model.bean.mother.MotherCourseIndexBean;
 import com.quaberen.app.model.bean.mother.MotherCourseIndexItemBean;
 import com.quaberen.app.model.bean.mother.MotherCourseIndexTitleBean;
-import com.quaberen.app.module.home.search.activity.HomeSearchListActivity;
+import com.quaberen.app.activity.search.HomeSearchListActivity;
 import com.quaberen.app.module.mother.course.activity.MotherCourseCateIndexActivity;
 import com.quaberen.app.module.mother.course.activity.MotherCourseDetailActivity;
 import com.quaberen.app.module.mother.course.activity.YearCardDetailActivity;

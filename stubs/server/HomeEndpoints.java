@@ -85,6 +85,8 @@ final class HomeEndpoints {
             reply.add("list", list);
             return reply;
         });
+        // 孕期指南 / 育儿指南（GestationWeekPresenter，GestationWeekDetailBean）：type 1 为孕周（id 1 到 40），其他为宝宝月龄（id 0 到 36）
+        StandInServer.route("/index.php/V3/Guide/getWeekMonQuaList", HomeEndpoints::guideWeek);
         // 点赞（ApiAddSupport：id 与内容类型，7 为专家视频）
         StandInServer.route("/index.php/V3/Support/addSupport", HomeEndpoints::support);
     }
@@ -486,5 +488,42 @@ final class HomeEndpoints {
         supports(user).add(key);
         target.addProperty("support", target.get("support").getAsInt() + 1);
         return new JsonObject();
+    }
+
+    private static String guideTitle(boolean pregnancy, int time) {
+        return pregnancy ? "孕" + time + "周" : time == 0 ? "新生儿" : time + "个月";
+    }
+
+    private static Object guideWeek(StandInServer.Request request) throws StandInServer.Fail {
+        int type = request.intParam("type", 1);
+        boolean pregnancy = type == 1;
+        int first = pregnancy ? 1 : 0;
+        int last = pregnancy ? 40 : 36;
+        int time = request.intParam("id", first);
+        if (time < first || time > last) {
+            throw new StandInServer.Fail(NOT_EXIST, "没有这一" + (pregnancy ? "周" : "月") + "的内容");
+        }
+        JsonObject stage = pregnancy ? stage(StandInServer.data.getAsJsonArray("home_pregnancy_weeks"), "week", time)
+                : stage(StandInServer.data.getAsJsonArray("home_baby_months"), "month", time);
+        JsonObject message = new JsonObject();
+        message.addProperty("id", time);
+        message.addProperty("type", type);
+        message.addProperty("time", time);
+        message.addProperty("title", guideTitle(pregnancy, time));
+        message.add("introduction", stage.get("growth"));
+        message.add("list", stage.getAsJsonArray("list").deepCopy());
+        JsonArray nav = new JsonArray();
+        for (int i = first; i <= last; i++) {
+            JsonObject item = new JsonObject();
+            item.addProperty("title", guideTitle(pregnancy, i));
+            item.addProperty("type", type);
+            item.addProperty("time", i);
+            item.addProperty("url", "Guide/getWeekMonQuaList?type=" + type + "&id=" + i);
+            nav.add(item);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("week_message", message);
+        reply.add("nav_list", nav);
+        return reply;
     }
 }

@@ -87,6 +87,8 @@ final class HomeEndpoints {
         });
         // 孕期指南 / 育儿指南（GestationWeekPresenter，GestationWeekDetailBean）：type 1 为孕周（id 1 到 40），其他为宝宝月龄（id 0 到 36）
         StandInServer.route("/index.php/V3/Guide/getWeekMonQuaList", HomeEndpoints::guideWeek);
+        // 每日发育（BabyGrowthPresenter，CommonListItem<BabyGrowthItemBean>）：state 2 为孕期第 1 到 280 天，3 为宝宝第 1 到 1095 天，每页按天
+        StandInServer.route("/index.php/V3/Guide/getMessageDayList", HomeEndpoints::growthDays);
         // 点赞（ApiAddSupport：id 与内容类型，7 为专家视频）
         StandInServer.route("/index.php/V3/Support/addSupport", HomeEndpoints::support);
     }
@@ -524,6 +526,43 @@ final class HomeEndpoints {
         JsonObject reply = new JsonObject();
         reply.add("week_message", message);
         reply.add("nav_list", nav);
+        return reply;
+    }
+
+    private static Object growthDays(StandInServer.Request request) throws StandInServer.Fail {
+        int state = request.intParam("state", 0);
+        if (state != 2 && state != 3) {
+            throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "只有孕期和育儿有每日发育");
+        }
+        boolean pregnancy = state == 2;
+        int page = Math.max(1, request.intParam("page", 1));
+        int pageSize = Math.max(1, request.intParam("pageSize", 20));
+        int days = pregnancy ? 280 : 1095;
+        JsonArray list = new JsonArray();
+        for (int day = (page - 1) * pageSize + 1; day <= Math.min(days, page * pageSize); day++) {
+            int week = day / 7;
+            int month = day / 30;
+            JsonObject stage = pregnancy ? stage(StandInServer.data.getAsJsonArray("home_pregnancy_weeks"), "week", week)
+                    : stage(StandInServer.data.getAsJsonArray("home_baby_months"), "month", month);
+            JsonArray tips = stage.getAsJsonArray("list");
+            JsonObject item = new JsonObject();
+            item.addProperty("id", day);
+            item.addProperty("weekid", pregnancy ? week : month);
+            item.addProperty("stage", pregnancy ? (week == 0 ? "孕" + day + "天" : "孕" + week + "周" + (day % 7 == 0 ? "" : "+" + day % 7 + "天"))
+                    : "宝宝" + day + "天");
+            item.add("growth", stage.get("growth"));
+            item.add("care_remind", tips.get(tips.size() - 1).getAsJsonObject().get("content"));
+            // 每周（每月）第一天带本周（本月）指南
+            item.addProperty("show_detail", pregnancy ? day % 7 == 0 : day % 30 == 0);
+            item.addProperty("url", "Guide/getWeekMonQuaList?type=" + (pregnancy ? 1 : 3) + "&id=" + (pregnancy ? week : month));
+            list.add(item);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("list", list);
+        reply.addProperty("currentPage", page);
+        reply.addProperty("pageSize", pageSize);
+        reply.addProperty("totalNumber", days);
+        reply.addProperty("totalPage", (days + pageSize - 1) / pageSize);
         return reply;
     }
 }

@@ -12,7 +12,10 @@ import java.time.Period;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * 首页：按用户状态（0 随便看看，1 备孕，2 怀孕，3 宝宝出生）给出首页头部、工具、广告、内容 Tab，以及天气、精选和育儿小报。
@@ -89,6 +92,9 @@ final class HomeEndpoints {
         StandInServer.route("/index.php/V3/Guide/getWeekMonQuaList", HomeEndpoints::guideWeek);
         // 每日发育（BabyGrowthPresenter，CommonListItem<BabyGrowthItemBean>）：state 2 为孕期第 1 到 280 天，3 为宝宝第 1 到 1095 天，每页按天
         StandInServer.route("/index.php/V3/Guide/getMessageDayList", HomeEndpoints::growthDays);
+        // 成长事件：记一件（ApiCalendarEventAdd），按天列出（ApiCalendarEventList，CommonListItem<CalendarIndexBean>），登录用户的
+        StandInServer.route("/index.php/V3/Guide/saveGuideEvent", HomeEndpoints::saveEvent);
+        StandInServer.route("/index.php/V3/Guide/listEvent", HomeEndpoints::listEvents);
         // 点赞（ApiAddSupport：id 与内容类型，7 为专家视频）
         StandInServer.route("/index.php/V3/Support/addSupport", HomeEndpoints::support);
     }
@@ -564,5 +570,59 @@ final class HomeEndpoints {
         reply.addProperty("totalNumber", days);
         reply.addProperty("totalPage", (days + pageSize - 1) / pageSize);
         return reply;
+    }
+
+    private static JsonArray events(JsonObject user) {
+        if (!user.has("calendar_events")) {
+            user.add("calendar_events", new JsonArray());
+        }
+        return user.getAsJsonArray("calendar_events");
+    }
+
+    private static Object saveEvent(StandInServer.Request request) throws StandInServer.Fail {
+        JsonObject user = UserEndpoints.currentUser(request);
+        String title = request.require("title").trim();
+        long start = seconds(request, "start_time");
+        JsonArray events = events(user);
+        long id = 1;
+        for (JsonElement event : events) {
+            id = Math.max(id, event.getAsJsonObject().get("id").getAsLong() + 1);
+        }
+        JsonObject event = new JsonObject();
+        event.addProperty("id", id);
+        event.addProperty("title", title);
+        event.addProperty("content", request.param("content", ""));
+        event.addProperty("start_time", start);
+        event.addProperty("end_time", Long.parseLong(request.param("end_time", String.valueOf(start))));
+        events.add(event);
+        return new JsonObject();
+    }
+
+    /** The user's events from start_time to date_time (either 0: open), one row per day, latest day first. */
+    private static Object listEvents(StandInServer.Request request) throws StandInServer.Fail {
+        JsonObject user = UserEndpoints.currentUser(request);
+        long from = Long.parseLong(request.param("start_time", "0"));
+        long to = Long.parseLong(request.param("date_time", "0"));
+        TreeMap<LocalDate, JsonArray> days = new TreeMap<>(Comparator.reverseOrder());
+        for (JsonElement element : events(user)) {
+            long start = element.getAsJsonObject().get("start_time").getAsLong();
+            if ((from == 0 || start >= from) && (to == 0 || start <= to)) {
+                days.computeIfAbsent(day(start), d -> new JsonArray()).add(element.deepCopy());
+            }
+        }
+        JsonArray all = new JsonArray();
+        String[] weekdays = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
+        for (Map.Entry<LocalDate, JsonArray> day : days.entrySet()) {
+            JsonObject row = new JsonObject();
+            row.addProperty("date", day.getKey().toString());
+            row.addProperty("week", weekdays[day.getKey().getDayOfWeek().getValue() - 1]);
+            row.addProperty("sub_title", "");
+            row.addProperty("date_time", day.getKey().atStartOfDay(ZoneOffset.UTC).toEpochSecond());
+            row.add("events", day.getValue());
+            all.add(row);
+        }
+        int page = Math.max(1, request.intParam("page", 1));
+        int pageSize = Math.max(1, request.intParam("pageSize", 20));
+        return listPage(all, StandInServer.page(all, page, pageSize), page, pageSize);
     }
 }

@@ -95,6 +95,8 @@ final class HomeEndpoints {
         // 成长事件：记一件（ApiCalendarEventAdd），按天列出（ApiCalendarEventList，CommonListItem<CalendarIndexBean>），登录用户的
         StandInServer.route("/index.php/V3/Guide/saveGuideEvent", HomeEndpoints::saveEvent);
         StandInServer.route("/index.php/V3/Guide/listEvent", HomeEndpoints::listEvents);
+        // 专题和它的文章（SubjectDetailPresenter，SubjectThumbIndexBean），按专题 id（精选专题的 id）
+        StandInServer.route("/quaberen/professionalTopic/article/articleList", HomeEndpoints::subject);
         // 点赞（ApiAddSupport：id 与内容类型，7 为专家视频）
         StandInServer.route("/index.php/V3/Support/addSupport", HomeEndpoints::support);
     }
@@ -624,5 +626,26 @@ final class HomeEndpoints {
         int page = Math.max(1, request.intParam("page", 1));
         int pageSize = Math.max(1, request.intParam("pageSize", 20));
         return listPage(all, StandInServer.page(all, page, pageSize), page, pageSize);
+    }
+
+    private static Object subject(StandInServer.Request request) throws StandInServer.Fail {
+        String id = request.require("topicId");
+        for (JsonElement section : StandInServer.data.getAsJsonArray("home_recommend")) {
+            for (JsonElement element : section.getAsJsonObject().getAsJsonArray("list")) {
+                JsonObject item = element.getAsJsonObject();
+                if (section.getAsJsonObject().get("type").getAsInt() == 1 && id.equals(item.get("id").getAsString())) {
+                    for (JsonElement subject : StandInServer.data.getAsJsonArray("home_subjects")) {
+                        if (id.equals(subject.getAsJsonObject().get("id").getAsString())) {
+                            JsonObject reply = new JsonObject();
+                            reply.add("title", item.get("title"));
+                            reply.add("intro", subject.getAsJsonObject().get("intro"));
+                            reply.add("list", subject.getAsJsonObject().getAsJsonArray("articles").deepCopy());
+                            return reply;
+                        }
+                    }
+                }
+            }
+        }
+        throw new StandInServer.Fail(NOT_EXIST, "专题不存在");
     }
 }

@@ -4,13 +4,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
 
 import com.quaberen.app.R;
 import com.quaberen.app.base.BaseMvpActivity;
 import com.quaberen.app.module.video.presenter.VideoDetailPresenter;
 
 /**
- * 网页视频。Extras: "video_title" (the screen title) and "video_url" (the video page).
+ * 网页视频：在网页中打开 "video_url"，标题为 "video_title"。
  */
 public class VideoWebActivity extends BaseMvpActivity<VideoDetailPresenter> {
 
@@ -28,7 +31,7 @@ public class VideoWebActivity extends BaseMvpActivity<VideoDetailPresenter> {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_common_plain;
+        return R.layout.activity_common_web;
     }
 
     @Override
@@ -39,5 +42,10 @@ public class VideoWebActivity extends BaseMvpActivity<VideoDetailPresenter> {
         } else {
             setTitle(title);
         }
+        WebView webView = new WebView(this);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient());
+        ((FrameLayout) findViewById(R.id.web_container)).addView(webView);
+        webView.loadUrl(getIntentString("video_url"));
     }
 }

@@ -12,7 +12,10 @@ import java.time.Period;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * 首页：按用户状态（0 随便看看，1 备孕，2 怀孕，3 宝宝出生）给出首页头部、工具、广告、内容 Tab，以及天气、精选和育儿小报。
@@ -35,6 +38,19 @@ final class HomeEndpoints {
         StandInServer.route("/index.php/V4/tools/index", request -> homeTools(state(request), userOrNull(request)));
         // 天气（getWeather，WeatherIndexBean），按城市 id 或城市名
         StandInServer.route("/index.php/V4/Weather/getWeather", HomeEndpoints::weather);
+        // 天气城市列表（CityIndexPresenter，CommonListItem<CityIndexItemBean>）
+        StandInServer.route("/index.php/V4/Weather/listCity", request -> {
+            JsonArray cities = new JsonArray();
+            for (JsonElement element : StandInServer.data.getAsJsonArray("weather")) {
+                JsonObject city = new JsonObject();
+                city.add("city", element.getAsJsonObject().get("city"));
+                city.add("city_id", element.getAsJsonObject().get("city_id"));
+                cities.add(city);
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("list", cities);
+            return reply;
+        });
         // 首页精选（HomeCarefullyChosenPresenter.getData，HomeCarefullyChosenIndexBean）
         StandInServer.route("/index.php/V4/Index/recommend", HomeEndpoints::recommend);
         // 育儿小报（HomeNurtureTabloidPresenter，CommonListItem<HomeNurtureTabloidItemBean>），按页
@@ -72,6 +88,15 @@ final class HomeEndpoints {
             reply.add("list", list);
             return reply;
         });
+        // 孕期指南 / 育儿指南（GestationWeekPresenter，GestationWeekDetailBean）：type 1 为孕周（id 1 到 40），其他为宝宝月龄（id 0 到 36）
+        StandInServer.route("/index.php/V3/Guide/getWeekMonQuaList", HomeEndpoints::guideWeek);
+        // 每日发育（BabyGrowthPresenter，CommonListItem<BabyGrowthItemBean>）：state 2 为孕期第 1 到 280 天，3 为宝宝第 1 到 1095 天，每页按天
+        StandInServer.route("/index.php/V3/Guide/getMessageDayList", HomeEndpoints::growthDays);
+        // 成长事件：记一件（ApiCalendarEventAdd），按天列出（ApiCalendarEventList，CommonListItem<CalendarIndexBean>），登录用户的
+        StandInServer.route("/index.php/V3/Guide/saveGuideEvent", HomeEndpoints::saveEvent);
+        StandInServer.route("/index.php/V3/Guide/listEvent", HomeEndpoints::listEvents);
+        // 专题和它的文章（SubjectDetailPresenter，SubjectThumbIndexBean），按专题 id（精选专题的 id）
+        StandInServer.route("/quaberen/professionalTopic/article/articleList", HomeEndpoints::subject);
         // 点赞（ApiAddSupport：id 与内容类型，7 为专家视频）
         StandInServer.route("/index.php/V3/Support/addSupport", HomeEndpoints::support);
     }
@@ -473,5 +498,154 @@ final class HomeEndpoints {
         supports(user).add(key);
         target.addProperty("support", target.get("support").getAsInt() + 1);
         return new JsonObject();
+    }
+
+    private static String guideTitle(boolean pregnancy, int time) {
+        return pregnancy ? "孕" + time + "周" : time == 0 ? "新生儿" : time + "个月";
+    }
+
+    private static Object guideWeek(StandInServer.Request request) throws StandInServer.Fail {
+        int type = request.intParam("type", 1);
+        boolean pregnancy = type == 1;
+        int first = pregnancy ? 1 : 0;
+        int last = pregnancy ? 40 : 36;
+        int time = request.intParam("id", first);
+        if (time < first || time > last) {
+            throw new StandInServer.Fail(NOT_EXIST, "没有这一" + (pregnancy ? "周" : "月") + "的内容");
+        }
+        JsonObject stage = pregnancy ? stage(StandInServer.data.getAsJsonArray("home_pregnancy_weeks"), "week", time)
+                : stage(StandInServer.data.getAsJsonArray("home_baby_months"), "month", time);
+        JsonObject message = new JsonObject();
+        message.addProperty("id", time);
+        message.addProperty("type", type);
+        message.addProperty("time", time);
+        message.addProperty("title", guideTitle(pregnancy, time));
+        message.add("introduction", stage.get("growth"));
+        message.add("list", stage.getAsJsonArray("list").deepCopy());
+        JsonArray nav = new JsonArray();
+        for (int i = first; i <= last; i++) {
+            JsonObject item = new JsonObject();
+            item.addProperty("title", guideTitle(pregnancy, i));
+            item.addProperty("type", type);
+            item.addProperty("time", i);
+            item.addProperty("url", "Guide/getWeekMonQuaList?type=" + type + "&id=" + i);
+            nav.add(item);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("week_message", message);
+        reply.add("nav_list", nav);
+        return reply;
+    }
+
+    private static Object growthDays(StandInServer.Request request) throws StandInServer.Fail {
+        int state = request.intParam("state", 0);
+        if (state != 2 && state != 3) {
+            throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "只有孕期和育儿有每日发育");
+        }
+        boolean pregnancy = state == 2;
+        int page = Math.max(1, request.intParam("page", 1));
+        int pageSize = Math.max(1, request.intParam("pageSize", 20));
+        int days = pregnancy ? 280 : 1095;
+        JsonArray list = new JsonArray();
+        for (int day = (page - 1) * pageSize + 1; day <= Math.min(days, page * pageSize); day++) {
+            int week = day / 7;
+            int month = day / 30;
+            JsonObject stage = pregnancy ? stage(StandInServer.data.getAsJsonArray("home_pregnancy_weeks"), "week", week)
+                    : stage(StandInServer.data.getAsJsonArray("home_baby_months"), "month", month);
+            JsonArray tips = stage.getAsJsonArray("list");
+            JsonObject item = new JsonObject();
+            item.addProperty("id", day);
+            item.addProperty("weekid", pregnancy ? week : month);
+            item.addProperty("stage", pregnancy ? (week == 0 ? "孕" + day + "天" : "孕" + week + "周" + (day % 7 == 0 ? "" : "+" + day % 7 + "天"))
+                    : "宝宝" + day + "天");
+            item.add("growth", stage.get("growth"));
+            item.add("care_remind", tips.get(tips.size() - 1).getAsJsonObject().get("content"));
+            // 每周（每月）第一天带本周（本月）指南
+            item.addProperty("show_detail", pregnancy ? day % 7 == 0 : day % 30 == 0);
+            item.addProperty("url", "Guide/getWeekMonQuaList?type=" + (pregnancy ? 1 : 3) + "&id=" + (pregnancy ? week : month));
+            list.add(item);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("list", list);
+        reply.addProperty("currentPage", page);
+        reply.addProperty("pageSize", pageSize);
+        reply.addProperty("totalNumber", days);
+        reply.addProperty("totalPage", (days + pageSize - 1) / pageSize);
+        return reply;
+    }
+
+    private static JsonArray events(JsonObject user) {
+        if (!user.has("calendar_events")) {
+            user.add("calendar_events", new JsonArray());
+        }
+        return user.getAsJsonArray("calendar_events");
+    }
+
+    private static Object saveEvent(StandInServer.Request request) throws StandInServer.Fail {
+        JsonObject user = UserEndpoints.currentUser(request);
+        String title = request.require("title").trim();
+        long start = seconds(request, "start_time");
+        JsonArray events = events(user);
+        long id = 1;
+        for (JsonElement event : events) {
+            id = Math.max(id, event.getAsJsonObject().get("id").getAsLong() + 1);
+        }
+        JsonObject event = new JsonObject();
+        event.addProperty("id", id);
+        event.addProperty("title", title);
+        event.addProperty("content", request.param("content", ""));
+        event.addProperty("start_time", start);
+        event.addProperty("end_time", Long.parseLong(request.param("end_time", String.valueOf(start))));
+        events.add(event);
+        return new JsonObject();
+    }
+
+    /** The user's events from start_time to date_time (either 0: open), one row per day, latest day first. */
+    private static Object listEvents(StandInServer.Request request) throws StandInServer.Fail {
+        JsonObject user = UserEndpoints.currentUser(request);
+        long from = Long.parseLong(request.param("start_time", "0"));
+        long to = Long.parseLong(request.param("date_time", "0"));
+        TreeMap<LocalDate, JsonArray> days = new TreeMap<>(Comparator.reverseOrder());
+        for (JsonElement element : events(user)) {
+            long start = element.getAsJsonObject().get("start_time").getAsLong();
+            if ((from == 0 || start >= from) && (to == 0 || start <= to)) {
+                days.computeIfAbsent(day(start), d -> new JsonArray()).add(element.deepCopy());
+            }
+        }
+        JsonArray all = new JsonArray();
+        String[] weekdays = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
+        for (Map.Entry<LocalDate, JsonArray> day : days.entrySet()) {
+            JsonObject row = new JsonObject();
+            row.addProperty("date", day.getKey().toString());
+            row.addProperty("week", weekdays[day.getKey().getDayOfWeek().getValue() - 1]);
+            row.addProperty("sub_title", "");
+            row.addProperty("date_time", day.getKey().atStartOfDay(ZoneOffset.UTC).toEpochSecond());
+            row.add("events", day.getValue());
+            all.add(row);
+        }
+        int page = Math.max(1, request.intParam("page", 1));
+        int pageSize = Math.max(1, request.intParam("pageSize", 20));
+        return listPage(all, StandInServer.page(all, page, pageSize), page, pageSize);
+    }
+
+    private static Object subject(StandInServer.Request request) throws StandInServer.Fail {
+        String id = request.require("topicId");
+        for (JsonElement section : StandInServer.data.getAsJsonArray("home_recommend")) {
+            for (JsonElement element : section.getAsJsonObject().getAsJsonArray("list")) {
+                JsonObject item = element.getAsJsonObject();
+                if (section.getAsJsonObject().get("type").getAsInt() == 1 && id.equals(item.get("id").getAsString())) {
+                    for (JsonElement subject : StandInServer.data.getAsJsonArray("home_subjects")) {
+                        if (id.equals(subject.getAsJsonObject().get("id").getAsString())) {
+                            JsonObject reply = new JsonObject();
+                            reply.add("title", item.get("title"));
+                            reply.add("intro", subject.getAsJsonObject().get("intro"));
+                            reply.add("list", subject.getAsJsonObject().getAsJsonArray("articles").deepCopy());
+                            return reply;
+                        }
+                    }
+                }
+            }
+        }
+        throw new StandInServer.Fail(NOT_EXIST, "专题不存在");
     }
 }

@@ -29,5 +29,6 @@ final class Endpoints {
         CourseEndpoints.register();
         AnalyticsEndpoints.register();
         AudioEndpoints.register();
+        VideoEndpoints.register();
     }
 }

@@ -142,6 +142,11 @@ public final class StandInServer {
         ROUTES.put(path, handler);
     }
 
+    /** The endpoint registered so far for a path, or null: for an area that serves its own types of a shared path. */
+    static Handler routeOf(String path) {
+        return ROUTES.get(path);
+    }
+
     private static SSLContext sslContext() throws IOException {
         try {
             KeyStore store = KeyStore.getInstance("PKCS12");

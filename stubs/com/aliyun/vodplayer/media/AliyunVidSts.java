@@ -24,4 +24,12 @@ public class AliyunVidSts {
     public void setSecurityToken(String securityToken) {
         this.securityToken = securityToken;
     }
+
+    public String getVid() {
+        return vid;
+    }
+
+    public String getSecurityToken() {
+        return securityToken;
+    }
 }

@@ -1,6 +1,7 @@
 /* Stand-in for the Aliyun VOD player view (com.aliyun.vodplayerview, not served by any registry): own code written from
  * this app's callers. No player engine or VOD service is rebuilt: the view is an empty black frame that keeps the
- * settings and listeners it is given; a video set through setVidSts never starts, so no listener is ever called. */
+ * settings and listeners it is given. It reports the play state of the source it is given: a video id with its STS
+ * token prepares (and starts at once when auto play is on), onStop stops it; no picture or sound is made. */
 package com.aliyun.vodplayerview.widget;
 
 import android.content.Context;
@@ -23,6 +24,7 @@ public class AliyunVodPlayerView extends RelativeLayout {
     private Theme mTheme;
     private String mCoverUri;
     private AliyunVidSts mVidSts;
+    private IAliyunVodPlayer.PlayerState mState = IAliyunVodPlayer.PlayerState.Idle;
     private IAliyunVodPlayer.OnPreparedListener mOnPreparedListener;
     private IAliyunVodPlayer.OnCompletionListener mOnCompletionListener;
     private IAliyunVodPlayer.OnFirstFrameStartListener mOnFirstFrameStartListener;
@@ -74,18 +76,51 @@ public class AliyunVodPlayerView extends RelativeLayout {
         mCoverUri = coverUri;
     }
 
-    public void setVidSts(AliyunVidSts vidSts) {
+    public void setVidSts(final AliyunVidSts vidSts) {
         mVidSts = vidSts;
+        mState = IAliyunVodPlayer.PlayerState.Idle;
+        if (vidSts == null || vidSts.getVid() == null || vidSts.getSecurityToken() == null) {
+            return;
+        }
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (mVidSts != vidSts) {
+                    return;
+                }
+                mState = IAliyunVodPlayer.PlayerState.Prepared;
+                if (mOnPreparedListener != null) {
+                    mOnPreparedListener.onPrepared();
+                }
+                if (mAutoPlay) {
+                    mState = IAliyunVodPlayer.PlayerState.Started;
+                    if (mOnFirstFrameStartListener != null) {
+                        mOnFirstFrameStartListener.onFirstFrameStart();
+                    }
+                }
+            }
+        });
+    }
+
+    public IAliyunVodPlayer.PlayerState getPlayerState() {
+        return mState;
     }
 
     public void onResume() {
     }
 
     public void onStop() {
+        if (mState == IAliyunVodPlayer.PlayerState.Prepared || mState == IAliyunVodPlayer.PlayerState.Started) {
+            mState = IAliyunVodPlayer.PlayerState.Stopped;
+            if (mOnStoppedListener != null) {
+                mOnStoppedListener.onStopped();
+            }
+        }
     }
 
     public void onDestroy() {
         mVidSts = null;
+        mState = IAliyunVodPlayer.PlayerState.Idle;
     }
 
     /**

@@ -178,13 +178,7 @@ public class VideoDetailActivity extends BaseMvpActivity<VideoDetailPresenter>
         commentView = commentLayout.findViewById(R.id.note_comment_view);
         commentCount = commentLayout.findViewById(R.id.note_comment_count);
 
-    }
-
-    @Override
-    protected void initData() {
-        // The id must be present. Reloads and the videoId.equals calls in handleNoteEvent depend
-        // on it.
-        videoId = getIntent().getStringExtra("id");
+        // The lists are set up here because initListeners, which the base runs before initData, wires them.
         adapter = new VideoDetailAdapter(null);
         // Keeps the header visible when the empty view is shown, so title, intro and banner remain
         // on screen with no list items.
@@ -195,6 +189,14 @@ public class VideoDetailActivity extends BaseMvpActivity<VideoDetailPresenter>
         RecyclerViewHelper.initRecyclerViewV(mContext, mRelativeList, relativeAdapter);
 
         adapter.addHeaderView(headerView);
+
+    }
+
+    @Override
+    protected void initData() {
+        // The id must be present. Reloads and the videoId.equals calls in handleNoteEvent depend
+        // on it.
+        videoId = getIntent().getStringExtra("id");
         initVideoPlayer();
 
         mPresenter.getData(videoId);

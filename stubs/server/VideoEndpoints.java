@@ -50,6 +50,23 @@ final class VideoEndpoints {
                     request.intParam("pageSize", 20)));
             return reply;
         });
+        // 专栏（分类）的视频（fragment.home.VideoListFragment：cate_id，page/pageSize；VideoListModel）
+        StandInServer.route("/index.php/V3/Video/getVideoListByCateId", request -> {
+            JsonObject category = StandInServer.data.getAsJsonObject("video_category_lists")
+                    .getAsJsonObject(request.require("cate_id"));
+            if (category == null) {
+                throw new StandInServer.Fail(NoteEndpoints.NOT_EXIST, "分类不存在");
+            }
+            int pageSize = request.intParam("pageSize", 20);
+            JsonArray all = category.getAsJsonArray("list");
+            JsonObject info = category.deepCopy();
+            info.remove("list");
+            JsonObject reply = new JsonObject();
+            reply.add("category_info", info);
+            reply.add("video_list", StandInServer.page(all, request.intParam("page", 1), pageSize));
+            reply.addProperty("totalPage", (all.size() + pageSize - 1) / pageSize);
+            return reply;
+        });
         shared("/index.php/V3/Support/addSupport", VideoEndpoints::support, VIDEO, VIDEO_COMMENT);
         shared("/index.php/V3/Comment/commentByType", VideoEndpoints::comment, VIDEO);
         // 视频播放凭证（VideoDetailPresenter.getOssToken 传 type "1"）

@@ -6,10 +6,12 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.quaberen.app.R;
+import com.quaberen.app.fragment.home.VideoListFragment;
 import com.quaberen.app.application.BaseToolbarActivity;
 
 /**
- * 视频专栏。Extras: "title" (the column name, the screen title) and "id" (the column id).
+ * 视频专栏：该专栏（分类）的视频列表（VideoListFragment）。Extras: "title" (the column name, the screen title) and
+ * "id" (the column id).
  */
 public class VideoColumnActivity extends BaseToolbarActivity {
 
@@ -22,7 +24,7 @@ public class VideoColumnActivity extends BaseToolbarActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_common_plain;
+        return R.layout.activity_video_column;
     }
 
     @Override
@@ -32,6 +34,13 @@ public class VideoColumnActivity extends BaseToolbarActivity {
             setTitle(R.string.title_activity_video_column);
         } else {
             setTitle(title);
+        }
+        if (savedInstanceState == null) {
+            Bundle args = new Bundle();
+            args.putString("cate_id", getIntentString("id"));
+            VideoListFragment fragment = new VideoListFragment();
+            fragment.setArguments(args);
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
         }
     }
 }

@@ -39,5 +39,6 @@ final class Endpoints {
         SearchEndpoints.register();
         ToolEndpoints.register();
         OlderToolEndpoints.register();
+        VideoEndpoints.register();
     }
 }

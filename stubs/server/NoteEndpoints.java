@@ -24,6 +24,9 @@ final class NoteEndpoints {
     private static final int RECOMMEND_AFTER = 3;
     /** How many rows each ranking shows. */
     private static final int RANKING_SIZE = 10;
+    /** The storage that note pictures are put into, and how long an upload token lasts. */
+    private static final String OSS_HOST = "http://file.momcare.example";
+    private static final long OSS_TOKEN_SECONDS = 3600;
 
     private NoteEndpoints() {
     }
@@ -58,6 +61,96 @@ final class NoteEndpoints {
         StandInServer.route("/index.php/V3/Comment/deleteById", NoteEndpoints::deleteComment);
         // 排行榜：魅力榜（获赞最多的笔记）与活跃榜（笔记最多的用户）
         StandInServer.route("/index.php/V3/Notes/getRanks", NoteEndpoints::ranks);
+        // 上传图片的 OSS 临时凭证（图片放进 file.momcare.example 的 notes/ 下）与发表笔记
+        StandInServer.route("/index.php/V3/Auth/getOssStsTokenByPic", NoteEndpoints::ossToken);
+        StandInServer.route("/index.php/V3/Notes/posts", NoteEndpoints::publish);
+    }
+
+    /** Pictures put into the storage (path -> bytes), kept until the next reset. */
+    private static final java.util.Map<String, byte[]> UPLOADS = new java.util.HashMap<>();
+
+    /** A PUT into the storage: kept when it carries a security token that the server gave and that is not expired. */
+    static boolean store(StandInServer.Request request) {
+        JsonElement token = StandInServer.data.getAsJsonObject("note_oss_tokens").get(String.valueOf(request.header("x-oss-security-token")));
+        if (token == null || token.getAsJsonObject().get("expires").getAsLong() < System.currentTimeMillis() / 1000) {
+            return false;
+        }
+        if (!StandInServer.data.has("note_oss_uploads")) {
+            UPLOADS.clear();
+            StandInServer.data.add("note_oss_uploads", new JsonArray());
+        }
+        UPLOADS.put(request.path, request.bytes);
+        StandInServer.data.getAsJsonArray("note_oss_uploads").add(request.path);
+        return true;
+    }
+
+    /** The bytes put at this path since the last reset, or null. */
+    static byte[] stored(String path) {
+        return StandInServer.data.has("note_oss_uploads") ? UPLOADS.get(path) : null;
+    }
+
+    private static Object ossToken(StandInServer.Request request) throws StandInServer.Fail {
+        String uid = signedIn(request);
+        String token = java.util.UUID.randomUUID().toString().replace("-", "");
+        JsonObject issued = new JsonObject();
+        issued.addProperty("uid", uid);
+        issued.addProperty("expires", System.currentTimeMillis() / 1000 + OSS_TOKEN_SECONDS);
+        StandInServer.data.getAsJsonObject("note_oss_tokens").add(token, issued);
+        JsonObject info = new JsonObject();
+        info.addProperty("upKeyId", "STS." + uid);
+        info.addProperty("upKeySecret", java.util.UUID.randomUUID().toString().replace("-", ""));
+        info.addProperty("upToken", token);
+        info.addProperty("upExpires", String.valueOf(issued.get("expires").getAsLong()));
+        JsonObject upload = new JsonObject();
+        upload.addProperty("bucketName", "notes");
+        upload.addProperty("savePath", "notes/" + uid + "/");
+        upload.addProperty("requestUrl", OSS_HOST);
+        JsonObject reply = new JsonObject();
+        reply.add("tokenInfo", info);
+        reply.add("uploadInfo", upload);
+        return reply;
+    }
+
+    /** Publishes a note: the text is required; each picture must be one put into the storage. */
+    private static Object publish(StandInServer.Request request) throws StandInServer.Fail {
+        String uid = signedIn(request);
+        String content = request.param("content", "").trim();
+        if (content.isEmpty()) {
+            throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "笔记内容不能为空");
+        }
+        JsonArray pictures = new JsonArray();
+        for (String url : request.param("pictures", "").split(",")) {
+            if (url.isEmpty()) {
+                continue;
+            }
+            if (!url.startsWith(OSS_HOST + "/") || stored(url.substring(OSS_HOST.length())) == null) {
+                throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "图片未上传");
+            }
+            JsonObject picture = new JsonObject();
+            picture.addProperty("small", url);
+            picture.addProperty("big", url);
+            pictures.add(picture);
+        }
+        int next = 1;
+        for (JsonElement element : StandInServer.data.getAsJsonArray("notes")) {
+            next = Math.max(next, element.getAsJsonObject().get("id").getAsInt() + 1);
+        }
+        JsonObject note = new JsonObject();
+        note.addProperty("id", String.valueOf(next));
+        note.addProperty("uid", uid);
+        note.addProperty("cat_id", 0);
+        note.addProperty("content", content);
+        note.add("pictures", pictures);
+        note.addProperty("tags", request.param("topic", ""));
+        note.addProperty("create_time", System.currentTimeMillis() / 1000);
+        note.addProperty("is_public", 1);
+        StandInServer.data.getAsJsonArray("notes").add(note);
+        JsonObject share = new JsonObject();
+        share.addProperty("url", "https://m.parenting.example/notes/" + next);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("id", String.valueOf(next));
+        reply.add("share_info", share);
+        return reply;
     }
 
     /** The signed-in user's uid; a visitor gets the app's "not logged in" error. */

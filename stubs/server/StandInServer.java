@@ -161,8 +161,18 @@ public final class StandInServer {
     private static void serve(HttpExchange exchange) throws IOException {
         try {
             Request request = new Request(exchange);
+            if ("PUT".equals(request.method)) {
+                // the object storage that pictures are put into (OSS): NoteEndpoints checks the upload token
+                int status;
+                synchronized (StandInServer.class) {
+                    status = NoteEndpoints.store(request) ? 200 : 403;
+                }
+                send(exchange, status, "text/plain", new byte[0]);
+                return;
+            }
             if (request.path.matches(".*\\.(png|jpg|jpeg|gif|webp)$") || request.path.startsWith("/image")) {
-                send(exchange, 200, "image/png", placeholderImage());
+                byte[] stored = NoteEndpoints.stored(request.path);
+                send(exchange, 200, "image/png", stored != null ? stored : placeholderImage());
                 return;
             }
             Handler handler = null;
@@ -232,6 +242,7 @@ public final class StandInServer {
         public final String path;
         public final Map<String, String> params = new LinkedHashMap<>();
         public JsonObject json = new JsonObject();
+        public final byte[] bytes;
         private final HttpExchange exchange;
 
         Request(HttpExchange exchange) throws IOException {
@@ -239,7 +250,8 @@ public final class StandInServer {
             method = exchange.getRequestMethod();
             path = exchange.getRequestURI().getPath();
             parseForm(exchange.getRequestURI().getRawQuery());
-            String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+            bytes = readAll(exchange.getRequestBody());
+            String body = new String(bytes, StandardCharsets.UTF_8);
             String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
             if (body.trim().startsWith("{")) {
                 json = new JsonParser().parse(body).getAsJsonObject();

@@ -64,6 +64,36 @@ final class NoteEndpoints {
         // 上传图片的 OSS 临时凭证（图片放进 file.momcare.example 的 notes/ 下）与发表笔记
         StandInServer.route("/index.php/V3/Auth/getOssStsTokenByPic", NoteEndpoints::ossToken);
         StandInServer.route("/index.php/V3/Notes/posts", NoteEndpoints::publish);
+        // 热门话题（笔记多的在前）与一个话题的笔记：正文里写了 #话题# 或标签里有它的笔记
+        StandInServer.route("/index.php/V3/Notes/getTopics", request -> {
+            List<JsonObject> topics = new ArrayList<>();
+            for (JsonElement element : StandInServer.data.getAsJsonArray("note_topics")) {
+                JsonObject topic = element.getAsJsonObject().deepCopy();
+                topic.addProperty("note_count", noteRows(null, note -> inTopic(note, topic)).size());
+                topics.add(topic);
+            }
+            topics.sort(Comparator.comparingInt(topic -> -topic.get("note_count").getAsInt()));
+            JsonArray list = new JsonArray();
+            topics.forEach(list::add);
+            JsonObject reply = new JsonObject();
+            reply.add("list", list);
+            return reply;
+        });
+        StandInServer.route("/index.php/V3/Notes/getNotesList", request -> {
+            JsonObject topic = byId("note_topics", request.require("topic_id"));
+            if (topic == null) {
+                throw new StandInServer.Fail(NOT_EXIST, "话题不存在");
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("notes_list", listPage(noteRows(viewer(request), note -> inTopic(note, topic)), request));
+            return reply;
+        });
+    }
+
+    private static boolean inTopic(JsonObject note, JsonObject topic) {
+        String name = topic.get("topic_name").getAsString();
+        return note.get("content").getAsString().contains("#" + name + "#")
+                || (note.has("tags") && java.util.Arrays.asList(note.get("tags").getAsString().split(",")).contains(name));
     }
 
     /** Pictures put into the storage (path -> bytes), kept until the next reset. */

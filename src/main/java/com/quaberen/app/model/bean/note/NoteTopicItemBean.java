@@ -1,7 +1,10 @@
 package com.quaberen.app.model.bean.note;
 
 /**
- * 笔记话题（调用方未读取其中的字段）
+ * 一个话题：名字（笔记里写作 #名字#）与它的笔记数
  */
 public class NoteTopicItemBean {
+    public String id;
+    public String topic_name;
+    public int note_count;
 }

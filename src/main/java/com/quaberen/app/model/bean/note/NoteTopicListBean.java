@@ -1,7 +1,10 @@
 package com.quaberen.app.model.bean.note;
 
+import java.util.List;
+
 /**
- * 热门笔记话题（调用方未读取其中的字段）
+ * 热门话题
  */
 public class NoteTopicListBean {
+    public List<NoteTopicItemBean> list;
 }

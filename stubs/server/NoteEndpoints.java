@@ -291,7 +291,8 @@ final class NoteEndpoints {
     /** Users that uid follows (key "uid", value "follow_uid") or its fans (the other way), newest first. */
     private static Object userList(StandInServer.Request request, String key, String value) throws StandInServer.Fail {
         String viewer = viewer(request);
-        String uid = request.param("uid", viewer);
+        // the app sends uid 0 (or none) for the signed-in user's own list
+        String uid = "0".equals(request.param("uid", "0")) ? viewer : request.param("uid", null);
         if (uid == null) {
             throw new StandInServer.Fail(UserEndpoints.NOT_LOGIN, "请先登录");
         }

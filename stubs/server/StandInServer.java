@@ -192,8 +192,18 @@ public final class StandInServer {
     private static void serve(HttpExchange exchange) throws IOException {
         try {
             Request request = new Request(exchange);
+            if ("PUT".equals(request.method)) {
+                // the object storage that pictures are put into (OSS): NoteEndpoints checks the upload token
+                int status;
+                synchronized (StandInServer.class) {
+                    status = NoteEndpoints.store(request) ? 200 : 403;
+                }
+                send(exchange, status, "text/plain", new byte[0]);
+                return;
+            }
             if (request.path.matches(".*\\.(png|jpg|jpeg|gif|webp)$") || request.path.startsWith("/image")) {
-                send(exchange, 200, "image/png", placeholderImage());
+                byte[] stored = NoteEndpoints.stored(request.path);
+                send(exchange, 200, "image/png", stored != null ? stored : placeholderImage());
                 return;
             }
             Handler handler = null;
@@ -272,6 +282,7 @@ public final class StandInServer {
         /** Uploaded files: form field -> file name, and their sizes in bytes. */
         public final Map<String, String> files = new LinkedHashMap<>();
         public final Map<String, Integer> fileSizes = new LinkedHashMap<>();
+        public final byte[] bytes;
         private final HttpExchange exchange;
 
         Request(HttpExchange exchange) throws IOException {
@@ -279,7 +290,8 @@ public final class StandInServer {
             method = exchange.getRequestMethod();
             path = exchange.getRequestURI().getPath();
             parseForm(exchange.getRequestURI().getRawQuery());
-            byte[] raw = readAll(exchange.getRequestBody());
+            bytes = readAll(exchange.getRequestBody());
+            byte[] raw = bytes;
             String body = new String(raw, StandardCharsets.UTF_8);
             String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
             if (body.trim().startsWith("{")) {

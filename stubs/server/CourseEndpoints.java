@@ -123,6 +123,55 @@ final class CourseEndpoints {
             }
             return StandInServer.page(courses, request.intParam("pageNum", 1), request.intParam("pageSize", 20));
         });
+        // 我的课程：已支付订单里的课程（UserCourseListPresenter.loadData）
+        StandInServer.route("/quaberen/course/member/toMemberCourse", request -> {
+            String uid = currentUid(request);
+            JsonArray list = new JsonArray();
+            for (JsonElement course : StandInServer.data.getAsJsonArray("courses")) {
+                String id = course.getAsJsonObject().get("id").getAsString();
+                if (bought(uid, id)) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("id", id);
+                    item.addProperty("courseId", id);
+                    item.addProperty("learnProgress", 0);
+                    item.add("course", course.deepCopy());
+                    list.add(item);
+                }
+            }
+            JsonObject page = new JsonObject();
+            page.add("list", StandInServer.page(list, request.intParam("pageNum", 1), request.intParam("pageSize", 20)));
+            JsonObject reply = new JsonObject();
+            reply.add("memberCoursePage", page);
+            return reply;
+        });
+        // 童心卡订单页（YearCardPayOrderPresenter.getOrderInfo）与其微信支付信息（只给出未支付的预支付信息）
+        StandInServer.route("/quaberen/course/toOpenCardArea", request -> {
+            JsonObject reply = new JsonObject();
+            reply.addProperty("isBuy", yearCardMember(currentUid(request)) ? 1 : 0);
+            reply.add("courArea", StandInServer.data.getAsJsonObject("year_card").deepCopy());
+            return reply;
+        });
+        StandInServer.route("/quaberen/course/cardAreaWeixinPay", request -> {
+            String uid = currentUid(request);
+            JsonObject order = null;
+            for (JsonElement element : StandInServer.data.getAsJsonArray("course_orders")) {
+                if (element.getAsJsonObject().get("uid").getAsString().equals(uid)
+                        && element.getAsJsonObject().get("status").getAsInt() == 0 && element.getAsJsonObject().has("yearCard")) {
+                    order = element.getAsJsonObject();
+                }
+            }
+            if (order == null) {
+                order = new JsonObject();
+                order.addProperty("id", nextId("course_orders", 880001));
+                order.addProperty("uid", uid);
+                order.add("courseIds", new JsonArray());
+                order.addProperty("yearCard", true);
+                order.addProperty("price", StandInServer.data.getAsJsonObject("year_card").get("price").getAsString());
+                order.addProperty("status", 0);
+                StandInServer.data.getAsJsonArray("course_orders").add(order);
+            }
+            return payInfo(uid, order.get("id").getAsString());
+        });
         // 童心卡激活码兑换（YearCardActivationPresenter.activationCode）：码须由本服务发出且未被用过
         StandInServer.route("/quaberen/course/cardAreaCodePay", CourseEndpoints::activateYearCard);
     }
@@ -175,12 +224,17 @@ final class CourseEndpoints {
     }
 
     static JsonObject course(String id) throws StandInServer.Fail {
-        for (JsonElement course : StandInServer.data.getAsJsonArray("courses")) {
-            if (course.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return course.getAsJsonObject();
+        return byId("courses", id, "课程不存在");
+    }
+
+    /** The item of a content list with this id; none gives the "missing field" error with this message. */
+    private static JsonObject byId(String list, String id, String missing) throws StandInServer.Fail {
+        for (JsonElement item : StandInServer.data.getAsJsonArray(list)) {
+            if (item.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return item.getAsJsonObject();
             }
         }
-        throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "课程不存在");
+        throw new StandInServer.Fail(Endpoints.MISSING_FIELD, missing);
     }
 
     /** isBuy 1 only when one of the user's paid orders holds the course; free lessons are marked by the data. */
@@ -388,12 +442,7 @@ final class CourseEndpoints {
     }
 
     static JsonObject coupon(String id) throws StandInServer.Fail {
-        for (JsonElement coupon : StandInServer.data.getAsJsonArray("course_coupons")) {
-            if (coupon.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return coupon.getAsJsonObject();
-            }
-        }
-        throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "优惠券不存在");
+        return byId("course_coupons", id, "优惠券不存在");
     }
 
     private static Object takeCoupon(StandInServer.Request request) throws StandInServer.Fail {
@@ -470,6 +519,16 @@ final class CourseEndpoints {
         reply.addProperty("used", coupons(uid, 1).size());
         reply.addProperty("expired", coupons(uid, -1).size());
         return reply;
+    }
+
+    private static boolean yearCardMember(String uid) {
+        for (JsonElement member : StandInServer.data.getAsJsonArray("year_card_members")) {
+            if (member.getAsJsonObject().get("uid").getAsString().equals(uid)
+                    && member.getAsJsonObject().get("expiryTime").getAsLong() > System.currentTimeMillis() / 1000) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static JsonObject activateYearCard(StandInServer.Request request) throws StandInServer.Fail {

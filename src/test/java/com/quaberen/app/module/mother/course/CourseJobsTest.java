@@ -25,6 +25,7 @@ import com.quaberen.app.module.mother.course.activity.MotherCoursePaySuccessActi
 import com.quaberen.app.module.mother.course.activity.YearCardCodeActivity;
 import com.quaberen.app.module.user.activity.UserCouponListActivity;
 import com.quaberen.app.module.user.activity.UserCoursePackageActivity;
+import com.quaberen.core.util.SpUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,9 +45,13 @@ import server.StandInServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CourseJobsTest {
 
+    /** Also signs out: the settings store outlives a test, and later tests begin as a new user. */
     @After
     public void resetServer() throws Exception {
         StandInServer.reset();
+        for (String key : new String[]{"login_state", "user_token", "user_id"}) {
+            SpUtil.getInstance().remove(key);
+        }
     }
 
     @Test
@@ -158,7 +163,6 @@ public class CourseJobsTest {
         assertTrue(courses instanceof CouponCourseListActivity);
         assertTrue(Screens.idleUntil(() -> shows(courses, "产后42天修复课"), 5000));
         assertFalse(shows(courses, "产检那些事"));
-
         assertNotNull(Screens.find(detail("2001"), "可用优惠券：孕期课程满减券"));
         assertNull(Screens.find(detail("2005"), "可用优惠券：孕期课程满减券"));
     }
@@ -169,20 +173,20 @@ public class CourseJobsTest {
         Activity code = Screens.launch(YearCardCodeActivity.class);
         ((EditText) code.findViewById(R.id.code_edit)).setText("TXK00000000");
         Screens.click(code, "立即兑换");
-        assertEquals("激活码无效", ShadowToast.getTextOfLatestToast());
+        assertTrue(Screens.idleUntil(() -> "激活码无效".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertFalse(code.isFinishing());
 
         ((EditText) code.findViewById(R.id.code_edit)).setText(StandInServer.get("year_card_codes.0.code"));
         Screens.click(code, "立即兑换");
+        assertTrue(Screens.idleUntil(code::isFinishing, 5000));
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
         assertEquals("10001", StandInServer.get("year_card_codes.0.uid"));
         assertEquals(MotherCoursePaySuccessActivity.class.getName(), Screens.started(code).getComponent().getClassName());
-        assertTrue(code.isFinishing());
 
         Activity again = Screens.launch(YearCardCodeActivity.class);
         ((EditText) again.findViewById(R.id.code_edit)).setText(StandInServer.get("year_card_codes.0.code"));
         Screens.click(again, "立即兑换");
-        assertEquals("激活码已被使用", ShadowToast.getTextOfLatestToast());
+        assertTrue(Screens.idleUntil(() -> "激活码已被使用".equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 
     /** The row of a list that shows this text (course titles may start with a coupon mark), or null. */

@@ -3,6 +3,7 @@ package com.quaberen.app.module.mother.course.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import com.quaberen.app.R;
 import com.quaberen.app.application.BaseToolbarActivity;
@@ -26,6 +27,8 @@ public class MotherCoursePaySuccessActivity extends BaseToolbarActivity {
     @Override
     protected void initViews(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_mother_course_pay_success);
+        ((TextView) findViewById(R.id.result_text)).setText(getIntent().getIntExtra("mode", 0) == 3
+                ? R.string.mother_course_conversion_success : R.string.mother_course_pay_success);
     }
 
     @Override

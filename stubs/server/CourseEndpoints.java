@@ -25,6 +25,8 @@ final class CourseEndpoints {
     static final int TOKEN_EXPIRE = 2;
     /** model.http.ApiConstants.ORDER_ALREADY_PAID. */
     static final int ORDER_ALREADY_PAID = -5016;
+    /** The tag (course_tags) of the courses that a year card opens. */
+    private static final String YEAR_CARD_TAG = "43";
 
     private CourseEndpoints() {
     }
@@ -41,7 +43,9 @@ final class CourseEndpoints {
                 tagged(StandInServer.data.getAsJsonArray("courses"), request.param("tags", "")),
                 request.intParam("pageNum", 1), request.intParam("pageSize", 20)));
         // 课程详情与课节（MotherCourseDetailPresenter.getData）
-        StandInServer.route("/quaberen/course/toCourseMedia", CourseEndpoints::detail);
+        StandInServer.route("/quaberen/course/toCourseMedia", request -> detail(request, false));
+        // 童心卡课程的详情（MotherCourseDetailPresenter.getData，courseMode 1）：童心卡有效期内的会员也算已购
+        StandInServer.route("/quaberen/course/getCardAreaDetail", request -> detail(request, true));
         // 加入课程包，答课程包里的课程数（MotherCourseDetailPresenter.addToPackage）
         StandInServer.route("/quaberen/cart/addCart", request -> {
             String uid = currentUid(request);
@@ -237,8 +241,11 @@ final class CourseEndpoints {
         throw new StandInServer.Fail(Endpoints.MISSING_FIELD, missing);
     }
 
-    /** isBuy 1 only when one of the user's paid orders holds the course; free lessons are marked by the data. */
-    private static JsonObject detail(StandInServer.Request request) throws StandInServer.Fail {
+    /**
+     * isBuy 1 only when one of the user's paid orders holds the course, or, for a course of the year card's area, the
+     * user holds a year card in force; free lessons are marked by the data.
+     */
+    private static JsonObject detail(StandInServer.Request request, boolean yearCardArea) throws StandInServer.Fail {
         JsonObject course = course(request.require("courseId"));
         String id = course.get("id").getAsString();
         String uid = null;
@@ -255,7 +262,8 @@ final class CourseEndpoints {
         }
         JsonObject reply = new JsonObject();
         reply.add("course", course.deepCopy());
-        reply.addProperty("isBuy", uid != null && bought(uid, id) ? 1 : 0);
+        boolean inArea = yearCardArea && tagged(courseArray(course), YEAR_CARD_TAG).size() > 0;
+        reply.addProperty("isBuy", uid != null && (bought(uid, id) || inArea && yearCardMember(uid)) ? 1 : 0);
         reply.addProperty("share_url", "https://app.parenting.example/h5/v4/course.html?id=" + id);
         reply.add("courseMediaList", media);
         if (uid != null) {
@@ -267,6 +275,12 @@ final class CourseEndpoints {
             }
         }
         return reply;
+    }
+
+    private static JsonArray courseArray(JsonObject course) {
+        JsonArray one = new JsonArray();
+        one.add(course);
+        return one;
     }
 
     static boolean bought(String uid, String courseId) {

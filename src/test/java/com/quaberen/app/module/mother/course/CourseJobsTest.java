@@ -170,6 +170,9 @@ public class CourseJobsTest {
     @Test
     public void aYearCardCodeFromTheServerActivatesOnceAndAWrongCodeIsRefused() {
         Screens.signIn("10001");
+        Activity areaCourse = detail("2006", 1);
+        assertEquals(1, count(areaCourse, R.id.lock_icon));
+        assertNotNull(Screens.find(areaCourse, "开通童心卡"));
         Activity code = Screens.launch(YearCardCodeActivity.class);
         ((EditText) code.findViewById(R.id.code_edit)).setText("TXK00000000");
         Screens.click(code, "立即兑换");
@@ -182,6 +185,7 @@ public class CourseJobsTest {
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
         assertEquals("10001", StandInServer.get("year_card_codes.0.uid"));
         assertEquals(MotherCoursePaySuccessActivity.class.getName(), Screens.started(code).getComponent().getClassName());
+        assertTrue(Screens.idleUntil(() -> count(areaCourse, R.id.lock_icon) == 0, 5000));
 
         Activity again = Screens.launch(YearCardCodeActivity.class);
         ((EditText) again.findViewById(R.id.code_edit)).setText(StandInServer.get("year_card_codes.0.code"));
@@ -204,7 +208,12 @@ public class CourseJobsTest {
 
     /** Opens a course's detail screen as the course lists do, and waits for its lessons. */
     static Activity detail(String courseId) {
-        Intent intent = Screens.intent(MotherCourseDetailActivity.class).putExtra("id", courseId).putExtra("type", 0);
+        return detail(courseId, 0);
+    }
+
+    /** The detail screen in a mode: 0 a course, 1 a course of the year card's area. */
+    static Activity detail(String courseId, int type) {
+        Intent intent = Screens.intent(MotherCourseDetailActivity.class).putExtra("id", courseId).putExtra("type", type);
         Activity detail = Screens.launch(MotherCourseDetailActivity.class, intent);
         android.support.v7.widget.RecyclerView list = detail.findViewById(R.id.recycler_view);
         Screens.idleUntil(() -> !lessons(detail).isEmpty() && list.getChildCount() == lessons(detail).size(), 5000);

@@ -1,7 +1,6 @@
 package com.quaberen.app.module.mother.course.activity;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.quaberen.app.R;
@@ -13,11 +12,12 @@ import com.quaberen.app.module.mother.course.presenter.MotherCourseDetailPresent
  */
 public class YearCardDetailActivity extends BaseMvpActivity<MotherCourseDetailPresenter> {
 
+    /**
+     * The same screen as MotherCourseDetailActivity in its year-card mode (type 1, the same presenter): its callers
+     * get that fuller screen; this class stays for the Dagger component that names it.
+     */
     public static void start(Context context, String id, int type) {
-        Intent intent = new Intent(context, YearCardDetailActivity.class);
-        intent.putExtra("id", id);
-        intent.putExtra("type", type);
-        context.startActivity(intent);
+        MotherCourseDetailActivity.start(context, id, type);
     }
 
     @Override

@@ -118,6 +118,18 @@ final class CourseEndpoints {
         StandInServer.route("/quaberen/course/getCoupon", CourseEndpoints::takeCoupon);
         // 我的优惠券（CouponListPresenter.getData：status 0 可使用，1 已使用，-1 已过期）
         StandInServer.route("/quaberen/course/member/toCouponMemberPage", CourseEndpoints::myCoupons);
+        // 订单里的课程可用的优惠券（CouponListPresenter.getData，courseIdList 以逗号分隔）
+        StandInServer.route("/quaberen/course/coupon/toCartUseCoupon", request -> {
+            JsonArray usable = new JsonArray();
+            for (JsonObject member : coupons(currentUid(request), 0)) {
+                for (String id : request.require("courseIdList").split(",")) {
+                    if (appliesTo(member, id) && !usable.contains(member)) {
+                        usable.add(member);
+                    }
+                }
+            }
+            return usable;
+        });
         // 优惠券可用的课程（CouponCourseListPresenter）
         StandInServer.route("/quaberen/course/toCouponCoursePage", request -> {
             JsonObject coupon = coupon(request.require("couponId"));

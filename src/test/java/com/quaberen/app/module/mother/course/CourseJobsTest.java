@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -24,6 +25,7 @@ import com.quaberen.app.module.mother.course.activity.MotherCoursePackagePayOrde
 import com.quaberen.app.module.mother.course.activity.MotherCoursePaySuccessActivity;
 import com.quaberen.app.module.mother.course.activity.YearCardCodeActivity;
 import com.quaberen.app.module.user.activity.UserCouponListActivity;
+import com.quaberen.app.module.user.activity.UserCourseListActivity;
 import com.quaberen.app.module.user.activity.UserCoursePackageActivity;
 import com.quaberen.core.util.SpUtil;
 
@@ -108,9 +110,11 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void checkingOutTheCartReachesAPayOrderThatStaysUnpaid() {
+    public void checkingOutTheCartWithACouponReachesAPayOrderThatStaysUnpaid() {
         Screens.signIn("10001");
         StandInServer.set("course_carts", List.of(Map.of("id", "9001", "uid", "10001", "courseId", "2007")));
+        StandInServer.set("course_coupon_members", List.of(Map.of("id", "6601", "uid", "10001", "couponId", "601",
+                "used", false, "startTime", 0, "endTime", System.currentTimeMillis() / 1000 + 86400)));
         Activity cart = Screens.launch(UserCoursePackageActivity.class);
         assertTrue(Screens.idleUntil(() -> row(cart, "宝宝睡眠课") != null, 5000));
         row(cart, "宝宝睡眠课").findViewById(R.id.cb).performClick();
@@ -119,9 +123,19 @@ public class CourseJobsTest {
         Activity order = Screens.follow(cart);
         assertTrue(order instanceof MotherCoursePackagePayOrderActivity);
         assertTrue(Screens.waitForText(order, "实付：¥29.00"));
+
+        Screens.click(order, "优惠券抵扣：-¥0.00（1张可用）");
+        Activity choose = Screens.follow(order);
+        assertTrue(Screens.waitForText(choose, "孕期课程满减券"));
+        Screens.click(choose, "孕期课程满减券");
+        assertTrue(choose.isFinishing());
+        shadowOf(order).receiveResult(shadowOf(order).getNextStartedActivityForResult().intent,
+                shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        assertTrue(Screens.waitForText(order, "实付：¥19.00"));
+
         Screens.click(order, "微信支付");
         Screens.idleUntil(() -> false, 1000);
-        assertEquals("0", StandInServer.get("course_orders.0.status"));
+        assertEquals("0", StandInServer.get("course_orders.1.status"));
         assertFalse(order.isFinishing());
         assertNull(Screens.started(order));
     }
@@ -144,6 +158,7 @@ public class CourseJobsTest {
         assertEquals(View.GONE, bought.findViewById(R.id.course_payment_layout).getVisibility());
         Screens.click(bought, "第2节 孕中期的体重管理");
         assertEquals(Color.rgb(248, 118, 155), title(bought, "第2节 孕中期的体重管理").getCurrentTextColor());
+        assertTrue(Screens.waitForText(Screens.launch(UserCourseListActivity.class), "孕期营养全攻略"));
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.quaberen.app.R;
 import com.quaberen.app.base.BaseMvpActivity;
 import com.quaberen.app.model.bean.mother.MotherCoursePackageOrderBean;
 import com.quaberen.app.model.bean.mother.OrderPayBean;
+import com.quaberen.app.model.bean.user.UserCoursePackageItemBean;
 import com.quaberen.app.model.http.bean.course.ApiPackageOrder;
 import com.quaberen.app.module.mother.course.adapter.UserCoursePackagePayOrderAdapter;
 import com.quaberen.app.module.mother.course.contract.MotherCoursePackagePayOrderContract;
@@ -22,6 +23,8 @@ import com.quaberen.core.util.ToastUtils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import java.util.ArrayList;
+
 /**
  * 课程包下单支付：课程包结算生成的订单（result，其 check 为订单号）、价格与优惠券抵扣，微信支付。
  * 支付结果只从 PayEvent 来（微信回调）；没有回调时订单保持未支付。
@@ -29,6 +32,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 public class MotherCoursePackagePayOrderActivity extends BaseMvpActivity<MotherCoursePackagePayOrderPresenter>
         implements MotherCoursePackagePayOrderContract.View {
 
+    private static final int CHOOSE_COUPON = 1;
     private MotherCoursePackageOrderBean order;
     private IWXAPI wxApi;
     private UserCoursePackagePayOrderAdapter adapter;
@@ -71,6 +75,32 @@ public class MotherCoursePackagePayOrderActivity extends BaseMvpActivity<MotherC
                 mPresenter.getPayInfo(1, order.check);
             }
         });
+        findViewById(R.id.coupon_deduction).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (order == null || order.courseList == null) {
+                    return;
+                }
+                ArrayList<String> courseIds = new ArrayList<>();
+                for (UserCoursePackageItemBean item : order.courseList) {
+                    courseIds.add(item.id);
+                }
+                MotherCoursePayCouponActivity.startForResult(MotherCoursePackagePayOrderActivity.this, courseIds,
+                        ((ApiPackageOrder) getIntent().getParcelableExtra("param")).couponMemberId, CHOOSE_COUPON);
+            }
+        });
+    }
+
+    /** A chosen coupon makes the order again with it (the presenter's getOrderInfo). */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == CHOOSE_COUPON && resultCode == RESULT_OK && data != null) {
+            ApiPackageOrder param = getIntent().getParcelableExtra("param");
+            param.couponMemberId = data.getStringExtra("coupon_id");
+            getIntent().putExtra("param", param);
+            mPresenter.getOrderInfo(param);
+        }
     }
 
     @Override

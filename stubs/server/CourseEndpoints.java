@@ -25,6 +25,8 @@ final class CourseEndpoints {
     static final int TOKEN_EXPIRE = 2;
     /** model.http.ApiConstants.ORDER_ALREADY_PAID. */
     static final int ORDER_ALREADY_PAID = -5016;
+    /** The tag (course_tags) of the courses that a year card opens. */
+    private static final String YEAR_CARD_TAG = "43";
 
     private CourseEndpoints() {
     }
@@ -41,7 +43,9 @@ final class CourseEndpoints {
                 tagged(StandInServer.data.getAsJsonArray("courses"), request.param("tags", "")),
                 request.intParam("pageNum", 1), request.intParam("pageSize", 20)));
         // 课程详情与课节（MotherCourseDetailPresenter.getData）
-        StandInServer.route("/quaberen/course/toCourseMedia", CourseEndpoints::detail);
+        StandInServer.route("/quaberen/course/toCourseMedia", request -> detail(request, false));
+        // 童心卡课程的详情（MotherCourseDetailPresenter.getData，courseMode 1）：童心卡有效期内的会员也算已购
+        StandInServer.route("/quaberen/course/getCardAreaDetail", request -> detail(request, true));
         // 加入课程包，答课程包里的课程数（MotherCourseDetailPresenter.addToPackage）
         StandInServer.route("/quaberen/cart/addCart", request -> {
             String uid = currentUid(request);
@@ -114,6 +118,18 @@ final class CourseEndpoints {
         StandInServer.route("/quaberen/course/getCoupon", CourseEndpoints::takeCoupon);
         // 我的优惠券（CouponListPresenter.getData：status 0 可使用，1 已使用，-1 已过期）
         StandInServer.route("/quaberen/course/member/toCouponMemberPage", CourseEndpoints::myCoupons);
+        // 订单里的课程可用的优惠券（CouponListPresenter.getData，courseIdList 以逗号分隔）
+        StandInServer.route("/quaberen/course/coupon/toCartUseCoupon", request -> {
+            JsonArray usable = new JsonArray();
+            for (JsonObject member : coupons(currentUid(request), 0)) {
+                for (String id : request.require("courseIdList").split(",")) {
+                    if (appliesTo(member, id) && !usable.contains(member)) {
+                        usable.add(member);
+                    }
+                }
+            }
+            return usable;
+        });
         // 优惠券可用的课程（CouponCourseListPresenter）
         StandInServer.route("/quaberen/course/toCouponCoursePage", request -> {
             JsonObject coupon = coupon(request.require("couponId"));
@@ -122,6 +138,55 @@ final class CourseEndpoints {
                 courses.add(course(id).deepCopy());
             }
             return StandInServer.page(courses, request.intParam("pageNum", 1), request.intParam("pageSize", 20));
+        });
+        // 我的课程：已支付订单里的课程（UserCourseListPresenter.loadData）
+        StandInServer.route("/quaberen/course/member/toMemberCourse", request -> {
+            String uid = currentUid(request);
+            JsonArray list = new JsonArray();
+            for (JsonElement course : StandInServer.data.getAsJsonArray("courses")) {
+                String id = course.getAsJsonObject().get("id").getAsString();
+                if (bought(uid, id)) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("id", id);
+                    item.addProperty("courseId", id);
+                    item.addProperty("learnProgress", 0);
+                    item.add("course", course.deepCopy());
+                    list.add(item);
+                }
+            }
+            JsonObject page = new JsonObject();
+            page.add("list", StandInServer.page(list, request.intParam("pageNum", 1), request.intParam("pageSize", 20)));
+            JsonObject reply = new JsonObject();
+            reply.add("memberCoursePage", page);
+            return reply;
+        });
+        // 童心卡订单页（YearCardPayOrderPresenter.getOrderInfo）与其微信支付信息（只给出未支付的预支付信息）
+        StandInServer.route("/quaberen/course/toOpenCardArea", request -> {
+            JsonObject reply = new JsonObject();
+            reply.addProperty("isBuy", yearCardMember(currentUid(request)) ? 1 : 0);
+            reply.add("courArea", StandInServer.data.getAsJsonObject("year_card").deepCopy());
+            return reply;
+        });
+        StandInServer.route("/quaberen/course/cardAreaWeixinPay", request -> {
+            String uid = currentUid(request);
+            JsonObject order = null;
+            for (JsonElement element : StandInServer.data.getAsJsonArray("course_orders")) {
+                if (element.getAsJsonObject().get("uid").getAsString().equals(uid)
+                        && element.getAsJsonObject().get("status").getAsInt() == 0 && element.getAsJsonObject().has("yearCard")) {
+                    order = element.getAsJsonObject();
+                }
+            }
+            if (order == null) {
+                order = new JsonObject();
+                order.addProperty("id", nextId("course_orders", 880001));
+                order.addProperty("uid", uid);
+                order.add("courseIds", new JsonArray());
+                order.addProperty("yearCard", true);
+                order.addProperty("price", StandInServer.data.getAsJsonObject("year_card").get("price").getAsString());
+                order.addProperty("status", 0);
+                StandInServer.data.getAsJsonArray("course_orders").add(order);
+            }
+            return payInfo(uid, order.get("id").getAsString());
         });
         // 童心卡激活码兑换（YearCardActivationPresenter.activationCode）：码须由本服务发出且未被用过
         StandInServer.route("/quaberen/course/cardAreaCodePay", CourseEndpoints::activateYearCard);
@@ -175,16 +240,24 @@ final class CourseEndpoints {
     }
 
     static JsonObject course(String id) throws StandInServer.Fail {
-        for (JsonElement course : StandInServer.data.getAsJsonArray("courses")) {
-            if (course.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return course.getAsJsonObject();
-            }
-        }
-        throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "课程不存在");
+        return byId("courses", id, "课程不存在");
     }
 
-    /** isBuy 1 only when one of the user's paid orders holds the course; free lessons are marked by the data. */
-    private static JsonObject detail(StandInServer.Request request) throws StandInServer.Fail {
+    /** The item of a content list with this id; none gives the "missing field" error with this message. */
+    private static JsonObject byId(String list, String id, String missing) throws StandInServer.Fail {
+        for (JsonElement item : StandInServer.data.getAsJsonArray(list)) {
+            if (item.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return item.getAsJsonObject();
+            }
+        }
+        throw new StandInServer.Fail(Endpoints.MISSING_FIELD, missing);
+    }
+
+    /**
+     * isBuy 1 only when one of the user's paid orders holds the course, or, for a course of the year card's area, the
+     * user holds a year card in force; free lessons are marked by the data.
+     */
+    private static JsonObject detail(StandInServer.Request request, boolean yearCardArea) throws StandInServer.Fail {
         JsonObject course = course(request.require("courseId"));
         String id = course.get("id").getAsString();
         String uid = null;
@@ -201,7 +274,8 @@ final class CourseEndpoints {
         }
         JsonObject reply = new JsonObject();
         reply.add("course", course.deepCopy());
-        reply.addProperty("isBuy", uid != null && bought(uid, id) ? 1 : 0);
+        boolean inArea = yearCardArea && tagged(courseArray(course), YEAR_CARD_TAG).size() > 0;
+        reply.addProperty("isBuy", uid != null && (bought(uid, id) || inArea && yearCardMember(uid)) ? 1 : 0);
         reply.addProperty("share_url", "https://app.parenting.example/h5/v4/course.html?id=" + id);
         reply.add("courseMediaList", media);
         if (uid != null) {
@@ -213,6 +287,12 @@ final class CourseEndpoints {
             }
         }
         return reply;
+    }
+
+    private static JsonArray courseArray(JsonObject course) {
+        JsonArray one = new JsonArray();
+        one.add(course);
+        return one;
     }
 
     static boolean bought(String uid, String courseId) {
@@ -388,12 +468,7 @@ final class CourseEndpoints {
     }
 
     static JsonObject coupon(String id) throws StandInServer.Fail {
-        for (JsonElement coupon : StandInServer.data.getAsJsonArray("course_coupons")) {
-            if (coupon.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return coupon.getAsJsonObject();
-            }
-        }
-        throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "优惠券不存在");
+        return byId("course_coupons", id, "优惠券不存在");
     }
 
     private static Object takeCoupon(StandInServer.Request request) throws StandInServer.Fail {
@@ -470,6 +545,16 @@ final class CourseEndpoints {
         reply.addProperty("used", coupons(uid, 1).size());
         reply.addProperty("expired", coupons(uid, -1).size());
         return reply;
+    }
+
+    private static boolean yearCardMember(String uid) {
+        for (JsonElement member : StandInServer.data.getAsJsonArray("year_card_members")) {
+            if (member.getAsJsonObject().get("uid").getAsString().equals(uid)
+                    && member.getAsJsonObject().get("expiryTime").getAsLong() > System.currentTimeMillis() / 1000) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static JsonObject activateYearCard(StandInServer.Request request) throws StandInServer.Fail {

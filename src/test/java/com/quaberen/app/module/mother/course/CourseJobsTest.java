@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -24,7 +25,9 @@ import com.quaberen.app.module.mother.course.activity.MotherCoursePackagePayOrde
 import com.quaberen.app.module.mother.course.activity.MotherCoursePaySuccessActivity;
 import com.quaberen.app.module.mother.course.activity.YearCardCodeActivity;
 import com.quaberen.app.module.user.activity.UserCouponListActivity;
+import com.quaberen.app.module.user.activity.UserCourseListActivity;
 import com.quaberen.app.module.user.activity.UserCoursePackageActivity;
+import com.quaberen.core.util.SpUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,9 +47,13 @@ import server.StandInServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CourseJobsTest {
 
+    /** Also signs out: the settings store outlives a test, and later tests begin as a new user. */
     @After
     public void resetServer() throws Exception {
         StandInServer.reset();
+        for (String key : new String[]{"login_state", "user_token", "user_id"}) {
+            SpUtil.getInstance().remove(key);
+        }
     }
 
     @Test
@@ -103,9 +110,11 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void checkingOutTheCartReachesAPayOrderThatStaysUnpaid() {
+    public void checkingOutTheCartWithACouponReachesAPayOrderThatStaysUnpaid() {
         Screens.signIn("10001");
         StandInServer.set("course_carts", List.of(Map.of("id", "9001", "uid", "10001", "courseId", "2007")));
+        StandInServer.set("course_coupon_members", List.of(Map.of("id", "6601", "uid", "10001", "couponId", "601",
+                "used", false, "startTime", 0, "endTime", System.currentTimeMillis() / 1000 + 86400)));
         Activity cart = Screens.launch(UserCoursePackageActivity.class);
         assertTrue(Screens.idleUntil(() -> row(cart, "宝宝睡眠课") != null, 5000));
         row(cart, "宝宝睡眠课").findViewById(R.id.cb).performClick();
@@ -114,9 +123,19 @@ public class CourseJobsTest {
         Activity order = Screens.follow(cart);
         assertTrue(order instanceof MotherCoursePackagePayOrderActivity);
         assertTrue(Screens.waitForText(order, "实付：¥29.00"));
+
+        Screens.click(order, "优惠券抵扣：-¥0.00（1张可用）");
+        Activity choose = Screens.follow(order);
+        assertTrue(Screens.waitForText(choose, "孕期课程满减券"));
+        Screens.click(choose, "孕期课程满减券");
+        assertTrue(choose.isFinishing());
+        shadowOf(order).receiveResult(shadowOf(order).getNextStartedActivityForResult().intent,
+                shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        assertTrue(Screens.waitForText(order, "实付：¥19.00"));
+
         Screens.click(order, "微信支付");
         Screens.idleUntil(() -> false, 1000);
-        assertEquals("0", StandInServer.get("course_orders.0.status"));
+        assertEquals("0", StandInServer.get("course_orders.1.status"));
         assertFalse(order.isFinishing());
         assertNull(Screens.started(order));
     }
@@ -139,6 +158,7 @@ public class CourseJobsTest {
         assertEquals(View.GONE, bought.findViewById(R.id.course_payment_layout).getVisibility());
         Screens.click(bought, "第2节 孕中期的体重管理");
         assertEquals(Color.rgb(248, 118, 155), title(bought, "第2节 孕中期的体重管理").getCurrentTextColor());
+        assertTrue(Screens.waitForText(Screens.launch(UserCourseListActivity.class), "孕期营养全攻略"));
     }
 
     @Test
@@ -158,7 +178,6 @@ public class CourseJobsTest {
         assertTrue(courses instanceof CouponCourseListActivity);
         assertTrue(Screens.idleUntil(() -> shows(courses, "产后42天修复课"), 5000));
         assertFalse(shows(courses, "产检那些事"));
-
         assertNotNull(Screens.find(detail("2001"), "可用优惠券：孕期课程满减券"));
         assertNull(Screens.find(detail("2005"), "可用优惠券：孕期课程满减券"));
     }
@@ -166,23 +185,27 @@ public class CourseJobsTest {
     @Test
     public void aYearCardCodeFromTheServerActivatesOnceAndAWrongCodeIsRefused() {
         Screens.signIn("10001");
+        Activity areaCourse = detail("2006", 1);
+        assertEquals(1, count(areaCourse, R.id.lock_icon));
+        assertNotNull(Screens.find(areaCourse, "开通童心卡"));
         Activity code = Screens.launch(YearCardCodeActivity.class);
         ((EditText) code.findViewById(R.id.code_edit)).setText("TXK00000000");
         Screens.click(code, "立即兑换");
-        assertEquals("激活码无效", ShadowToast.getTextOfLatestToast());
+        assertTrue(Screens.idleUntil(() -> "激活码无效".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertFalse(code.isFinishing());
 
         ((EditText) code.findViewById(R.id.code_edit)).setText(StandInServer.get("year_card_codes.0.code"));
         Screens.click(code, "立即兑换");
+        assertTrue(Screens.idleUntil(code::isFinishing, 5000));
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
         assertEquals("10001", StandInServer.get("year_card_codes.0.uid"));
         assertEquals(MotherCoursePaySuccessActivity.class.getName(), Screens.started(code).getComponent().getClassName());
-        assertTrue(code.isFinishing());
+        assertTrue(Screens.idleUntil(() -> count(areaCourse, R.id.lock_icon) == 0, 5000));
 
         Activity again = Screens.launch(YearCardCodeActivity.class);
         ((EditText) again.findViewById(R.id.code_edit)).setText(StandInServer.get("year_card_codes.0.code"));
         Screens.click(again, "立即兑换");
-        assertEquals("激活码已被使用", ShadowToast.getTextOfLatestToast());
+        assertTrue(Screens.idleUntil(() -> "激活码已被使用".equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 
     /** The row of a list that shows this text (course titles may start with a coupon mark), or null. */
@@ -200,7 +223,12 @@ public class CourseJobsTest {
 
     /** Opens a course's detail screen as the course lists do, and waits for its lessons. */
     static Activity detail(String courseId) {
-        Intent intent = Screens.intent(MotherCourseDetailActivity.class).putExtra("id", courseId).putExtra("type", 0);
+        return detail(courseId, 0);
+    }
+
+    /** The detail screen in a mode: 0 a course, 1 a course of the year card's area. */
+    static Activity detail(String courseId, int type) {
+        Intent intent = Screens.intent(MotherCourseDetailActivity.class).putExtra("id", courseId).putExtra("type", type);
         Activity detail = Screens.launch(MotherCourseDetailActivity.class, intent);
         android.support.v7.widget.RecyclerView list = detail.findViewById(R.id.recycler_view);
         Screens.idleUntil(() -> !lessons(detail).isEmpty() && list.getChildCount() == lessons(detail).size(), 5000);

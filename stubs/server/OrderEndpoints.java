@@ -13,7 +13,7 @@ import java.math.BigDecimal;
 
 /**
  * Order states (UserOrderListAdapter): 0 unpaid, 1 paid, 2 shipped, 4 done, 5 closed. After-sale states (refundStatus):
- * 0 none, 1 applied.
+ * 0 none, 1 applied, 2 approved by the shop (a test's call), 3 goods sent back.
  */
 public final class OrderEndpoints {
 
@@ -21,6 +21,10 @@ public final class OrderEndpoints {
     static final int REFUSED = 3000;
     /** model.http.ApiConstants.ORDER_ALREADY_PAID. */
     static final int ORDER_ALREADY_PAID = -5016;
+    /** model.http.ApiConstants: after-sale errors. */
+    static final int CUSTOMER_SERVICE_ERROR = -5200;
+    static final int CUSTOMER_SERVICE_CAN_NOT_DEAL = -5201;
+    static final int NO_CUSTOMER_SERVICE_INFO = -5202;
 
     private OrderEndpoints() {
     }
@@ -156,6 +160,68 @@ public final class OrderEndpoints {
             order.addProperty("finishTime", System.currentTimeMillis() / 1000);
             return null;
         });
+        // 售后：申请前的信息（已付款的订单，未在售后中）、提交申请、详情、寄回的物流
+        StandInServer.route("/shop/customerService/applyCustomerService", request -> {
+            JsonObject order = orderByLine(request, request.require("orderGoodsId"));
+            JsonObject line = line(order);
+            int status = order.get("orderStatus").getAsInt();
+            if (status == 0 || status == 5) {
+                throw new StandInServer.Fail(CUSTOMER_SERVICE_CAN_NOT_DEAL, "该订单不可申请售后");
+            }
+            if (line.get("refundStatus").getAsInt() > 0) {
+                throw new StandInServer.Fail(CUSTOMER_SERVICE_ERROR, "售后正在处理中");
+            }
+            JsonObject info = new JsonObject();
+            info.add("receiverMobile", order.get("receiverMobile"));
+            info.add("num", line.get("num"));
+            info.add("orderGoodsInfo", line);
+            info.add("refundMoney", order.get("payMoney"));
+            info.addProperty("check", line.get("orderGoodsId").getAsString());
+            return info;
+        });
+        StandInServer.route("/shop/customerService/addCustomerService", request -> {
+            JsonObject order = orderByLine(request, request.require("check"));
+            JsonObject line = line(order);
+            if (order.get("orderStatus").getAsInt() == 0 || line.get("refundStatus").getAsInt() > 0) {
+                throw new StandInServer.Fail(CUSTOMER_SERVICE_CAN_NOT_DEAL, "该订单不可申请售后");
+            }
+            line.addProperty("refundStatus", 1);
+            line.addProperty("refundReason", request.require("reason"));
+            line.addProperty("customerServiceType", request.param("customerServiceType", ""));
+            line.addProperty("receiverMobile", request.param("receiverMobile", order.get("receiverMobile").getAsString()));
+            line.addProperty("serviceTime", System.currentTimeMillis() / 1000);
+            return null;
+        });
+        StandInServer.route("/shop/customerService/customerServiceInfo", request -> {
+            JsonObject order = orderByLine(request, request.require("orderGoodsId"));
+            JsonObject line = line(order);
+            if (line.get("refundStatus").getAsInt() == 0) {
+                throw new StandInServer.Fail(NO_CUSTOMER_SERVICE_INFO, "暂无售后信息");
+            }
+            JsonObject detail = new JsonObject();
+            for (String key : new String[]{"orderGoodsId", "goodsId", "goodsName", "skuId", "skuName", "marketPrice", "num", "refundStatus", "refundReason", "receiverMobile"}) {
+                detail.add(key, line.get(key));
+            }
+            detail.add("goodsPicture", line.get("picCoverSmall"));
+            detail.add("price", line.get("money"));
+            detail.add("createTime", line.get("serviceTime"));
+            detail.add("orderId", order.get("orderId"));
+            detail.add("orderNo", order.get("orderNo"));
+            detail.add("refundMoney", order.get("payMoney"));
+            detail.add("customerServiceMobile", order.get("customerServiceMobile"));
+            return detail;
+        });
+        StandInServer.route("/shop/customerService/addExpress", request -> {
+            JsonObject line = line(orderByLine(request, request.require("orderGoodsId")));
+            if (line.get("refundStatus").getAsInt() != 2) {
+                throw new StandInServer.Fail(CUSTOMER_SERVICE_ERROR, "售后未通过审核");
+            }
+            line.addProperty("returnCoId", request.require("coId"));
+            line.addProperty("returnExpressNo", request.require("expressNo"));
+            line.addProperty("refundStatus", 3);
+            return null;
+        });
+        StandInServer.route("/shop/shipping/expressCompanyInfo", request -> StandInServer.data.get("shop_express_companies"));
         // 收货地址列表（地址选择）
         StandInServer.route("/Consignee/getConsigneeList", request -> {
             String uid = uid(UserEndpoints.currentUser(request));

@@ -3,8 +3,11 @@ package com.quaberen.app.module.discovery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.quaberen.app.AppTestRunner;
 import com.quaberen.app.R;
@@ -12,6 +15,7 @@ import com.quaberen.app.Screens;
 import com.quaberen.app.module.discovery.activity.DiscoveryOrderConfirmActivity;
 import com.quaberen.app.module.discovery.activity.DiscoveryProductDetailActivity;
 import com.quaberen.app.module.discovery.activity.DiscoveryProductSkuActivity;
+import com.quaberen.app.module.discovery.activity.LogisticsCompanyActivity;
 import com.quaberen.app.module.user.activity.UserOrderActivity;
 
 import com.quaberen.app.model.bean.integral.logistic.LogisticIndexBean;
@@ -26,8 +30,8 @@ import server.OrderEndpoints;
 import server.StandInServer;
 
 /**
- * Buying in the shop: a product, its SKU and count, the order with the user's address, unpaid in the order list, and
- * cancelled there.
+ * Buying in the shop: a product, its SKU and count, the order with the user's address, unpaid in the order list and
+ * cancelled there; once paid and shipped, its logistics and receipt; after-sale service.
  */
 @RunWith(AppTestRunner.class)
 public class ShopOrderTest {
@@ -118,5 +122,41 @@ public class ShopOrderTest {
         Screens.click(orders, "确定");
         assertTrue(Screens.waitForText(orders, "交易完成"));
         assertEquals("4", StandInServer.get("shop_orders.0.orderStatus"));
+    }
+
+    @Test
+    public void afterSaleIsAppliedWithAReasonThenTheReturnIsSentWithATrackingNumber() {
+        Screens.signIn("10001");
+        placeOrder("1001", "¥119.00");
+        StandInServer.set("shop_orders.0.orderStatus", 1);
+
+        Activity orders = Screens.launch(UserOrderActivity.class);
+        assertTrue(Screens.waitForText(orders, "已付款"));
+        Screens.click(orders, "申请售后");
+        Activity apply = Screens.follow(orders);
+        assertTrue(Screens.waitForText(apply, "退款金额：¥119.00"));
+        ((EditText) apply.findViewById(R.id.reason_input)).setText("尺码偏小，想退货");
+        Screens.click(apply, "提交");
+        assertTrue(Screens.idleUntil(() -> "1".equals(StandInServer.get("shop_orders.0.orderGoodsInfo.0.refundStatus")), 5000));
+        assertEquals("尺码偏小，想退货", StandInServer.get("shop_orders.0.orderGoodsInfo.0.refundReason"));
+
+        // the shop approves the return
+        StandInServer.set("shop_orders.0.orderGoodsInfo.0.refundStatus", 2);
+        orders = Screens.launch(UserOrderActivity.class);
+        assertTrue(Screens.waitForText(orders, "售后通过"));
+        Screens.click(orders, "售后通过");
+        Activity fill = Screens.follow(orders);
+        assertTrue(Screens.waitForText(fill, "婴儿超薄纸尿裤 L码 54片"));
+        Screens.click(fill, "选择物流公司");
+        Intent pick = Screens.started(fill);
+        Activity companies = Screens.launch(LogisticsCompanyActivity.class, pick);
+        assertTrue(Screens.waitForText(companies, "中通快递"));
+        Screens.click(companies, "中通快递");
+        shadowOf(fill).receiveResult(pick, Activity.RESULT_OK, shadowOf(companies).getResultIntent());
+        ((EditText) fill.findViewById(R.id.express_no_input)).setText("ZT7788990011");
+        Screens.click(fill, "提交");
+        assertTrue(Screens.idleUntil(() -> "3".equals(StandInServer.get("shop_orders.0.orderGoodsInfo.0.refundStatus")), 5000));
+        assertEquals("ZTO", StandInServer.get("shop_orders.0.orderGoodsInfo.0.returnCoId"));
+        assertEquals("ZT7788990011", StandInServer.get("shop_orders.0.orderGoodsInfo.0.returnExpressNo"));
     }
 }

@@ -108,6 +108,72 @@ final class DiscoveryEndpoints {
             }
             throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "评论不存在");
         });
+        // 限时抢购：首页的场次、场次的商品、抢购记录（抢到后 10 分钟内确认，分享后再减）
+        StandInServer.route("/shop/promptbuy/index", request -> {
+            JsonObject index = new JsonObject();
+            index.add("rulesURL", StandInServer.data.get("shop_rush_rules_url"));
+            index.add("affiche", new JsonArray());
+            index.add("promotionDiscountVOList", rushSessions(System.currentTimeMillis() / 1000));
+            return index;
+        });
+        StandInServer.route("/shop/promptbuy/goodslist", request -> {
+            String discountId = request.require("discountId");
+            for (JsonElement session : rushSessions(System.currentTimeMillis() / 1000)) {
+                if (session.getAsJsonObject().get("discountId").getAsString().equals(discountId)) {
+                    return StandInServer.page(session.getAsJsonObject().getAsJsonArray("goodsVOS"),
+                            request.intParam("pageNum", 1), request.intParam("pageSize", 20));
+                }
+            }
+            throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "场次不存在");
+        });
+        StandInServer.route("/shop/discount/addDiscount", request -> {
+            String uid = UserEndpoints.currentUser(request).get("uid").getAsString();
+            String discountId = request.require("discountId");
+            JsonObject sku = OrderEndpoints.sku(request.require("skuId"));
+            JsonObject rush = rushGoods(sku.get("goodsId").getAsString(), discountId);
+            if (rush == null || rush.get("actStatus").getAsInt() != 2) {
+                throw new StandInServer.Fail(OrderEndpoints.REFUSED, rush != null && rush.get("actStatus").getAsInt() == 5 ? "已抢光" : "抢购未开始");
+            }
+            JsonArray records = StandInServer.data.getAsJsonArray("shop_rush_records");
+            for (JsonElement record : records) {
+                if (record.getAsJsonObject().get("uid").getAsString().equals(uid)
+                        && record.getAsJsonObject().get("discountGoodsId").equals(rush.get("discountGoodsId"))) {
+                    throw new StandInServer.Fail(OrderEndpoints.REFUSED, "您已抢购过该商品");
+                }
+            }
+            saleGoods(discountId, rush.get("discountGoodsId").getAsString()).addProperty("goodsNumRest", rush.get("goodsNumRest").getAsInt() - 1);
+            JsonObject record = new JsonObject();
+            record.addProperty("id", String.valueOf(8001 + records.size()));
+            record.addProperty("uid", uid);
+            record.addProperty("discountId", discountId);
+            record.add("discountGoodsId", rush.get("discountGoodsId"));
+            record.add("goodsId", rush.get("goodsId"));
+            record.addProperty("num", 1);
+            record.addProperty("shared", false);
+            record.addProperty("createTime", System.currentTimeMillis() / 1000);
+            records.add(record);
+            return record.get("id").getAsString();
+        });
+        StandInServer.route("/shop/discount/shareDiscount", request -> rushRecord(myRecord(request, request.require("id"))));
+        StandInServer.route("/shop/discount/addShareDiscount", request -> {
+            myRecord(request, request.require("id")).addProperty("shared", true);
+            return null;
+        });
+        StandInServer.route("/shop/discount/myDiscount", request -> {
+            String uid = UserEndpoints.currentUser(request).get("uid").getAsString();
+            JsonArray mine = new JsonArray();
+            JsonArray records = StandInServer.data.getAsJsonArray("shop_rush_records");
+            for (int i = records.size() - 1; i >= 0; i--) {
+                if (records.get(i).getAsJsonObject().get("uid").getAsString().equals(uid)) {
+                    mine.add(rushRecord(records.get(i).getAsJsonObject()));
+                }
+            }
+            JsonObject index = new JsonObject();
+            index.addProperty("discountCount", mine.size());
+            index.add("discountList", StandInServer.page(mine, request.intParam("pageNum", 1), request.intParam("pageSize", 20)));
+            index.addProperty("nowTime", System.currentTimeMillis() / 1000);
+            return index;
+        });
         OrderEndpoints.register();
     }
 
@@ -320,6 +386,66 @@ final class DiscoveryEndpoints {
             }
         }
         return null;
+    }
+
+    /** A sale product as stored in its session (shop_rush_sessions). */
+    private static JsonObject saleGoods(String discountId, String discountGoodsId) {
+        for (JsonElement session : StandInServer.data.getAsJsonArray("shop_rush_sessions")) {
+            for (JsonElement goods : session.getAsJsonObject().getAsJsonArray("goods")) {
+                if (session.getAsJsonObject().get("discountId").getAsString().equals(discountId)
+                        && goods.getAsJsonObject().get("discountGoodsId").getAsString().equals(discountGoodsId)) {
+                    return goods.getAsJsonObject();
+                }
+            }
+        }
+        return new JsonObject();
+    }
+
+    private static JsonObject myRecord(StandInServer.Request request, String id) throws StandInServer.Fail {
+        String uid = UserEndpoints.currentUser(request).get("uid").getAsString();
+        for (JsonElement record : StandInServer.data.getAsJsonArray("shop_rush_records")) {
+            if (record.getAsJsonObject().get("id").getAsString().equals(id) && record.getAsJsonObject().get("uid").getAsString().equals(uid)) {
+                return record.getAsJsonObject();
+            }
+        }
+        throw new StandInServer.Fail(OrderEndpoints.REFUSED, "抢购记录不存在");
+    }
+
+    /**
+     * A flash sale record (RushRecordItemBean): status 0 waiting for its order (10 minutes), 1 ordered and unpaid, 2 paid,
+     * 3 lapsed. A shared record takes off the share discount (shop_rush_share_discount) from the sale price.
+     */
+    private static JsonObject rushRecord(JsonObject record) {
+        JsonObject product = product(record.get("goodsId").getAsString());
+        JsonObject goods = saleGoods(record.get("discountId").getAsString(), record.get("discountGoodsId").getAsString());
+        BigDecimal market = new BigDecimal(product.get("marketPrice").getAsString());
+        BigDecimal price = new BigDecimal(goods.get("discountPrice").getAsString());
+        BigDecimal share = new BigDecimal(StandInServer.data.get("shop_rush_share_discount").getAsString());
+        BigDecimal last = record.get("shared").getAsBoolean() ? price.subtract(share) : price;
+        long now = System.currentTimeMillis() / 1000;
+        int status = record.has("orderStatus") ? record.get("orderStatus").getAsInt()
+                : now > record.get("createTime").getAsLong() + 600 ? 3 : 0;
+        JsonObject item = new JsonObject();
+        item.add("id", record.get("id"));
+        item.add("num", record.get("num"));
+        item.add("buyNum", record.get("num"));
+        item.add("goodsName", product.get("goodsName"));
+        item.add("goodsUnit", product.get("goodsUnit"));
+        item.add("goodsPicture", product.getAsJsonObject("picture").get("picCover"));
+        item.addProperty("marketPrice", market.toPlainString());
+        item.addProperty("discountPrice", price.toPlainString());
+        item.addProperty("discount", price.multiply(BigDecimal.TEN).divide(market, 1, RoundingMode.HALF_UP).toPlainString());
+        item.add("goodsNum", goods.get("goodsNum"));
+        item.add("goodsNumRest", goods.get("goodsNumRest"));
+        item.addProperty("saveMoney", market.subtract(last).toPlainString());
+        item.addProperty("shareDiscountPrice", share.toPlainString());
+        item.addProperty("bestShareDiscountMoney", share.toPlainString());
+        item.addProperty("finalPrice", last.toPlainString());
+        item.addProperty("status", status);
+        item.add("createTime", record.get("createTime"));
+        item.addProperty("nowTime", now);
+        item.addProperty("shareUrl", StandInServer.data.get("shop_rush_share_url").getAsString() + "?id=" + record.get("id").getAsString());
+        return item;
     }
 
     /** A preference article's page: its content, the first comments, and others of its category. */

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.quaberen.app.AppTestRunner;
 import com.quaberen.app.R;
+import com.quaberen.app.activity.user.UserAddressSelectActivity;
 import com.quaberen.app.Screens;
 import com.quaberen.app.module.discovery.activity.DiscoveryOrderConfirmActivity;
 import com.quaberen.app.module.discovery.activity.DiscoveryProductDetailActivity;
@@ -83,13 +84,24 @@ public class ShopOrderTest {
         Screens.click(sku, "马上抢");
         Activity confirm = Screens.follow(sku);
         assertTrue(confirm instanceof DiscoveryOrderConfirmActivity);
-        assertTrue(Screens.waitForText(confirm, "李晓雨"));
+        assertTrue(Screens.waitForText(confirm, "浙江省杭州市西湖区文三路 188 号 3 幢 502 室"));
         assertTrue(Screens.waitForText(confirm, "2"));
+        // another of the user's addresses, from the address picker
+        Screens.click(confirm, "李晓雨");
+        Intent pick = Screens.started(confirm);
+        Activity addresses = Screens.launch(UserAddressSelectActivity.class, pick);
+        Screens.click(addresses, "浙江省杭州市滨江区江南大道 66 号 公司前台");
+        shadowOf(confirm).receiveResult(pick, Activity.RESULT_OK, shadowOf(addresses).getResultIntent());
+        assertTrue(Screens.waitForText(confirm, "浙江省杭州市滨江区江南大道 66 号 公司前台"));
+        // the order is priced again for that address
+        assertTrue(Screens.idleUntil(() -> StandInServer.get("shop_checks").contains("\"consigneeId\":\"2\""), 5000));
+        Screens.idleUntil(() -> false, 300);
 
         Screens.click(confirm, "提交订单");
         assertTrue(Screens.idleUntil(() -> StandInServer.get("shop_orders").contains("9001"), 5000));
         assertEquals("0", StandInServer.get("shop_orders.0.orderStatus"));
         assertEquals("338.00", StandInServer.get("shop_orders.0.payMoney"));
+        assertEquals("浙江省杭州市滨江区江南大道 66 号 公司前台", StandInServer.get("shop_orders.0.receiverAddress"));
 
         Activity orders = Screens.launch(UserOrderActivity.class);
         assertTrue(Screens.waitForText(orders, "待付款"));

@@ -108,6 +108,25 @@ final class DiscoveryEndpoints {
             }
             throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "评论不存在");
         });
+        // 新人专享（礼包）：商品与新人价
+        StandInServer.route("/shop/newwelfare/index", request -> {
+            JsonArray goods = new JsonArray();
+            for (JsonElement element : StandInServer.data.getAsJsonArray("shop_new_user_goods")) {
+                JsonObject product = product(element.getAsJsonObject().get("goodsId").getAsString());
+                JsonObject item = new JsonObject();
+                item.add("goodsId", product.get("goodsId"));
+                item.add("goodsName", product.get("goodsName"));
+                item.add("marketPrice", product.get("marketPrice"));
+                item.add("picture", product.get("picture"));
+                item.add("newPersonId", element.getAsJsonObject().get("newPersonId"));
+                item.add("anewPersonPrice", element.getAsJsonObject().get("price"));
+                goods.add(item);
+            }
+            JsonObject index = new JsonObject();
+            index.add("slideshow", new JsonArray());
+            index.add("goodsVOList", StandInServer.page(goods, request.intParam("pageNum", 1), request.intParam("pageSize", 20)));
+            return index;
+        });
         // 限时抢购：首页的场次、场次的商品、抢购记录（抢到后 10 分钟内确认，分享后再减）
         StandInServer.route("/shop/promptbuy/index", request -> {
             JsonObject index = new JsonObject();
@@ -301,8 +320,9 @@ final class DiscoveryEndpoints {
             item.add("marketPrice", product.get("marketPrice"));
             item.addProperty("price", skuPrice(product, sku, promotionType, discountId));
             item.add("stock", sku.get("stock"));
-            item.addProperty("limitNum", promotionType == 1 ? 1 : 0);
-            item.addProperty("discountId", promotionType == 1 && discountId != null ? Integer.parseInt(discountId) : 0);
+            item.addProperty("limitNum", promotionType == 0 ? 0 : 1);
+            item.addProperty("discountId", promotionType == 1 && discountId != null ? Integer.parseInt(discountId)
+                    : promotionType == 2 ? newUserGoods(goodsId).get("newPersonId").getAsInt() : 0);
             skus.add(item);
             stock += sku.get("stock").getAsInt();
             if (chosen == null && sku.get("stock").getAsInt() > 0) {
@@ -366,7 +386,20 @@ final class DiscoveryEndpoints {
                 return rush.get("price").getAsString();
             }
         }
+        if (promotionType == 2 && newUserGoods(product.get("goodsId").getAsString()) != null) {
+            return newUserGoods(product.get("goodsId").getAsString()).get("price").getAsString();
+        }
         return sku != null && sku.has("price") ? sku.get("price").getAsString() : product.get("price").getAsString();
+    }
+
+    /** A product of the new-user welfare (shop_new_user_goods), or null. */
+    static JsonObject newUserGoods(String goodsId) {
+        for (JsonElement element : StandInServer.data.getAsJsonArray("shop_new_user_goods")) {
+            if (element.getAsJsonObject().get("goodsId").getAsString().equals(goodsId)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** A product in a sale session (RushProductItemBean with the session's times), or null. */
@@ -401,7 +434,7 @@ final class DiscoveryEndpoints {
         return new JsonObject();
     }
 
-    private static JsonObject myRecord(StandInServer.Request request, String id) throws StandInServer.Fail {
+    static JsonObject myRecord(StandInServer.Request request, String id) throws StandInServer.Fail {
         String uid = UserEndpoints.currentUser(request).get("uid").getAsString();
         for (JsonElement record : StandInServer.data.getAsJsonArray("shop_rush_records")) {
             if (record.getAsJsonObject().get("id").getAsString().equals(id) && record.getAsJsonObject().get("uid").getAsString().equals(uid)) {
@@ -415,7 +448,7 @@ final class DiscoveryEndpoints {
      * A flash sale record (RushRecordItemBean): status 0 waiting for its order (10 minutes), 1 ordered and unpaid, 2 paid,
      * 3 lapsed. A shared record takes off the share discount (shop_rush_share_discount) from the sale price.
      */
-    private static JsonObject rushRecord(JsonObject record) {
+    static JsonObject rushRecord(JsonObject record) {
         JsonObject product = product(record.get("goodsId").getAsString());
         JsonObject goods = saleGoods(record.get("discountId").getAsString(), record.get("discountGoodsId").getAsString());
         BigDecimal market = new BigDecimal(product.get("marketPrice").getAsString());

@@ -39,7 +39,21 @@ public final class OrderEndpoints {
             }
             JsonObject item = goods.get(0).getAsJsonObject();
             return confirmInfo(user, sku(item.get("skuId").getAsString()), item.get("promotionType").getAsInt(),
-                    item.get("promotionId").getAsInt(), item.get("num").getAsInt(), request.param("consigneeId", null));
+                    item.get("promotionId").getAsInt(), item.get("num").getAsInt(), request.param("consigneeId", null), null);
+        });
+        // 抢购记录下单前的确认（分享后按分享价）
+        StandInServer.route("/shop/order/discountConfirmOrder", request -> {
+            JsonObject user = UserEndpoints.currentUser(request);
+            JsonObject record = DiscoveryEndpoints.myRecord(request, request.require("id"));
+            JsonObject item = DiscoveryEndpoints.rushRecord(record);
+            if (item.get("status").getAsInt() != 0) {
+                throw new StandInServer.Fail(REFUSED, item.get("status").getAsInt() == 3 ? "抢购已失效" : "该抢购已下单");
+            }
+            JsonObject product = DiscoveryEndpoints.product(record.get("goodsId").getAsString());
+            JsonObject info = confirmInfo(user, DiscoveryEndpoints.skus(product).get(0).getAsJsonObject(), 1,
+                    record.get("discountId").getAsInt(), 1, request.param("consigneeId", null), item.get("finalPrice").getAsString());
+            checks().getAsJsonObject(info.get("check").getAsString()).add("recordId", record.get("id"));
+            return info;
         });
         // 下单（orderConfirm）：按 check 生成待付款订单，扣库存
         StandInServer.route("/shop/order/addOrder", request -> {
@@ -58,6 +72,9 @@ public final class OrderEndpoints {
             }
             sku.addProperty("stock", sku.get("stock").getAsInt() - num);
             checks().remove(request.param("check", ""));
+            if (check.has("recordId")) {
+                DiscoveryEndpoints.myRecord(request, check.get("recordId").getAsString()).addProperty("orderStatus", 1);
+            }
             JsonArray orders = orders();
             String orderId = String.valueOf(9001 + orders.size());
             JsonObject address = address(user, check.get("consigneeId").getAsString());
@@ -258,13 +275,24 @@ public final class OrderEndpoints {
     }
 
     /** The confirm info of one SKU, its price by promotion, and a check that addOrder takes. */
-    static JsonObject confirmInfo(JsonObject user, JsonObject sku, int promotionType, int promotionId, int num, String consigneeId)
-            throws StandInServer.Fail {
+    static JsonObject confirmInfo(JsonObject user, JsonObject sku, int promotionType, int promotionId, int num, String consigneeId,
+                                  String salePrice) throws StandInServer.Fail {
         if (sku.get("stock").getAsInt() <= 0) {
             throw new StandInServer.Fail(REFUSED, "该规格已售罄");
         }
         JsonObject product = DiscoveryEndpoints.product(sku.get("goodsId").getAsString());
-        BigDecimal price = new BigDecimal(DiscoveryEndpoints.skuPrice(product, sku, promotionType, String.valueOf(promotionId)));
+        if (promotionType == 2) {
+            for (JsonElement order : orders()) {
+                if (order.getAsJsonObject().get("uid").equals(user.get("uid")) && order.getAsJsonObject().get("orderStatus").getAsInt() != 5
+                        && line(order.getAsJsonObject()).get("promotionType").getAsInt() == 2) {
+                    throw new StandInServer.Fail(REFUSED, "新人专享每人限购一次");
+                }
+            }
+        }
+        if (promotionType != 0 && num > 1) {
+            throw new StandInServer.Fail(REFUSED, "每人限购1件");
+        }
+        BigDecimal price = new BigDecimal(salePrice != null ? salePrice : DiscoveryEndpoints.skuPrice(product, sku, promotionType, String.valueOf(promotionId)));
         BigDecimal market = new BigDecimal(product.get("marketPrice").getAsString());
         num = Math.max(1, num);
         BigDecimal pay = price.multiply(BigDecimal.valueOf(num)).setScale(2);
@@ -278,7 +306,7 @@ public final class OrderEndpoints {
         line.addProperty("promotionType", promotionType);
         line.addProperty("num", num);
         line.addProperty("stock", sku.get("stock").getAsInt());
-        line.addProperty("limitNum", promotionType == 1 ? 1 : 0);
+        line.addProperty("limitNum", promotionType == 0 ? 0 : 1);
         line.addProperty("marketPrice", market.toPlainString());
         line.addProperty("money", price.toPlainString());
         line.addProperty("picCoverSmall", product.getAsJsonObject("picture").get("picCover").getAsString());

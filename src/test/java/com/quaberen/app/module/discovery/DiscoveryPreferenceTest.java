@@ -14,6 +14,7 @@ import com.quaberen.app.AppTestRunner;
 import com.quaberen.app.R;
 import com.quaberen.app.Screens;
 import com.quaberen.app.module.discovery.activity.DiscoveryPreferenceDetailActivity;
+import com.quaberen.app.module.discovery.activity.DiscoveryUserVipActivity;
 import com.quaberen.app.module.main.MainActivity;
 
 import org.junit.After;
@@ -25,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import server.StandInServer;
 
 /**
- * The discovery tab: its banner turns while shown, a curated category, and an article that the user comments on and
+ * The discovery tab: its banner turns while shown, the new-user gift, a curated category, and an article that the user comments on and
  * likes.
  */
 @RunWith(AppTestRunner.class)
@@ -47,6 +48,13 @@ public class DiscoveryPreferenceTest {
         // back on the tab from another screen, the banner turns again
         controller.pause().resume();
         assertTrue(banner(main.getWindow().getDecorView()).isTurning());
+
+        // the new-user gift
+        main.findViewById(R.id.ad_image).performClick();
+        Screens.idleUntil(() -> false, 600);
+        Activity gift = Screens.follow(main);
+        assertTrue(gift instanceof DiscoveryUserVipActivity);
+        assertTrue(Screens.waitForText(gift, "婴儿手口柔湿巾 80抽×6包"));
 
         Screens.click(main, "更多");
         Activity categories = Screens.follow(main);

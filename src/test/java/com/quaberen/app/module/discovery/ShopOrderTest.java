@@ -105,6 +105,10 @@ public class ShopOrderTest {
 
         Activity orders = Screens.launch(UserOrderActivity.class);
         assertTrue(Screens.waitForText(orders, "待付款"));
+        Screens.click(orders, "婴儿纯棉连体衣 三件装");
+        Activity detail = Screens.follow(orders);
+        assertTrue(Screens.waitForText(detail, "浙江省杭州市滨江区江南大道 66 号 公司前台"));
+        assertTrue(Screens.waitForText(detail, "去付款"));
         Screens.click(orders, "取消订单");
         Screens.click(orders, "提交");
         assertTrue(Screens.waitForText(orders, "交易关闭"));

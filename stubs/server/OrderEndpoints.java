@@ -13,7 +13,7 @@ import java.math.BigDecimal;
 
 /**
  * Order states (UserOrderListAdapter): 0 unpaid, 1 paid, 2 shipped, 4 done, 5 closed. After-sale states (refundStatus):
- * 0 none, 1 applied.
+ * 0 none, 1 applied, 2 approved by the shop (a test's call), 3 goods sent back.
  */
 public final class OrderEndpoints {
 
@@ -21,6 +21,10 @@ public final class OrderEndpoints {
     static final int REFUSED = 3000;
     /** model.http.ApiConstants.ORDER_ALREADY_PAID. */
     static final int ORDER_ALREADY_PAID = -5016;
+    /** model.http.ApiConstants: after-sale errors. */
+    static final int CUSTOMER_SERVICE_ERROR = -5200;
+    static final int CUSTOMER_SERVICE_CAN_NOT_DEAL = -5201;
+    static final int NO_CUSTOMER_SERVICE_INFO = -5202;
 
     private OrderEndpoints() {
     }
@@ -35,7 +39,21 @@ public final class OrderEndpoints {
             }
             JsonObject item = goods.get(0).getAsJsonObject();
             return confirmInfo(user, sku(item.get("skuId").getAsString()), item.get("promotionType").getAsInt(),
-                    item.get("promotionId").getAsInt(), item.get("num").getAsInt(), request.param("consigneeId", null));
+                    item.get("promotionId").getAsInt(), item.get("num").getAsInt(), request.param("consigneeId", null), null);
+        });
+        // 抢购记录下单前的确认（分享后按分享价）
+        StandInServer.route("/shop/order/discountConfirmOrder", request -> {
+            JsonObject user = UserEndpoints.currentUser(request);
+            JsonObject record = DiscoveryEndpoints.myRecord(request, request.require("id"));
+            JsonObject item = DiscoveryEndpoints.rushRecord(record);
+            if (item.get("status").getAsInt() != 0) {
+                throw new StandInServer.Fail(REFUSED, item.get("status").getAsInt() == 3 ? "抢购已失效" : "该抢购已下单");
+            }
+            JsonObject product = DiscoveryEndpoints.product(record.get("goodsId").getAsString());
+            JsonObject info = confirmInfo(user, DiscoveryEndpoints.skus(product).get(0).getAsJsonObject(), 1,
+                    record.get("discountId").getAsInt(), 1, request.param("consigneeId", null), item.get("finalPrice").getAsString());
+            checks().getAsJsonObject(info.get("check").getAsString()).add("recordId", record.get("id"));
+            return info;
         });
         // 下单（orderConfirm）：按 check 生成待付款订单，扣库存
         StandInServer.route("/shop/order/addOrder", request -> {
@@ -54,6 +72,9 @@ public final class OrderEndpoints {
             }
             sku.addProperty("stock", sku.get("stock").getAsInt() - num);
             checks().remove(request.param("check", ""));
+            if (check.has("recordId")) {
+                DiscoveryEndpoints.myRecord(request, check.get("recordId").getAsString()).addProperty("orderStatus", 1);
+            }
             JsonArray orders = orders();
             String orderId = String.valueOf(9001 + orders.size());
             JsonObject address = address(user, check.get("consigneeId").getAsString());
@@ -156,6 +177,68 @@ public final class OrderEndpoints {
             order.addProperty("finishTime", System.currentTimeMillis() / 1000);
             return null;
         });
+        // 售后：申请前的信息（已付款的订单，未在售后中）、提交申请、详情、寄回的物流
+        StandInServer.route("/shop/customerService/applyCustomerService", request -> {
+            JsonObject order = orderByLine(request, request.require("orderGoodsId"));
+            JsonObject line = line(order);
+            int status = order.get("orderStatus").getAsInt();
+            if (status == 0 || status == 5) {
+                throw new StandInServer.Fail(CUSTOMER_SERVICE_CAN_NOT_DEAL, "该订单不可申请售后");
+            }
+            if (line.get("refundStatus").getAsInt() > 0) {
+                throw new StandInServer.Fail(CUSTOMER_SERVICE_ERROR, "售后正在处理中");
+            }
+            JsonObject info = new JsonObject();
+            info.add("receiverMobile", order.get("receiverMobile"));
+            info.add("num", line.get("num"));
+            info.add("orderGoodsInfo", line);
+            info.add("refundMoney", order.get("payMoney"));
+            info.addProperty("check", line.get("orderGoodsId").getAsString());
+            return info;
+        });
+        StandInServer.route("/shop/customerService/addCustomerService", request -> {
+            JsonObject order = orderByLine(request, request.require("check"));
+            JsonObject line = line(order);
+            if (order.get("orderStatus").getAsInt() == 0 || line.get("refundStatus").getAsInt() > 0) {
+                throw new StandInServer.Fail(CUSTOMER_SERVICE_CAN_NOT_DEAL, "该订单不可申请售后");
+            }
+            line.addProperty("refundStatus", 1);
+            line.addProperty("refundReason", request.require("reason"));
+            line.addProperty("customerServiceType", request.param("customerServiceType", ""));
+            line.addProperty("receiverMobile", request.param("receiverMobile", order.get("receiverMobile").getAsString()));
+            line.addProperty("serviceTime", System.currentTimeMillis() / 1000);
+            return null;
+        });
+        StandInServer.route("/shop/customerService/customerServiceInfo", request -> {
+            JsonObject order = orderByLine(request, request.require("orderGoodsId"));
+            JsonObject line = line(order);
+            if (line.get("refundStatus").getAsInt() == 0) {
+                throw new StandInServer.Fail(NO_CUSTOMER_SERVICE_INFO, "暂无售后信息");
+            }
+            JsonObject detail = new JsonObject();
+            for (String key : new String[]{"orderGoodsId", "goodsId", "goodsName", "skuId", "skuName", "marketPrice", "num", "refundStatus", "refundReason", "receiverMobile"}) {
+                detail.add(key, line.get(key));
+            }
+            detail.add("goodsPicture", line.get("picCoverSmall"));
+            detail.add("price", line.get("money"));
+            detail.add("createTime", line.get("serviceTime"));
+            detail.add("orderId", order.get("orderId"));
+            detail.add("orderNo", order.get("orderNo"));
+            detail.add("refundMoney", order.get("payMoney"));
+            detail.add("customerServiceMobile", order.get("customerServiceMobile"));
+            return detail;
+        });
+        StandInServer.route("/shop/customerService/addExpress", request -> {
+            JsonObject line = line(orderByLine(request, request.require("orderGoodsId")));
+            if (line.get("refundStatus").getAsInt() != 2) {
+                throw new StandInServer.Fail(CUSTOMER_SERVICE_ERROR, "售后未通过审核");
+            }
+            line.addProperty("returnCoId", request.require("coId"));
+            line.addProperty("returnExpressNo", request.require("expressNo"));
+            line.addProperty("refundStatus", 3);
+            return null;
+        });
+        StandInServer.route("/shop/shipping/expressCompanyInfo", request -> StandInServer.data.get("shop_express_companies"));
         // 收货地址列表（地址选择）
         StandInServer.route("/Consignee/getConsigneeList", request -> {
             String uid = uid(UserEndpoints.currentUser(request));
@@ -192,13 +275,24 @@ public final class OrderEndpoints {
     }
 
     /** The confirm info of one SKU, its price by promotion, and a check that addOrder takes. */
-    static JsonObject confirmInfo(JsonObject user, JsonObject sku, int promotionType, int promotionId, int num, String consigneeId)
-            throws StandInServer.Fail {
+    static JsonObject confirmInfo(JsonObject user, JsonObject sku, int promotionType, int promotionId, int num, String consigneeId,
+                                  String salePrice) throws StandInServer.Fail {
         if (sku.get("stock").getAsInt() <= 0) {
             throw new StandInServer.Fail(REFUSED, "该规格已售罄");
         }
         JsonObject product = DiscoveryEndpoints.product(sku.get("goodsId").getAsString());
-        BigDecimal price = new BigDecimal(DiscoveryEndpoints.skuPrice(product, sku, promotionType, String.valueOf(promotionId)));
+        if (promotionType == 2) {
+            for (JsonElement order : orders()) {
+                if (order.getAsJsonObject().get("uid").equals(user.get("uid")) && order.getAsJsonObject().get("orderStatus").getAsInt() != 5
+                        && line(order.getAsJsonObject()).get("promotionType").getAsInt() == 2) {
+                    throw new StandInServer.Fail(REFUSED, "新人专享每人限购一次");
+                }
+            }
+        }
+        if (promotionType != 0 && num > 1) {
+            throw new StandInServer.Fail(REFUSED, "每人限购1件");
+        }
+        BigDecimal price = new BigDecimal(salePrice != null ? salePrice : DiscoveryEndpoints.skuPrice(product, sku, promotionType, String.valueOf(promotionId)));
         BigDecimal market = new BigDecimal(product.get("marketPrice").getAsString());
         num = Math.max(1, num);
         BigDecimal pay = price.multiply(BigDecimal.valueOf(num)).setScale(2);
@@ -212,7 +306,7 @@ public final class OrderEndpoints {
         line.addProperty("promotionType", promotionType);
         line.addProperty("num", num);
         line.addProperty("stock", sku.get("stock").getAsInt());
-        line.addProperty("limitNum", promotionType == 1 ? 1 : 0);
+        line.addProperty("limitNum", promotionType == 0 ? 0 : 1);
         line.addProperty("marketPrice", market.toPlainString());
         line.addProperty("money", price.toPlainString());
         line.addProperty("picCoverSmall", product.getAsJsonObject("picture").get("picCover").getAsString());

@@ -84,10 +84,10 @@ final class AccountEndpoints {
             return null;
         });
         // 个人资料（PersonalInfoActivity.loadUserInfo）
-        StandInServer.route("/v2.1.0/user/getUserInfo", request -> loginReply(UserEndpoints.currentUser(request), false));
+        StandInServer.route("/v2.1.0/user/getUserInfo", request -> loginReply(user(request), false));
         // 保存资料（PersonalInfoActivity.saveUserInfo）：昵称不能为空
         StandInServer.route("/v2.1.0/user/updateUserInfo", request -> {
-            JsonObject user = UserEndpoints.currentUser(request);
+            JsonObject user = user(request);
             String nickname = field(request, "nickname");
             if (nickname.isEmpty()) {
                 throw new StandInServer.Fail(PARAMETERS, "昵称不能为空");
@@ -102,7 +102,7 @@ final class AccountEndpoints {
         });
         // 上传头像（PersonalInfoActivity.uploadAvatar）：文件存为新的头像地址
         StandInServer.route("/v2.1.0/user/uploadAvatar", request -> {
-            JsonObject user = UserEndpoints.currentUser(request);
+            JsonObject user = user(request);
             if (!request.files.containsKey("file") || request.fileSizes.get("file") == 0) {
                 throw new StandInServer.Fail(PARAMETERS, "请选择图片");
             }
@@ -113,7 +113,7 @@ final class AccountEndpoints {
         // 阶段与宝宝信息（DueDateSetFragment、BabyBirthdayActivity、BabyInfoActivity、OvulationActivity）：
         // 1 备孕，2 怀孕（日期为预产期），3 宝宝已出生（日期为生日，babysex 1 男 -1 女）
         StandInServer.route("/v2.1.0/user/updateBabyInfo", request -> {
-            JsonObject baby = UserEndpoints.currentUser(request).getAsJsonObject("baby");
+            JsonObject baby = user(request).getAsJsonObject("baby");
             int state = Integer.parseInt(field(request, "state"));
             if (state < 0 || state > 3) {
                 throw new StandInServer.Fail(PARAMETERS, "状态不正确");
@@ -129,6 +129,67 @@ final class AccountEndpoints {
             }
             return null;
         });
+        // 我的消息（MyMessageActivity）：按页取出，读过后未读数清零
+        StandInServer.route("/v2.1.0/sysmessage/myMessage", request -> {
+            JsonObject user = user(request);
+            com.google.gson.JsonArray mine = new com.google.gson.JsonArray();
+            for (JsonElement message : StandInServer.data.getAsJsonArray("account_messages")) {
+                if (message.getAsJsonObject().get("uid").getAsString().equals(user.get("uid").getAsString())) {
+                    mine.add(message);
+                }
+            }
+            user.addProperty("message_unread", 0);
+            JsonObject data = new JsonObject();
+            data.addProperty("recordCount", mine.size());
+            data.add("list", StandInServer.page(mine, request.intParam("param[page]", 1), request.intParam("param[size]", 20)));
+            return data;
+        });
+        // 我的等级（UserLevelPresenter）：等级、总经验、今日经验、新手任务与日常任务、各等级的经验区间
+        StandInServer.route("/quaberen/integralShop/getMyGroup", request -> {
+            JsonObject user = UserEndpoints.currentUser(request);
+            int empirical = user.get("empirical").getAsInt();
+            JsonObject data = new JsonObject();
+            data.add("group", UserEndpoints.group(empirical));
+            data.addProperty("totalEmpiricalValue", empirical);
+            com.google.gson.JsonArray levels = new com.google.gson.JsonArray();
+            for (JsonElement element : StandInServer.data.getAsJsonArray("user_levels")) {
+                JsonObject level = new JsonObject();
+                level.addProperty("id", element.getAsJsonObject().get("gid").getAsString());
+                level.addProperty("groupname", element.getAsJsonObject().get("gname").getAsString());
+                level.addProperty("empiricalLow", element.getAsJsonObject().get("low").getAsInt());
+                level.addProperty("empiricalHigh", element.getAsJsonObject().get("high").getAsInt());
+                levels.add(level);
+            }
+            data.add("groupRules", levels);
+            com.google.gson.JsonArray daily = new com.google.gson.JsonArray();
+            com.google.gson.JsonArray once = new com.google.gson.JsonArray();
+            int today = 0;
+            String day = LocalDate.now(ZONE).toString();
+            for (JsonElement element : StandInServer.data.getAsJsonArray("user_empirical_rules")) {
+                JsonObject rule = element.getAsJsonObject();
+                int done = 0;
+                for (JsonElement entry : StandInServer.data.getAsJsonArray("user_empirical_log")) {
+                    JsonObject log = entry.getAsJsonObject();
+                    if (log.get("uid").getAsString().equals(user.get("uid").getAsString()) && log.get("rule_id").getAsString().equals(rule.get("rule_id").getAsString())
+                            && (!rule.has("daily_limit") || log.get("day").getAsString().equals(day))) {
+                        done++;
+                        today += log.get("day").getAsString().equals(day) ? log.get("empirical").getAsInt() : 0;
+                    }
+                }
+                JsonObject item = new JsonObject();
+                item.addProperty("id", rule.get("rule_id").getAsInt());
+                item.addProperty("eventname", rule.get("name").getAsString());
+                item.addProperty("num", rule.get("empirical").getAsInt());
+                item.addProperty("count", done);
+                item.addProperty("cycle", rule.has("daily_limit") ? "day" : "once");
+                item.addProperty("remarks", rule.has("daily_limit") ? "每日" + rule.get("daily_limit").getAsInt() + "次" : "");
+                (rule.has("daily_limit") ? daily : once).add(item);
+            }
+            data.addProperty("todayEmpiricalValue", String.valueOf(today));
+            data.add("todayMemberEmpiricalRules", daily);
+            data.add("newMemberEmpiricalRules", once);
+            return data;
+        });
         // 找回密码（FindPasswordActivity.resetPassword）
         StandInServer.route("/v2.1.0/user/resetPwd", request -> {
             String mobile = field(request, "username");
@@ -141,6 +202,15 @@ final class AccountEndpoints {
             user.addProperty("password", password);
             return null;
         });
+    }
+
+    /** The user of the older API's token (token or param[token]); its codes: 4000 not logged in, 4003 expired. */
+    static JsonObject user(StandInServer.Request request) throws StandInServer.Fail {
+        try {
+            return UserEndpoints.currentUser(request);
+        } catch (StandInServer.Fail fail) {
+            throw new StandInServer.Fail(fail.code == UserEndpoints.NOT_LOGIN ? 4000 : 4003, fail.getMessage());
+        }
     }
 
     /** A form field param[name] (the older API's form), required. */

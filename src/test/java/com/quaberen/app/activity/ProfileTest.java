@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.lzy.imagepicker.ImagePicker;
@@ -107,5 +108,24 @@ public class ProfileTest {
         assertEquals("3", StandInServer.get("users.0.baby.status"));
         assertEquals("小米粒", StandInServer.get("users.0.baby.babyname"));
         assertTrue(Screens.waitForText(main, "育儿中"));
+    }
+
+    @Test
+    public void seeOnesMessagesAndLevel() {
+        AccountTest.logIn("13800138001", "mama2026");
+        MainActivity main = Screens.launch(MainActivity.class, Screens.intent(MainActivity.class).putExtra("index", 4));
+        assertTrue(Screens.waitForText(main, "2"));
+        Screens.click(main, "消息");
+        Activity messages = Screens.follow(main);
+        assertTrue(Screens.waitForText(messages, "恭喜你升级到 Lv3，继续加油哦"));
+        assertEquals("0", StandInServer.get("users.0.message_unread"));
+
+        Screens.click(main, "等级");
+        Activity level = Screens.follow(main);
+        assertTrue(Screens.waitForText(level, "每日登录"));
+        // two task titles with a task each, the level title and the five levels
+        assertEquals(10, ((RecyclerView) level.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        assertEquals("Lv3 · 经验 " + StandInServer.get("users.0.empirical"),
+                ((TextView) level.findViewById(R.id.user_level_group)).getText().toString());
     }
 }

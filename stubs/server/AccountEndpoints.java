@@ -190,6 +190,28 @@ final class AccountEndpoints {
             data.add("newMemberEmpiricalRules", once);
             return data;
         });
+        // 意见反馈的图片（FeedbackActivity）：返回图片地址
+        StandInServer.route("/V3/FeedBack/postUploadPic", request -> {
+            if (!request.files.containsKey("file") || request.fileSizes.get("file") == 0) {
+                throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "请选择图片");
+            }
+            return FILE_URL + "images/feedback/" + UUID.randomUUID().toString().substring(0, 12) + ".jpg";
+        });
+        // 意见反馈（FeedbackActivity）：内容必填，未登录时不记用户
+        StandInServer.route("/V3/FeedBack/postFeedback", request -> {
+            JsonObject feedback = new JsonObject();
+            String token = request.header("token");
+            feedback.addProperty("uid", token == null || token.isEmpty() ? "" : UserEndpoints.currentUser(request).get("uid").getAsString());
+            feedback.addProperty("content", request.require("content"));
+            feedback.add("images", new com.google.gson.JsonArray());
+            for (String image : request.param("images", "").split(",")) {
+                if (!image.isEmpty()) {
+                    feedback.getAsJsonArray("images").add(image);
+                }
+            }
+            StandInServer.data.getAsJsonArray("account_feedback").add(feedback);
+            return null;
+        });
         // 找回密码（FindPasswordActivity.resetPassword）
         StandInServer.route("/v2.1.0/user/resetPwd", request -> {
             String mobile = field(request, "username");

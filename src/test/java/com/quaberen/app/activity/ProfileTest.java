@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.lzy.imagepicker.ImagePicker;
@@ -22,6 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -58,16 +60,8 @@ public class ProfileTest {
         Screens.click(modify, "保存");
         assertEquals("朵朵的妈妈", ((TextView) info.findViewById(R.id.user_nickname)).getText().toString());
 
-        // the picker hands back one picture, as it does after the user picks and crops it
         info.findViewById(R.id.user_avatar).performClick();
-        Intent picker = shadowOf(info).getNextStartedActivityForResult().intent;
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.jpg");
-        Files.write(picture.toPath(), new byte[]{1, 2, 3, 4});
-        ImageItem item = new ImageItem();
-        item.path = picture.getPath();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        shadowOf(info).receiveResult(picker, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        pickPicture(info, "avatar.jpg");
         Screens.idleUntil(() -> !avatar.equals(StandInServer.get("users.0.avatar")), 5000);
         assertNotEquals(avatar, StandInServer.get("users.0.avatar"));
 
@@ -127,5 +121,39 @@ public class ProfileTest {
         assertEquals(10, ((RecyclerView) level.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         assertEquals("Lv3 · 经验 " + StandInServer.get("users.0.empirical"),
                 ((TextView) level.findViewById(R.id.user_level_group)).getText().toString());
+    }
+
+    @Test
+    public void sendFeedbackWithAPicture() throws Exception {
+        AccountTest.logIn("13800138001", "mama2026");
+        MainActivity main = Screens.launch(MainActivity.class, Screens.intent(MainActivity.class).putExtra("index", 4));
+        Screens.click(main, "意见反馈");
+        Activity feedback = Screens.follow(main);
+        Screens.click(feedback, "提交");
+        assertEquals("请写下你的意见或建议", ShadowToast.getTextOfLatestToast());
+
+        AccountTest.type(feedback, R.id.feedback_content, "希望能加上夜间模式");
+        GridView grid = (GridView) feedback.findViewById(R.id.image_grid);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        pickPicture(feedback, "feedback.jpg");
+        assertEquals(2, grid.getAdapter().getCount());
+        Screens.click(feedback, "提交");
+        assertTrue(Screens.idleUntil(feedback::isFinishing, 5000));
+        assertEquals("10001", StandInServer.get("account_feedback.0.uid"));
+        assertEquals("希望能加上夜间模式", StandInServer.get("account_feedback.0.content"));
+        assertTrue(StandInServer.get("account_feedback.0.images.0").endsWith(".jpg"));
+    }
+
+    /** The picker hands back one picture, as it does after the user picks it. */
+    static void pickPicture(Activity activity, String name) throws Exception {
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(picture.toPath(), new byte[]{1, 2, 3, 4});
+        ImageItem item = new ImageItem();
+        item.path = picture.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        shadowOf(activity).receiveResult(picker, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        Screens.idleUntil(() -> false, 200);
     }
 }

@@ -212,6 +212,24 @@ final class AccountEndpoints {
             StandInServer.data.getAsJsonArray("account_feedback").add(feedback);
             return null;
         });
+        // 许愿（WishActivity）：新的心愿进行中，还没有水滴
+        StandInServer.route("/V3/Wish/post", request -> {
+            JsonObject wish = new JsonObject();
+            wish.addProperty("id", String.valueOf(StandInServer.data.getAsJsonArray("account_wishes").size() + 1));
+            wish.addProperty("uid", UserEndpoints.currentUser(request).get("uid").getAsString());
+            wish.addProperty("desire_title", request.require("desire_title"));
+            wish.addProperty("prize_name", "");
+            wish.addProperty("prize_thumb", "");
+            wish.addProperty("water_droplets", "0");
+            wish.addProperty("message", request.param("message", ""));
+            wish.addProperty("status", 0);
+            StandInServer.data.getAsJsonArray("account_wishes").add(wish);
+            return null;
+        });
+        // 全部心愿（WishListAvtivity），新的在前
+        StandInServer.route("/V3/Wish/getList", request -> wishPage(request, null));
+        // 我的心愿（InExecutionWishFragment、CompletedWishFragment）：status 0 进行中，1 已完成
+        StandInServer.route("/V3/Wish/myWish", request -> wishPage(request, UserEndpoints.currentUser(request).get("uid").getAsString()));
         // 找回密码（FindPasswordActivity.resetPassword）
         StandInServer.route("/v2.1.0/user/resetPwd", request -> {
             String mobile = field(request, "username");
@@ -224,6 +242,21 @@ final class AccountEndpoints {
             user.addProperty("password", password);
             return null;
         });
+    }
+
+    /** MyWishInExecutionBean: a page of the wishes (of one user and status, or all), newest first. */
+    private static JsonObject wishPage(StandInServer.Request request, String uid) {
+        com.google.gson.JsonArray wishes = new com.google.gson.JsonArray();
+        com.google.gson.JsonArray all = StandInServer.data.getAsJsonArray("account_wishes");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject wish = all.get(i).getAsJsonObject();
+            if (uid == null || (wish.get("uid").getAsString().equals(uid) && wish.get("status").getAsInt() == request.intParam("status", 0))) {
+                wishes.add(wish);
+            }
+        }
+        JsonObject page = new JsonObject();
+        page.add("list", StandInServer.page(wishes, request.intParam("page", 1), request.intParam("pageSize", 20)));
+        return page;
     }
 
     /** The user of the older API's token (token or param[token]); its codes: 4000 not logged in, 4003 expired. */

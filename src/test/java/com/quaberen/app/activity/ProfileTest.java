@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -142,6 +143,22 @@ public class ProfileTest {
         assertEquals("10001", StandInServer.get("account_feedback.0.uid"));
         assertEquals("希望能加上夜间模式", StandInServer.get("account_feedback.0.content"));
         assertTrue(StandInServer.get("account_feedback.0.images.0").endsWith(".jpg"));
+    }
+
+    @Test
+    public void theWishPoolShowsItsHomeAndAPostedWishShowsInTheList() {
+        AccountTest.logIn("13800138001", "mama2026");
+        MainActivity main = Screens.launch(MainActivity.class, Screens.intent(MainActivity.class).putExtra("index", 4));
+        Screens.click(main, "心愿池");
+        Activity wish = Screens.follow(main);
+        assertEquals(View.VISIBLE, wish.findViewById(R.id.no_data).getVisibility());
+        AccountTest.type(wish, R.id.wish_title, "给朵朵买一本布书");
+        Screens.click(wish, "许个心愿");
+        assertTrue(Screens.waitForText(wish, "给朵朵买一本布书"));
+        Screens.click(wish, "心愿列表");
+        Activity list = Screens.follow(wish);
+        assertTrue(Screens.waitForText(list, "给朵朵买一本布书"));
+        assertTrue(Screens.waitForText(list, "给安安换一辆安全座椅"));
     }
 
     /** The picker hands back one picture, as it does after the user picks it. */

@@ -230,6 +230,89 @@ final class AccountEndpoints {
         StandInServer.route("/V3/Wish/getList", request -> wishPage(request, null));
         // 我的心愿（InExecutionWishFragment、CompletedWishFragment）：status 0 进行中，1 已完成
         StandInServer.route("/V3/Wish/myWish", request -> wishPage(request, UserEndpoints.currentUser(request).get("uid").getAsString()));
+        // 账号与安全（SecurityCenterActivity 的步骤页，JSON：mobile、key、code、password）
+        // 短信 key：把一次发码和一个手机号连在一起
+        StandInServer.route("/V3/Userauth/getMobileKey", request -> {
+            UserEndpoints.currentUser(request);
+            String key = UUID.randomUUID().toString().replace("-", "");
+            StandInServer.data.getAsJsonObject("account_sms_keys").addProperty(key, request.require("mobile"));
+            JsonObject reply = new JsonObject();
+            reply.addProperty("key", key);
+            return reply;
+        });
+        // 给要绑定的新手机号发码：号码不能已被别人使用
+        StandInServer.route("/V3/Userauth/newMobileGetCode", request -> {
+            UserEndpoints.currentUser(request);
+            String mobile = keyedMobile(request);
+            if (byMobile(mobile) != null) {
+                throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "该手机号已被使用");
+            }
+            sendCode(mobile);
+            return null;
+        });
+        // 给当前绑定的手机号发码（更换手机号的第一步）
+        StandInServer.route("/V3/Userauth/OldMobileGetCode", request -> {
+            JsonObject user = UserEndpoints.currentUser(request);
+            String mobile = keyedMobile(request);
+            if (!mobile.equals(user.get("mobile").getAsString())) {
+                throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "不是当前绑定的手机号");
+            }
+            sendCode(mobile);
+            return null;
+        });
+        // 校验验证码（不用掉）；校验的是当前手机号时，允许接着换新号
+        StandInServer.route("/V3/Userauth/checkCode", request -> {
+            JsonObject user = UserEndpoints.currentUser(request);
+            String mobile = keyedMobile(request);
+            JsonObject codes = StandInServer.data.getAsJsonObject("account_sms_codes");
+            if (!codes.has(mobile) || !codes.get(mobile).getAsString().equals(request.require("code"))) {
+                throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "验证码错误");
+            }
+            if (mobile.equals(user.get("mobile").getAsString())) {
+                codes.remove(mobile);
+                user.addProperty("mobile_checked", true);
+            }
+            return null;
+        });
+        // 绑定手机号并设密码（没有手机号的账号）
+        StandInServer.route("/V3/Userauth/setPwd", request -> {
+            JsonObject user = UserEndpoints.currentUser(request);
+            String mobile = keyedMobile(request);
+            checkCode(mobile, request.require("code"));
+            user.addProperty("mobile", mobile);
+            user.addProperty("password", password(request));
+            return null;
+        });
+        // 换成新手机号：须先验过当前手机号
+        StandInServer.route("/V3/Userauth/updateNewMobile", request -> {
+            JsonObject user = UserEndpoints.currentUser(request);
+            if (!user.has("mobile_checked")) {
+                throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "请先验证当前手机号");
+            }
+            String mobile = keyedMobile(request);
+            checkCode(mobile, request.require("code"));
+            user.remove("mobile_checked");
+            user.addProperty("mobile", mobile);
+            return null;
+        });
+        // 修改密码：先验原密码，再设新密码
+        StandInServer.route("/V3/Userauth/checkOldPwd", request -> {
+            JsonObject user = UserEndpoints.currentUser(request);
+            if (!user.get("password").getAsString().equals(request.require("password"))) {
+                throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "原密码错误");
+            }
+            user.addProperty("password_checked", true);
+            return null;
+        });
+        StandInServer.route("/V3/Userauth/resetPwd", request -> {
+            JsonObject user = UserEndpoints.currentUser(request);
+            if (!user.has("password_checked")) {
+                throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "请先验证原密码");
+            }
+            user.remove("password_checked");
+            user.addProperty("password", password(request));
+            return null;
+        });
         // 找回密码（FindPasswordActivity.resetPassword）
         StandInServer.route("/v2.1.0/user/resetPwd", request -> {
             String mobile = field(request, "username");
@@ -257,6 +340,24 @@ final class AccountEndpoints {
         JsonObject page = new JsonObject();
         page.add("list", StandInServer.page(wishes, request.intParam("page", 1), request.intParam("pageSize", 20)));
         return page;
+    }
+
+    /** The mobile number that the request's key was made for; the request must name the same one. */
+    private static String keyedMobile(StandInServer.Request request) throws StandInServer.Fail {
+        JsonElement mobile = StandInServer.data.getAsJsonObject("account_sms_keys").get(request.require("key"));
+        if (mobile == null || !mobile.getAsString().equals(request.require("mobile"))) {
+            throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "请重新获取验证码");
+        }
+        return mobile.getAsString();
+    }
+
+    /** A new password: six characters at least. */
+    private static String password(StandInServer.Request request) throws StandInServer.Fail {
+        String password = request.require("password");
+        if (password.length() < 6) {
+            throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "密码至少 6 位");
+        }
+        return password;
     }
 
     /** The user of the older API's token (token or param[token]); its codes: 4000 not logged in, 4003 expired. */

@@ -119,7 +119,7 @@ public class AccountTest {
     }
 
     /** Logs in through the login screen, as a person would. */
-    static void logIn(String account, String password) {
+    public static void logIn(String account, String password) {
         LoginActivity login = Screens.launch(LoginActivity.class);
         type(login, R.id.login_account, account);
         type(login, R.id.login_password, password);
@@ -127,7 +127,7 @@ public class AccountTest {
         assertTrue(Screens.idleUntil(login::isFinishing, 5000));
     }
 
-    static void type(Activity activity, int id, String text) {
+    public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 }

@@ -313,6 +313,25 @@ final class AccountEndpoints {
             user.addProperty("password", password(request));
             return null;
         });
+        // 我的收藏（UserCollectionPresenter）：收藏的专题（首页推荐里的专题），收藏的新的在前
+        StandInServer.route("/quaberen/member/favorite/topicFavorite", request -> {
+            String uid = UserEndpoints.currentUser(request).get("uid").getAsString();
+            com.google.gson.JsonArray topics = new com.google.gson.JsonArray();
+            com.google.gson.JsonArray favorites = StandInServer.data.getAsJsonArray("account_favorites");
+            for (int i = favorites.size() - 1; i >= 0; i--) {
+                JsonObject favorite = favorites.get(i).getAsJsonObject();
+                JsonObject subject = subject(favorite.get("topic_id").getAsString());
+                if (favorite.get("uid").getAsString().equals(uid) && subject != null) {
+                    JsonObject topic = new JsonObject();
+                    topic.addProperty("title", subject.get("title").getAsString());
+                    topic.addProperty("coverImg", subject.get("thumb").getAsString());
+                    topic.addProperty("articles", subject.get("child_num").getAsInt());
+                    topic.addProperty("vmBrowsers", favorite.get("browsers").getAsInt());
+                    topics.add(topic);
+                }
+            }
+            return StandInServer.page(topics, request.intParam("pageNum", 1), request.intParam("pageSize", 20));
+        });
         // 找回密码（FindPasswordActivity.resetPassword）
         StandInServer.route("/v2.1.0/user/resetPwd", request -> {
             String mobile = field(request, "username");
@@ -358,6 +377,18 @@ final class AccountEndpoints {
             throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "密码至少 6 位");
         }
         return password;
+    }
+
+    /** A subject (专题) of the home recommendations by id, or null. */
+    private static JsonObject subject(String id) {
+        for (JsonElement group : StandInServer.data.getAsJsonArray("home_recommend")) {
+            for (JsonElement item : group.getAsJsonObject().getAsJsonArray("list")) {
+                if (item.getAsJsonObject().has("child_num") && item.getAsJsonObject().get("id").getAsString().equals(id)) {
+                    return item.getAsJsonObject();
+                }
+            }
+        }
+        return null;
     }
 
     /** The user of the older API's token (token or param[token]); its codes: 4000 not logged in, 4003 expired. */

@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.quaberen.app.AppTestRunner;
@@ -159,6 +160,17 @@ public class ProfileTest {
         Activity list = Screens.follow(wish);
         assertTrue(Screens.waitForText(list, "给朵朵买一本布书"));
         assertTrue(Screens.waitForText(list, "给安安换一辆安全座椅"));
+    }
+
+    @Test
+    public void collectionsListWhatWasCollected() {
+        AccountTest.logIn("13800138001", "mama2026");
+        MainActivity main = Screens.launch(MainActivity.class, Screens.intent(MainActivity.class).putExtra("index", 4));
+        Screens.click(main, "我的收藏");
+        Activity collection = Screens.follow(main);
+        assertTrue(Screens.waitForText(collection, "顺产还是剖宫产"));
+        assertTrue(Screens.waitForText(collection, "科学备孕一百天"));
+        assertEquals(2, ((BaseQuickAdapter<?, ?>) ((RecyclerView) collection.findViewById(R.id.recycler_view)).getAdapter()).getData().size());
     }
 
     /** The picker hands back one picture, as it does after the user picks it. */

@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.quaberen.app.AppTestRunner;
@@ -21,6 +25,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -57,16 +62,8 @@ public class ProfileTest {
         Screens.click(modify, "保存");
         assertEquals("朵朵的妈妈", ((TextView) info.findViewById(R.id.user_nickname)).getText().toString());
 
-        // the picker hands back one picture, as it does after the user picks and crops it
         info.findViewById(R.id.user_avatar).performClick();
-        Intent picker = shadowOf(info).getNextStartedActivityForResult().intent;
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.jpg");
-        Files.write(picture.toPath(), new byte[]{1, 2, 3, 4});
-        ImageItem item = new ImageItem();
-        item.path = picture.getPath();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        shadowOf(info).receiveResult(picker, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        pickPicture(info, "avatar.jpg");
         Screens.idleUntil(() -> !avatar.equals(StandInServer.get("users.0.avatar")), 5000);
         assertNotEquals(avatar, StandInServer.get("users.0.avatar"));
 
@@ -107,5 +104,85 @@ public class ProfileTest {
         assertEquals("3", StandInServer.get("users.0.baby.status"));
         assertEquals("小米粒", StandInServer.get("users.0.baby.babyname"));
         assertTrue(Screens.waitForText(main, "育儿中"));
+    }
+
+    @Test
+    public void seeOnesMessagesAndLevel() {
+        AccountTest.logIn("13800138001", "mama2026");
+        MainActivity main = Screens.launch(MainActivity.class, Screens.intent(MainActivity.class).putExtra("index", 4));
+        assertTrue(Screens.waitForText(main, "2"));
+        Screens.click(main, "消息");
+        Activity messages = Screens.follow(main);
+        assertTrue(Screens.waitForText(messages, "恭喜你升级到 Lv3，继续加油哦"));
+        assertEquals("0", StandInServer.get("users.0.message_unread"));
+
+        Screens.click(main, "等级");
+        Activity level = Screens.follow(main);
+        assertTrue(Screens.waitForText(level, "每日登录"));
+        // two task titles with a task each, the level title and the five levels
+        assertEquals(10, ((RecyclerView) level.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        assertEquals("Lv3 · 经验 " + StandInServer.get("users.0.empirical"),
+                ((TextView) level.findViewById(R.id.user_level_group)).getText().toString());
+    }
+
+    @Test
+    public void sendFeedbackWithAPicture() throws Exception {
+        AccountTest.logIn("13800138001", "mama2026");
+        MainActivity main = Screens.launch(MainActivity.class, Screens.intent(MainActivity.class).putExtra("index", 4));
+        Screens.click(main, "意见反馈");
+        Activity feedback = Screens.follow(main);
+        Screens.click(feedback, "提交");
+        assertEquals("请写下你的意见或建议", ShadowToast.getTextOfLatestToast());
+
+        AccountTest.type(feedback, R.id.feedback_content, "希望能加上夜间模式");
+        GridView grid = (GridView) feedback.findViewById(R.id.image_grid);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        pickPicture(feedback, "feedback.jpg");
+        assertEquals(2, grid.getAdapter().getCount());
+        Screens.click(feedback, "提交");
+        assertTrue(Screens.idleUntil(feedback::isFinishing, 5000));
+        assertEquals("10001", StandInServer.get("account_feedback.0.uid"));
+        assertEquals("希望能加上夜间模式", StandInServer.get("account_feedback.0.content"));
+        assertTrue(StandInServer.get("account_feedback.0.images.0").endsWith(".jpg"));
+    }
+
+    @Test
+    public void theWishPoolShowsItsHomeAndAPostedWishShowsInTheList() {
+        AccountTest.logIn("13800138001", "mama2026");
+        MainActivity main = Screens.launch(MainActivity.class, Screens.intent(MainActivity.class).putExtra("index", 4));
+        Screens.click(main, "心愿池");
+        Activity wish = Screens.follow(main);
+        assertEquals(View.VISIBLE, wish.findViewById(R.id.no_data).getVisibility());
+        AccountTest.type(wish, R.id.wish_title, "给朵朵买一本布书");
+        Screens.click(wish, "许个心愿");
+        assertTrue(Screens.waitForText(wish, "给朵朵买一本布书"));
+        Screens.click(wish, "心愿列表");
+        Activity list = Screens.follow(wish);
+        assertTrue(Screens.waitForText(list, "给朵朵买一本布书"));
+        assertTrue(Screens.waitForText(list, "给安安换一辆安全座椅"));
+    }
+
+    @Test
+    public void collectionsListWhatWasCollected() {
+        AccountTest.logIn("13800138001", "mama2026");
+        MainActivity main = Screens.launch(MainActivity.class, Screens.intent(MainActivity.class).putExtra("index", 4));
+        Screens.click(main, "我的收藏");
+        Activity collection = Screens.follow(main);
+        assertTrue(Screens.waitForText(collection, "顺产还是剖宫产"));
+        assertTrue(Screens.waitForText(collection, "科学备孕一百天"));
+        assertEquals(2, ((BaseQuickAdapter<?, ?>) ((RecyclerView) collection.findViewById(R.id.recycler_view)).getAdapter()).getData().size());
+    }
+
+    /** The picker hands back one picture, as it does after the user picks it. */
+    static void pickPicture(Activity activity, String name) throws Exception {
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(picture.toPath(), new byte[]{1, 2, 3, 4});
+        ImageItem item = new ImageItem();
+        item.path = picture.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        shadowOf(activity).receiveResult(picker, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        Screens.idleUntil(() -> false, 200);
     }
 }

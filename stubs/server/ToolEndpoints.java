@@ -30,6 +30,22 @@ final class ToolEndpoints {
         StandInServer.route("/index.php/V3/FoodGuide/getCrowdList", request -> StandInServer.data.get("tool_dietary_crowds"));
         // 某人群的指南与推荐食材（DietaryGuidelinesFragment，DietaryIndexBean）
         StandInServer.route("/index.php/V3/FoodGuide/getGuideListAndGuideIngredients", ToolEndpoints::dietaryIndex);
+        // 知识库、常用百科、辣妈生活、两性生活的分类（ToolOtherHomeActivity，List<ToolHomeCategoryDetail>）与分类的文章，按页
+        // （InformationCategoryFragment，ToolInfoList）
+        String[] areas = {"Knowledge/knowledge", "Encyclopedia/encyclopedia", "Freaky/freaky", "Sex/sex"};
+        for (int i = 0; i < areas.length; i++) {
+            final int type = i;
+            StandInServer.route("/index.php/V3/" + areas[i] + "IndexCat", request -> {
+                JsonArray categories = new JsonArray();
+                for (JsonElement element : StandInServer.data.getAsJsonArray("tool_info_categories")) {
+                    if (element.getAsJsonObject().get("type").getAsInt() == type) {
+                        categories.add(element);
+                    }
+                }
+                return categories;
+            });
+            StandInServer.route("/index.php/V3/" + areas[i] + "List", ToolEndpoints::articles);
+        }
         // 里程碑的月龄（ToolMilestoneIndexActivity，List<MilestoneBean>）
         StandInServer.route("/index.php/V3/Milestone/index", request -> {
             JsonArray ages = new JsonArray();
@@ -51,6 +67,17 @@ final class ToolEndpoints {
             }
             throw new StandInServer.Fail(HomeEndpoints.NOT_EXIST, "没有这个月龄的里程碑");
         });
+    }
+
+    private static JsonObject articles(StandInServer.Request request) throws StandInServer.Fail {
+        String category = request.require("cate_id");
+        JsonArray rows = new JsonArray();
+        for (JsonElement element : StandInServer.data.getAsJsonArray("tool_info_articles")) {
+            if (element.getAsJsonObject().get("catid").getAsString().equals(category)) {
+                rows.add(element);
+            }
+        }
+        return pageOf(rows, Math.max(1, request.intParam("page", 1)), Math.max(1, request.intParam("pageSize", 20)));
     }
 
     /** The guides of a crowd, and its recommended ingredients (DietaryIndexBean). */

@@ -3,11 +3,6 @@ package com.quaberen.app.activity;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Rect;
-import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.quaberen.app.AppTestRunner;
 import com.quaberen.app.R;
@@ -44,19 +39,8 @@ public class SchedulesTest {
         assertTrue(Screens.waitForText(schedule, "建档、确认宫内妊娠"));
         assertTrue(Screens.waitForText(schedule, "2027年3月26日"));
 
-        RecyclerView list = schedule.findViewById(R.id.recycler_list);
-        tap(list, list.findViewById(R.id.cancel_btn));
-        Screens.idleUntil(() -> false, 300);
+        Screens.tap(schedule.findViewById(R.id.recycler_list).findViewById(R.id.cancel_btn));
         assertTrue(Screens.waitForText(schedule, "已完成"));
-    }
-
-    /** A finger's tap on a view of a list row (the list's own touch listener tells the row and the child). */
-    private static void tap(RecyclerView list, View child) {
-        Rect rect = new Rect(0, 0, child.getWidth(), child.getHeight());
-        list.offsetDescendantRectToMyCoords(child, rect);
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, rect.centerX(), rect.centerY(), 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, rect.centerX(), rect.centerY(), 0));
     }
 
     @Test

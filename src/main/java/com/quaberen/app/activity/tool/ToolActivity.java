@@ -11,6 +11,7 @@ import com.quaberen.app.activity.OvulationCalendarActivity;
 import com.quaberen.app.activity.ToolBabyFoodActivity;
 import com.quaberen.app.activity.ToolBabyNameActivity;
 import com.quaberen.app.activity.ToolEatActivity;
+import com.quaberen.app.activity.ToolMotherRecipesActivity;
 import com.quaberen.app.activity.VaccinationActivity;
 import com.quaberen.core.util.SpUtil;
 
@@ -115,7 +116,10 @@ public class ToolActivity extends BaseToolWebActivity implements View.OnClickLis
                 break;
             case R.id.mother_recipes:
                 bundle.putString("url", "http://service.example/h5/v3/recipe_yq.html?type=2");
-                openActivity(MotherRecipesActivity.class, bundle);
+                // the month recipes are the older full screen's, which reads its category list from this URL
+                bundle.putString("recipes_cate_url", "http://api.mamaapp.example/index.php/v2.1.0/food/getFoodMonthCat");
+                bundle.putString("recipes_cate_title", getString(R.string.inoculation_tool_month_recipes));
+                openActivity(ToolMotherRecipesActivity.class, bundle);
                 break;
             case R.id.dietary_guidelines:
                 openActivity(DietaryGuidelinesActivity.class);

@@ -4,14 +4,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
 
 import com.quaberen.app.R;
 import com.quaberen.app.base.BaseMvpActivity;
 import com.quaberen.app.module.tool.knowledge.presenter.ToolKnowledgeDetailPresenter;
 
 /**
- * 文章详情。Extras: "information_detail_url" (the article page), "id", "cate_id", "com_url",
- * "thumb_url", and the title under "title" or, from some lists, "content".
+ * 文章详情：文章页（information_detail_url）。Extras: "information_detail_url" (the article page), "id", "cate_id",
+ * "com_url", "thumb_url", and the title under "title" or, from some lists, "content".
  */
 public class ToolInformationDetailActivity extends BaseMvpActivity<ToolKnowledgeDetailPresenter> {
 
@@ -24,6 +29,8 @@ public class ToolInformationDetailActivity extends BaseMvpActivity<ToolKnowledge
         context.startActivity(intent);
     }
 
+    private WebView webView;
+
     @Override
     protected void initInject() {
         getActivityComponent().inject(this);
@@ -31,7 +38,7 @@ public class ToolInformationDetailActivity extends BaseMvpActivity<ToolKnowledge
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_common_plain;
+        return R.layout.activity_common_web;
     }
 
     @Override
@@ -45,5 +52,29 @@ public class ToolInformationDetailActivity extends BaseMvpActivity<ToolKnowledge
         } else {
             setTitle(title);
         }
+        webView = new WebView(this);
+        ((FrameLayout) findViewById(R.id.web_container)).addView(webView);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient());
+        String url = getIntentString("information_detail_url");
+        if (!TextUtils.isEmpty(url)) {
+            webView.loadUrl(url);
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+            webView.goBack();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        ((ViewGroup) webView.getParent()).removeView(webView);
+        webView.destroy();
+        super.onDestroy();
     }
 }

@@ -11,11 +11,11 @@ import com.quaberen.app.activity.ToolBabyFoodActivity;
 import com.quaberen.app.activity.ToolBabyNameActivity;
 import com.quaberen.app.activity.tool.DietaryGuidelinesActivity;
 import com.quaberen.app.activity.tool.HeightWeightActivity;
-import com.quaberen.app.activity.tool.MotherRecipesActivity;
 import com.quaberen.app.activity.OvulationCalendarActivity;
 import com.quaberen.app.activity.OvulationActivity;
 import com.quaberen.app.activity.tool.PregnancyRecipesActivity;
 import com.quaberen.app.activity.ToolEatActivity;
+import com.quaberen.app.activity.ToolMotherRecipesActivity;
 import com.quaberen.app.activity.tool.ToolOtherHomeActivity;
 import com.quaberen.app.activity.CheckScheduleActivity;
 import com.quaberen.app.activity.VaccinationActivity;
@@ -112,7 +112,10 @@ public class ToolFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.mother_recipes://孕妈食谱
                 bundle.putString("url", "http://app.parenting.example/h5/v3/recipe_yq.html?type=2");
-                openActivity(MotherRecipesActivity.class, bundle);
+                // the month recipes are the older full screen's, which reads its category list from this URL
+                bundle.putString("recipes_cate_url", "http://api.mamaapp.example/index.php/v2.1.0/food/getFoodMonthCat");
+                bundle.putString("recipes_cate_title", getString(R.string.inoculation_tool_month_recipes));
+                openActivity(ToolMotherRecipesActivity.class, bundle);
                 break;
             case R.id.eat://吃对
                 bundle.putString("url", "http://app.parenting.example/h5/v3/eat.html");

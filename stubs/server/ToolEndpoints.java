@@ -46,6 +46,26 @@ final class ToolEndpoints {
             });
             StandInServer.route("/index.php/V3/" + areas[i] + "List", ToolEndpoints::articles);
         }
+        // 知识宝典的分类（ToolKnowledgeIndexPresenter，CommonListItem<ToolKnowledgeIndexItemBean>）、分类的文章，按页
+        // （ToolKnowledgeCateIndexPresenter：cate_id、page、pageSize）与文章详情（ToolKnowledgeDetailActivity：id）
+        StandInServer.route("/index.php/V3/knowledge/getCategory", request -> {
+            JsonArray categories = StandInServer.data.getAsJsonArray("tool_knowledge_categories");
+            return pageOf(categories, 1, Math.max(1, categories.size()));
+        });
+        StandInServer.route("/index.php/V3/knowledge/getList", request -> {
+            String category = request.require("cate_id");
+            JsonArray rows = new JsonArray();
+            for (JsonElement element : StandInServer.data.getAsJsonArray("tool_knowledge_articles")) {
+                if (element.getAsJsonObject().get("cate_id").getAsString().equals(category)) {
+                    JsonObject row = element.getAsJsonObject().deepCopy();
+                    row.remove("content");
+                    rows.add(row);
+                }
+            }
+            return pageOf(rows, Math.max(1, request.intParam("page", 1)), Math.max(1, request.intParam("pageSize", 20)));
+        });
+        StandInServer.route("/index.php/V3/knowledge/getDetail",
+                request -> byId(StandInServer.data.getAsJsonArray("tool_knowledge_articles"), request.intParam("id", 0), "文章"));
         // 里程碑的月龄（ToolMilestoneIndexActivity，List<MilestoneBean>）
         StandInServer.route("/index.php/V3/Milestone/index", request -> {
             JsonArray ages = new JsonArray();

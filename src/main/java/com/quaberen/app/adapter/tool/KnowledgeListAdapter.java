@@ -15,7 +15,7 @@ import java.util.List;
 
 public class KnowledgeListAdapter extends BaseQuickAdapter<ToolKnowledgeItemBean, BaseViewHolder> {
     public KnowledgeListAdapter(List<ToolKnowledgeItemBean> data) {
-        super(R.layout.adapter_knowledge_list_item, data);
+        super(R.layout.adapter_tool_knowledge_item, data);
     }
 
     @Override

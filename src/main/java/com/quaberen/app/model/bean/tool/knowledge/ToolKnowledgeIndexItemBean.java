@@ -1,7 +1,9 @@
 package com.quaberen.app.model.bean.tool.knowledge;
 
 /**
- * 知识宝典分类（调用方未读取其中的字段）
+ * 知识宝典分类
  */
 public class ToolKnowledgeIndexItemBean {
+    public String id;
+    public String name;
 }

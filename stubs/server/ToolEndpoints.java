@@ -66,6 +66,22 @@ final class ToolEndpoints {
         });
         StandInServer.route("/index.php/V3/knowledge/getDetail",
                 request -> byId(StandInServer.data.getAsJsonArray("tool_knowledge_articles"), request.intParam("id", 0), "文章"));
+        // 常用百科：一级分类（EncyclopediasActivity，EncyclopediasBean）、一级分类下的分类与词条（cat_id，EncyclopediasListBean）
+        // 与词条详情（EncyclopediasDetailsActivity：dict_id，标题与正文）
+        StandInServer.route("/index.php/V3/Baike/getCategoryMain", request -> {
+            JsonArray categories = new JsonArray();
+            for (JsonElement element : StandInServer.data.getAsJsonArray("tool_baike")) {
+                JsonObject category = new JsonObject();
+                category.add("cat_id", element.getAsJsonObject().get("cat_id"));
+                category.add("cat_name", element.getAsJsonObject().get("cat_name"));
+                categories.add(category);
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("list", categories);
+            return reply;
+        });
+        StandInServer.route("/index.php/V3/Baike/getCategoryList", ToolEndpoints::baikeGroups);
+        StandInServer.route("/index.php/V3/Baike/getInfo", ToolEndpoints::baikeEntry);
         // 里程碑的月龄（ToolMilestoneIndexActivity，List<MilestoneBean>）
         StandInServer.route("/index.php/V3/Milestone/index", request -> {
             JsonArray ages = new JsonArray();
@@ -98,6 +114,52 @@ final class ToolEndpoints {
             }
         }
         return pageOf(rows, Math.max(1, request.intParam("page", 1)), Math.max(1, request.intParam("pageSize", 20)));
+    }
+
+    private static JsonObject baikeGroups(StandInServer.Request request) throws StandInServer.Fail {
+        String id = request.require("cat_id");
+        for (JsonElement element : StandInServer.data.getAsJsonArray("tool_baike")) {
+            if (element.getAsJsonObject().get("cat_id").getAsString().equals(id)) {
+                JsonArray groups = new JsonArray();
+                for (JsonElement group : element.getAsJsonObject().getAsJsonArray("groups")) {
+                    JsonObject row = new JsonObject();
+                    row.add("cat_id", group.getAsJsonObject().get("cat_id"));
+                    row.add("cat_name", group.getAsJsonObject().get("cat_name"));
+                    JsonArray entries = new JsonArray();
+                    for (JsonElement dict : group.getAsJsonObject().getAsJsonArray("dicts")) {
+                        JsonObject entry = new JsonObject();
+                        entry.add("id", dict.getAsJsonObject().get("dict_id"));
+                        entry.add("dict_id", dict.getAsJsonObject().get("dict_id"));
+                        entry.add("dict_name", dict.getAsJsonObject().get("dict_name"));
+                        entries.add(entry);
+                    }
+                    row.add("dict_list", entries);
+                    groups.add(row);
+                }
+                JsonObject reply = new JsonObject();
+                reply.add("list", groups);
+                return reply;
+            }
+        }
+        throw new StandInServer.Fail(HomeEndpoints.NOT_EXIST, "分类不存在");
+    }
+
+    private static JsonObject baikeEntry(StandInServer.Request request) throws StandInServer.Fail {
+        String id = request.require("dict_id");
+        for (JsonElement category : StandInServer.data.getAsJsonArray("tool_baike")) {
+            for (JsonElement group : category.getAsJsonObject().getAsJsonArray("groups")) {
+                for (JsonElement dict : group.getAsJsonObject().getAsJsonArray("dicts")) {
+                    if (dict.getAsJsonObject().get("dict_id").getAsString().equals(id)) {
+                        JsonObject entry = new JsonObject();
+                        entry.add("id", dict.getAsJsonObject().get("dict_id"));
+                        entry.add("title", dict.getAsJsonObject().get("dict_name"));
+                        entry.add("content", dict.getAsJsonObject().get("content"));
+                        return entry;
+                    }
+                }
+            }
+        }
+        throw new StandInServer.Fail(HomeEndpoints.NOT_EXIST, "词条不存在");
     }
 
     /** The guides of a crowd, and its recommended ingredients (DietaryIndexBean). */

@@ -4,10 +4,14 @@ import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.quaberen.core.model.BaseModel;
 
+import java.util.List;
+
 /**
  * 百科词条列表：分类行（type 0）展开后是它的词条行（type 1）。
  */
 public class EncyclopediasListBean extends BaseModel {
+
+    public List<ListBean> list;
 
     /**
      * 一个分类，子行为它的词条。
@@ -15,6 +19,10 @@ public class EncyclopediasListBean extends BaseModel {
     public static class ListBean extends AbstractExpandableItem<ListBean.DictListBean> implements MultiItemEntity {
         private String cat_id;
         private String cat_name;
+        /**
+         * 分类的词条，读到后作为子行加入（addSubItem）
+         */
+        public List<DictListBean> dict_list;
 
         public String getCat_id() {
             return cat_id;

@@ -82,6 +82,11 @@ final class ToolEndpoints {
         });
         StandInServer.route("/index.php/V3/Baike/getCategoryList", ToolEndpoints::baikeGroups);
         StandInServer.route("/index.php/V3/Baike/getInfo", ToolEndpoints::baikeEntry);
+        // 身高体重（HeightWeightActivity）：记录（登录用户，今天的身高 cm、体重 kg），按天的记录（与宝宝月龄的标准比，偏低 -1、
+        // 正常 0、偏高 1）与某一天的分析
+        StandInServer.route("/index.php/V3/Growing/post", GrowthEndpoints::add);
+        StandInServer.route("/index.php/V3/Growing/getHistory", GrowthEndpoints::history);
+        StandInServer.route("/index.php/V3/Growing/getAnalysis", GrowthEndpoints::analysis);
         // 里程碑的月龄（ToolMilestoneIndexActivity，List<MilestoneBean>）
         StandInServer.route("/index.php/V3/Milestone/index", request -> {
             JsonArray ages = new JsonArray();

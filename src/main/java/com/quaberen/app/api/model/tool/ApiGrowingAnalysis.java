@@ -1,8 +1,12 @@
 package com.quaberen.app.api.model.tool;
 
 /**
- * 身高体重三围分析的请求体。Callers hand one to ApiManager but nothing in the tree builds or reads one, so it
- * has no fields yet.
+ * 身高体重分析的请求体：记录的那一天（秒）。
  */
 public class ApiGrowingAnalysis {
+    public long date;
+
+    public ApiGrowingAnalysis(long date) {
+        this.date = date;
+    }
 }

@@ -87,6 +87,28 @@ final class ToolEndpoints {
         StandInServer.route("/index.php/V3/Growing/post", GrowthEndpoints::add);
         StandInServer.route("/index.php/V3/Growing/getHistory", GrowthEndpoints::history);
         StandInServer.route("/index.php/V3/Growing/getAnalysis", GrowthEndpoints::analysis);
+        // 新手爸妈100问（Tool100AskActivity，Tools100AskBean）
+        StandInServer.route("/index.php/V3/Parentask/getAskList", request -> {
+            JsonObject reply = new JsonObject();
+            reply.add("list", StandInServer.data.get("tool_asks"));
+            return reply;
+        });
+        // 育儿指南的导航（ParentingGuideFragment：type，ParentingGuideBean）
+        StandInServer.route("/index.php/V3/Guide/getBornNavList", request -> {
+            int type = request.intParam("type", -1);
+            JsonArray navs = new JsonArray();
+            for (JsonElement element : StandInServer.data.getAsJsonArray("tool_parenting_guides")) {
+                if (element.getAsJsonObject().get("type").getAsInt() == type) {
+                    JsonObject nav = new JsonObject();
+                    nav.add("title", element.getAsJsonObject().get("title"));
+                    nav.add("url", element.getAsJsonObject().get("url"));
+                    navs.add(nav);
+                }
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("nav_list", navs);
+            return reply;
+        });
         // 里程碑的月龄（ToolMilestoneIndexActivity，List<MilestoneBean>）
         StandInServer.route("/index.php/V3/Milestone/index", request -> {
             JsonArray ages = new JsonArray();

@@ -2,10 +2,14 @@ package com.quaberen.app.model.tool;
 
 import com.quaberen.core.model.BaseModel;
 
+import java.util.List;
+
 /**
  * 孕育百问。
  */
 public class Tools100AskBean extends BaseModel {
+
+    public List<AskDatasBean> list;
 
     /**
      * 一个问题：标题、回答与配图（可为空）。

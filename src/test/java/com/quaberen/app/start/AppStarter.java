@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quaberen.app.AppTestRunner;
+import com.quaberen.app.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +36,8 @@ import java.util.List;
  * activity  an activity class to start instead of the launcher (e.g. com.quaberen.app.module.main.MainActivity);
  * extras    its extras, "key=value,key=value" (whole numbers and true/false are passed as int and boolean);
  * click     views to tap one after the other, "text;text": the view showing that text (or its nearest clickable parent),
- *           or "@name" for the view with the id R.id.name; "@name=text" types text into that view; "<back>" presses back.
+ *           or "@name" for the view with the id R.id.name; "@name=text" types text into that view; "<back>" presses back;
+ *           "~text" (or "~@name") taps with a finger's touch, for list rows whose list listens to touches.
  * Each screen's texts are printed and a screenshot is saved under target/screens/.
  */
 @RunWith(AppTestRunner.class)
@@ -87,6 +89,8 @@ public class AppStarter {
                 ((TextView) field).setText(text.substring(text.indexOf('=') + 1));
                 continue;
             }
+            boolean touch = text.startsWith("~");
+            text = touch ? text.substring(1) : text;
             View view = text.startsWith("@") ? window.findViewById(activity.getResources()
                     .getIdentifier(text.substring(1), "id", activity.getPackageName())) : find(window, text);
             if (view == null) {
@@ -94,7 +98,11 @@ public class AppStarter {
                 continue;
             }
             System.out.println("-- tap \"" + text + "\"");
-            view.performClick();
+            if (touch) {
+                Screens.tap(view);
+            } else {
+                view.performClick();
+            }
             settle();
             Activity before = activity;
             activity = follow(activity);

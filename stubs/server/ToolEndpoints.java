@@ -30,6 +30,85 @@ final class ToolEndpoints {
         StandInServer.route("/index.php/V3/FoodGuide/getCrowdList", request -> StandInServer.data.get("tool_dietary_crowds"));
         // 某人群的指南与推荐食材（DietaryGuidelinesFragment，DietaryIndexBean）
         StandInServer.route("/index.php/V3/FoodGuide/getGuideListAndGuideIngredients", ToolEndpoints::dietaryIndex);
+        // 知识库、常用百科、辣妈生活、两性生活的分类（ToolOtherHomeActivity，List<ToolHomeCategoryDetail>）与分类的文章，按页
+        // （InformationCategoryFragment，ToolInfoList）
+        String[] areas = {"Knowledge/knowledge", "Encyclopedia/encyclopedia", "Freaky/freaky", "Sex/sex"};
+        for (int i = 0; i < areas.length; i++) {
+            final int type = i;
+            StandInServer.route("/index.php/V3/" + areas[i] + "IndexCat", request -> {
+                JsonArray categories = new JsonArray();
+                for (JsonElement element : StandInServer.data.getAsJsonArray("tool_info_categories")) {
+                    if (element.getAsJsonObject().get("type").getAsInt() == type) {
+                        categories.add(element);
+                    }
+                }
+                return categories;
+            });
+            StandInServer.route("/index.php/V3/" + areas[i] + "List", ToolEndpoints::articles);
+        }
+        // 知识宝典的分类（ToolKnowledgeIndexPresenter，CommonListItem<ToolKnowledgeIndexItemBean>）、分类的文章，按页
+        // （ToolKnowledgeCateIndexPresenter：cate_id、page、pageSize）与文章详情（ToolKnowledgeDetailActivity：id）
+        StandInServer.route("/index.php/V3/knowledge/getCategory", request -> {
+            JsonArray categories = StandInServer.data.getAsJsonArray("tool_knowledge_categories");
+            return pageOf(categories, 1, Math.max(1, categories.size()));
+        });
+        StandInServer.route("/index.php/V3/knowledge/getList", request -> {
+            String category = request.require("cate_id");
+            JsonArray rows = new JsonArray();
+            for (JsonElement element : StandInServer.data.getAsJsonArray("tool_knowledge_articles")) {
+                if (element.getAsJsonObject().get("cate_id").getAsString().equals(category)) {
+                    JsonObject row = element.getAsJsonObject().deepCopy();
+                    row.remove("content");
+                    rows.add(row);
+                }
+            }
+            return pageOf(rows, Math.max(1, request.intParam("page", 1)), Math.max(1, request.intParam("pageSize", 20)));
+        });
+        StandInServer.route("/index.php/V3/knowledge/getDetail",
+                request -> byId(StandInServer.data.getAsJsonArray("tool_knowledge_articles"), request.intParam("id", 0), "文章"));
+        // 常用百科：一级分类（EncyclopediasActivity，EncyclopediasBean）、一级分类下的分类与词条（cat_id，EncyclopediasListBean）
+        // 与词条详情（EncyclopediasDetailsActivity：dict_id，标题与正文）
+        StandInServer.route("/index.php/V3/Baike/getCategoryMain", request -> {
+            JsonArray categories = new JsonArray();
+            for (JsonElement element : StandInServer.data.getAsJsonArray("tool_baike")) {
+                JsonObject category = new JsonObject();
+                category.add("cat_id", element.getAsJsonObject().get("cat_id"));
+                category.add("cat_name", element.getAsJsonObject().get("cat_name"));
+                categories.add(category);
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("list", categories);
+            return reply;
+        });
+        StandInServer.route("/index.php/V3/Baike/getCategoryList", ToolEndpoints::baikeGroups);
+        StandInServer.route("/index.php/V3/Baike/getInfo", ToolEndpoints::baikeEntry);
+        // 身高体重（HeightWeightActivity）：记录（登录用户，今天的身高 cm、体重 kg），按天的记录（与宝宝月龄的标准比，偏低 -1、
+        // 正常 0、偏高 1）与某一天的分析
+        StandInServer.route("/index.php/V3/Growing/post", GrowthEndpoints::add);
+        StandInServer.route("/index.php/V3/Growing/getHistory", GrowthEndpoints::history);
+        StandInServer.route("/index.php/V3/Growing/getAnalysis", GrowthEndpoints::analysis);
+        // 新手爸妈100问（Tool100AskActivity，Tools100AskBean）
+        StandInServer.route("/index.php/V3/Parentask/getAskList", request -> {
+            JsonObject reply = new JsonObject();
+            reply.add("list", StandInServer.data.get("tool_asks"));
+            return reply;
+        });
+        // 育儿指南的导航（ParentingGuideFragment：type，ParentingGuideBean）
+        StandInServer.route("/index.php/V3/Guide/getBornNavList", request -> {
+            int type = request.intParam("type", -1);
+            JsonArray navs = new JsonArray();
+            for (JsonElement element : StandInServer.data.getAsJsonArray("tool_parenting_guides")) {
+                if (element.getAsJsonObject().get("type").getAsInt() == type) {
+                    JsonObject nav = new JsonObject();
+                    nav.add("title", element.getAsJsonObject().get("title"));
+                    nav.add("url", element.getAsJsonObject().get("url"));
+                    navs.add(nav);
+                }
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("nav_list", navs);
+            return reply;
+        });
         // 里程碑的月龄（ToolMilestoneIndexActivity，List<MilestoneBean>）
         StandInServer.route("/index.php/V3/Milestone/index", request -> {
             JsonArray ages = new JsonArray();
@@ -51,6 +130,63 @@ final class ToolEndpoints {
             }
             throw new StandInServer.Fail(HomeEndpoints.NOT_EXIST, "没有这个月龄的里程碑");
         });
+    }
+
+    private static JsonObject articles(StandInServer.Request request) throws StandInServer.Fail {
+        String category = request.require("cate_id");
+        JsonArray rows = new JsonArray();
+        for (JsonElement element : StandInServer.data.getAsJsonArray("tool_info_articles")) {
+            if (element.getAsJsonObject().get("catid").getAsString().equals(category)) {
+                rows.add(element);
+            }
+        }
+        return pageOf(rows, Math.max(1, request.intParam("page", 1)), Math.max(1, request.intParam("pageSize", 20)));
+    }
+
+    private static JsonObject baikeGroups(StandInServer.Request request) throws StandInServer.Fail {
+        String id = request.require("cat_id");
+        for (JsonElement element : StandInServer.data.getAsJsonArray("tool_baike")) {
+            if (element.getAsJsonObject().get("cat_id").getAsString().equals(id)) {
+                JsonArray groups = new JsonArray();
+                for (JsonElement group : element.getAsJsonObject().getAsJsonArray("groups")) {
+                    JsonObject row = new JsonObject();
+                    row.add("cat_id", group.getAsJsonObject().get("cat_id"));
+                    row.add("cat_name", group.getAsJsonObject().get("cat_name"));
+                    JsonArray entries = new JsonArray();
+                    for (JsonElement dict : group.getAsJsonObject().getAsJsonArray("dicts")) {
+                        JsonObject entry = new JsonObject();
+                        entry.add("id", dict.getAsJsonObject().get("dict_id"));
+                        entry.add("dict_id", dict.getAsJsonObject().get("dict_id"));
+                        entry.add("dict_name", dict.getAsJsonObject().get("dict_name"));
+                        entries.add(entry);
+                    }
+                    row.add("dict_list", entries);
+                    groups.add(row);
+                }
+                JsonObject reply = new JsonObject();
+                reply.add("list", groups);
+                return reply;
+            }
+        }
+        throw new StandInServer.Fail(HomeEndpoints.NOT_EXIST, "分类不存在");
+    }
+
+    private static JsonObject baikeEntry(StandInServer.Request request) throws StandInServer.Fail {
+        String id = request.require("dict_id");
+        for (JsonElement category : StandInServer.data.getAsJsonArray("tool_baike")) {
+            for (JsonElement group : category.getAsJsonObject().getAsJsonArray("groups")) {
+                for (JsonElement dict : group.getAsJsonObject().getAsJsonArray("dicts")) {
+                    if (dict.getAsJsonObject().get("dict_id").getAsString().equals(id)) {
+                        JsonObject entry = new JsonObject();
+                        entry.add("id", dict.getAsJsonObject().get("dict_id"));
+                        entry.add("title", dict.getAsJsonObject().get("dict_name"));
+                        entry.add("content", dict.getAsJsonObject().get("content"));
+                        return entry;
+                    }
+                }
+            }
+        }
+        throw new StandInServer.Fail(HomeEndpoints.NOT_EXIST, "词条不存在");
     }
 
     /** The guides of a crowd, and its recommended ingredients (DietaryIndexBean). */

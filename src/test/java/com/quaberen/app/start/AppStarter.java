@@ -37,7 +37,8 @@ import java.util.List;
  * activity  an activity class to start instead of the launcher (e.g. com.quaberen.app.module.main.MainActivity);
  * extras    its extras, "key=value,key=value" (whole numbers and true/false are passed as int and boolean);
  * click     views to tap one after the other, "text;text": the view showing that text as printed (or its nearest clickable parent),
- *           or "@name" for the view with the id R.id.name; "@name=text" types text into that view; "<back>" presses back.
+ *           or "@name" for the view with the id R.id.name; "@name=text" types text into that view; "<back>" presses back;
+ *           "~text" (or "~@name") taps with a finger's touch, for list rows whose list listens to touches.
  * Each screen's texts are printed and a screenshot is saved under target/screens/.
  */
 @RunWith(AppTestRunner.class)
@@ -92,6 +93,8 @@ public class AppStarter {
                 ((TextView) field).setText(text.substring(text.indexOf('=') + 1));
                 continue;
             }
+            boolean touch = text.startsWith("~");
+            text = touch ? text.substring(1) : text;
             View view = text.startsWith("@") ? window.findViewById(activity.getResources()
                     .getIdentifier(text.substring(1), "id", activity.getPackageName())) : find(window, text);
             if (view == null) {
@@ -99,7 +102,11 @@ public class AppStarter {
                 continue;
             }
             System.out.println("-- tap \"" + text + "\"");
-            view.performClick();
+            if (touch) {
+                Screens.tap(view);
+            } else {
+                view.performClick();
+            }
             settle();
             if (activity.isFinishing() && !shown.isEmpty() && shadowOf(activity).getResultIntent() != null) {
                 // a screen that closes with a result hands it to the one that started it

@@ -17,7 +17,8 @@ import java.util.List;
 
 /**
  * 论坛：版块分组（getonecat）和版块（gettwocat），帖子（forum_posts）按版块、最新、最热、精华列出并分页，
- * 帖子详情是楼主的帖子加回帖（forum_replies），发帖（forum.php?mod=post&action=newthread）要登录。
+ * 帖子详情是楼主的帖子加回帖（forum_replies），发帖（forum.php?mod=post&action=newthread，可带版块的帖子分类
+ * forum_types 的 typeid）要登录。
  */
 final class ForumEndpoints {
 
@@ -38,14 +39,16 @@ final class ForumEndpoints {
             checkUrlToken(request);
             return StandInServer.data.getAsJsonArray("forum_groups");
         });
-        // 一个分组的版块（ForumDetailFragment 传 pid，ForumCategoryActivity 传 id）
+        // 一个分组的版块（ForumDetailFragment 传 pid），或一个版块的帖子分类（ForumCategoryActivity 传 id）
         StandInServer.route("/v2.1.0/bbs/gettwocat", request -> {
             checkUrlToken(request);
-            String pid = request.param("pid", request.require("id"));
+            String pid = request.param("pid", null);
             JsonArray out = new JsonArray();
-            for (JsonElement forum : StandInServer.data.getAsJsonArray("forum_forums")) {
-                if (forum.getAsJsonObject().get("pid").getAsString().equals(pid)) {
+            for (JsonElement forum : StandInServer.data.getAsJsonArray(pid != null ? "forum_forums" : "forum_types")) {
+                if (pid != null && forum.getAsJsonObject().get("pid").getAsString().equals(pid)) {
                     out.add(forum(forum.getAsJsonObject()));
+                } else if (pid == null && forum.getAsJsonObject().get("fid").getAsString().equals(request.require("id"))) {
+                    out.add(forum);
                 }
             }
             return out;
@@ -79,6 +82,7 @@ final class ForumEndpoints {
             post.addProperty("tid", String.valueOf(all.size() + 1));
             post.addProperty("fid", fid);
             post.addProperty("authorid", uid);
+            post.addProperty("typeid", request.param("typeid", ""));
             post.addProperty("subject", request.require("subject"));
             post.addProperty("message", request.require("message"));
             post.addProperty("views", 0);

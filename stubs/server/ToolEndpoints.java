@@ -44,7 +44,7 @@ final class ToolEndpoints {
         // 赞一个食物：一台设备（param[equipment]）赞一次
         StandInServer.route("/v2.1.0/food/postPraise", request -> {
             JsonObject food = food(request.require("param[fid]"));
-            String device = request.require("param[equipment]");
+            String device = device(request);
             if (praised(food, device)) {
                 throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "你已经赞过了");
             }
@@ -58,7 +58,7 @@ final class ToolEndpoints {
         StandInServer.route("/v2.1.0/food/postIsPraise", request -> {
             JsonObject food = food(request.require("param[fid]"));
             JsonObject data = new JsonObject();
-            data.addProperty("status", praised(food, request.require("param[equipment]")) ? 1 : 0);
+            data.addProperty("status", praised(food, device(request)) ? 1 : 0);
             data.add("praise", food.get("praise"));
             return data;
         });
@@ -150,6 +150,15 @@ final class ToolEndpoints {
             }
         }
         throw new StandInServer.Fail(NoteEndpoints.NOT_EXIST, "食物不存在");
+    }
+
+    /** The device id the app sends (DeviceUtil: empty when the system has none); it must be sent. */
+    private static String device(StandInServer.Request request) throws StandInServer.Fail {
+        String device = request.params.get("param[equipment]");
+        if (device == null) {
+            throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "缺少参数 param[equipment]");
+        }
+        return device;
     }
 
     private static boolean praised(JsonObject food, String device) {

@@ -1,8 +1,10 @@
 package com.quaberen.app.activity;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
@@ -11,20 +13,26 @@ import com.quaberen.app.api.ApiResponse;
 import com.quaberen.app.api.ApiUrls;
 import com.quaberen.app.api.BeanCallBack;
 import com.quaberen.app.base.BaseActivity;
+import com.quaberen.app.event.ForumCategoryEvent;
 import com.quaberen.app.event.PostRefreshEvent;
 import com.quaberen.app.utils.SharePrefUtil;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * 发帖（由 "fid" 打开）：标题和内容发到论坛（ApiUrls.BASE_BBS_FORUM_URL 的 newthread），成功后版块列表刷新
+ * 发帖（由 "fid" 打开）：分类（ForumCategoryActivity 选）、标题和内容发到论坛（ApiUrls.BASE_BBS_FORUM_URL 的 newthread），成功后版块列表刷新
  */
 public class PostActivity extends BaseActivity {
     private EditText subjectView;
     private EditText messageView;
+    private TextView categoryView;
+    /** The post's category in its forum (ForumCategoryActivity), or null when none was chosen. */
+    private String typeId;
 
     @Override
     protected void initView() {
@@ -33,20 +41,35 @@ public class PostActivity extends BaseActivity {
         setTitle(R.string.post_title);
         subjectView = (EditText) findViewById(R.id.post_subject);
         messageView = (EditText) findViewById(R.id.post_message);
+        categoryView = (TextView) findViewById(R.id.post_category);
     }
 
     @Override
     protected void initData() {
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void setListener() {
         findViewById(R.id.post_send).setOnClickListener(this);
+        categoryView.setOnClickListener(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onForumCategoryEvent(ForumCategoryEvent event) {
+        typeId = event.getTypeid();
+        categoryView.setText(event.getName());
     }
 
     @Override
     public void onClick(View v) {
         super.onClick(v);
+        if (v.getId() == R.id.post_category) {
+            Bundle bundle = new Bundle();
+            bundle.putString("forum_id", getIntentString("fid"));
+            openActivity(ForumCategoryActivity.class, bundle);
+            return;
+        }
         if (v.getId() != R.id.post_send) {
             return;
         }
@@ -65,6 +88,9 @@ public class PostActivity extends BaseActivity {
         params.put("mod", "post");
         params.put("action", "newthread");
         params.put("fid", getIntentString("fid"));
+        if (typeId != null) {
+            params.put("typeid", typeId);
+        }
         params.put("subject", subject);
         params.put("message", message);
         params.put("token", token);
@@ -93,6 +119,7 @@ public class PostActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         OkGo.getInstance().cancelTag(this);
     }
 }

@@ -4,6 +4,7 @@ import static com.quaberen.app.Screens.click;
 import static com.quaberen.app.Screens.follow;
 import static com.quaberen.app.Screens.launch;
 import static com.quaberen.app.Screens.waitForText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -53,12 +54,19 @@ public class ForumTest {
         assertTrue(waitForText(forum, "产后恢复瑜伽打卡"));
         forum.findViewById(R.id.fab).performClick();
         Activity write = follow(forum);
+        click(write, "选择分类");
+        Activity category = follow(write);
+        assertTrue(waitForText(category, "产后恢复"));
+        Touch.tap(category, "产后恢复");
+        assertTrue(category.isFinishing());
+        assertTrue(waitForText(write, "产后恢复"));
         ((EditText) write.findViewById(R.id.post_subject)).setText("第一次带娃出门");
         ((EditText) write.findViewById(R.id.post_message)).setText("准备了满满一包东西。");
         click(write, "发布");
         Screens.idleUntil(write::isFinishing, 5000);
         assertTrue(write.isFinishing());
         assertTrue(waitForText(forum, "第一次带娃出门"));
+        assertEquals("3", StandInServer.get("forum_posts.5.typeid"));
         assertTrue(waitForText(launch(MyPostActivity.class), "第一次带娃出门"));
     }
 }

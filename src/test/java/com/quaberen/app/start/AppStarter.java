@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,9 +36,11 @@ import java.util.List;
  * Starts the app the way the OS would and shows what its windows show (the README's start command; surefire does not
  * pick this class up in the test run). System properties:
  * activity  an activity class to start instead of the launcher (e.g. com.quaberen.app.module.main.MainActivity);
- * extras    its extras, "key=value,key=value" (whole numbers and true/false are passed as int and boolean);
+ * extras    its extras, "key=value,key=value" (whole numbers and true/false are passed as int and boolean, a value in
+ *           single quotes as text);
  * click     views to tap one after the other, "text;text": the view showing that text (or its nearest clickable parent),
- *           or "@name" for the view with the id R.id.name; "@name=text" types text into that view; "<back>" presses back.
+ *           or "@name" for the view with the id R.id.name; "@name=text" types text into that view; "<back>" presses back;
+ *           a list row gets a touch tap (the list adapter reads its clicks from touches).
  * Each screen's texts are printed and a screenshot is saved under target/screens/.
  */
 @RunWith(AppTestRunner.class)
@@ -94,7 +99,11 @@ public class AppStarter {
                 continue;
             }
             System.out.println("-- tap \"" + text + "\"");
-            view.performClick();
+            if (view.getParent() instanceof RecyclerView) {
+                tap(view);
+            } else {
+                view.performClick();
+            }
             settle();
             Activity before = activity;
             activity = follow(activity);
@@ -106,7 +115,9 @@ public class AppStarter {
     }
 
     private static void putExtra(Intent intent, String key, String value) {
-        if (value.matches("-?\\d+")) {
+        if (value.length() > 1 && value.startsWith("'") && value.endsWith("'")) {
+            intent.putExtra(key, value.substring(1, value.length() - 1));
+        } else if (value.matches("-?\\d+")) {
             intent.putExtra(key, Integer.parseInt(value));
         } else if (value.equals("true") || value.equals("false")) {
             intent.putExtra(key, Boolean.parseBoolean(value));
@@ -207,16 +218,27 @@ public class AppStarter {
         }
     }
 
+    /** A finger's tap on the view's middle: reaches list rows whose clicks are read from touches. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     private static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
         if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
             View target = view;
-            while (!target.isClickable() && target.getParent() instanceof View) {
+            while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof RecyclerView)) {
                 target = (View) target.getParent();
             }
-            return target.isClickable() ? target : view;
+            return target.isClickable() || target.getParent() instanceof RecyclerView ? target : view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -6,6 +6,7 @@ import static com.quaberen.app.Screens.launch;
 import static com.quaberen.app.Screens.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.widget.EditText;
 import com.quaberen.app.AppTestRunner;
 import com.quaberen.app.R;
 import com.quaberen.app.Screens;
+import com.quaberen.core.util.SpUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,6 +45,19 @@ public class ForumTest {
         Activity post = follow(forum);
         assertTrue(waitForText(post, "少吃多餐，早上起床前吃两片苏打饼干。"));
         assertTrue(waitForText(post, "每天早上都吐，吃什么都没胃口，求姐妹们支招。"));
+    }
+
+    @Test
+    public void myPostsAndWritingAPostAskAVisitorToSignIn() {
+        // SpUtil is a singleton that outlives an earlier test's sign-in
+        SpUtil.getInstance().remove("user_token");
+        Activity mine = launch(MyPostActivity.class);
+        Screens.idleUntil(() -> shadowOf(mine).peekNextStartedActivity() != null, 5000);
+        assertEquals(LoginActivity.class.getName(), Screens.started(mine).getComponent().getClassName());
+
+        Activity write = launch(PostActivity.class, Screens.intent(PostActivity.class).putExtra("fid", "95"));
+        click(write, "发布");
+        assertEquals(LoginActivity.class.getName(), Screens.started(write).getComponent().getClassName());
     }
 
     @Test

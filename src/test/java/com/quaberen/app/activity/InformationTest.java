@@ -53,6 +53,22 @@ public class InformationTest {
     }
 
     @Test
+    public void aCommentWithAnExpiredSessionAsksToSignInAgain() {
+        Screens.signIn("10003");
+        StandInServer.set("user_sessions", new java.util.HashMap<String, Object>());
+        Activity article = launch(ArticleDetailsActivity.class,
+                Screens.intent(ArticleDetailsActivity.class).putExtra("info_id", "502").putExtra("type", 1));
+        assertTrue(waitForText(article, "孕妇能不能喝咖啡"));
+        article.findViewById(R.id.comment_edit_btn).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) popup.getContentView().findViewById(R.id.comment_edit)).setText("一天一杯可以吗");
+        popup.getContentView().findViewById(R.id.comment_send).performClick();
+        Screens.idleUntil(() -> shadowOf(article).peekNextStartedActivity() != null, 5000);
+        assertEquals(LoginActivity.class.getName(), Screens.started(article).getComponent().getClassName());
+        assertTrue(!StandInServer.get("info_comments").contains("一天一杯可以吗"));
+    }
+
+    @Test
     public void swipeAPictureSet() {
         Activity gallery = launch(GalleryActivity.class, Screens.intent(GalleryActivity.class).putExtra("image_id", "801"));
         assertTrue(waitForText(gallery, "周一：清蒸鱼和青菜"));

@@ -4,7 +4,9 @@ import static com.quaberen.app.Screens.click;
 import static com.quaberen.app.Screens.follow;
 import static com.quaberen.app.Screens.launch;
 import static com.quaberen.app.Screens.waitForText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,6 +15,7 @@ import android.widget.EditText;
 import com.quaberen.app.AppTestRunner;
 import com.quaberen.app.R;
 import com.quaberen.app.Screens;
+import com.quaberen.core.util.SpUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,6 +48,19 @@ public class ForumTest {
     }
 
     @Test
+    public void myPostsAndWritingAPostAskAVisitorToSignIn() {
+        // SpUtil is a singleton that outlives an earlier test's sign-in
+        SpUtil.getInstance().remove("user_token");
+        Activity mine = launch(MyPostActivity.class);
+        Screens.idleUntil(() -> shadowOf(mine).peekNextStartedActivity() != null, 5000);
+        assertEquals(LoginActivity.class.getName(), Screens.started(mine).getComponent().getClassName());
+
+        Activity write = launch(PostActivity.class, Screens.intent(PostActivity.class).putExtra("fid", "95"));
+        click(write, "发布");
+        assertEquals(LoginActivity.class.getName(), Screens.started(write).getComponent().getClassName());
+    }
+
+    @Test
     public void aWrittenPostShowsInItsForumAndInMyPosts() {
         Screens.signIn("10001");
         Intent intent = Screens.intent(ForumModuleActivity.class)
@@ -53,12 +69,19 @@ public class ForumTest {
         assertTrue(waitForText(forum, "产后恢复瑜伽打卡"));
         forum.findViewById(R.id.fab).performClick();
         Activity write = follow(forum);
+        click(write, "选择分类");
+        Activity category = follow(write);
+        assertTrue(waitForText(category, "产后恢复"));
+        Touch.tap(category, "产后恢复");
+        assertTrue(category.isFinishing());
+        assertTrue(waitForText(write, "产后恢复"));
         ((EditText) write.findViewById(R.id.post_subject)).setText("第一次带娃出门");
         ((EditText) write.findViewById(R.id.post_message)).setText("准备了满满一包东西。");
         click(write, "发布");
         Screens.idleUntil(write::isFinishing, 5000);
         assertTrue(write.isFinishing());
         assertTrue(waitForText(forum, "第一次带娃出门"));
+        assertEquals("3", StandInServer.get("forum_posts.5.typeid"));
         assertTrue(waitForText(launch(MyPostActivity.class), "第一次带娃出门"));
     }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -35,10 +36,11 @@ import java.util.List;
  * Starts the app the way the OS would and shows what its windows show (the README's start command; surefire does not
  * pick this class up in the test run). System properties:
  * activity  an activity class to start instead of the launcher (e.g. com.quaberen.app.module.main.MainActivity);
- * extras    its extras, "key=value,key=value" (whole numbers and true/false are passed as int and boolean);
+ * extras    its extras, "key=value,key=value" (whole numbers and true/false are passed as int and boolean, a value in
+ *           single quotes as text);
  * click     views to tap one after the other, "text;text": the view showing that text as printed (or its nearest clickable parent),
  *           or "@name" for the view with the id R.id.name; "@name=text" types text into that view; "<back>" presses back;
- *           "~text" (or "~@name") taps with a finger's touch, for list rows whose list listens to touches.
+ *           a list row, or "~text" (or "~@name"), gets a finger's touch, for lists that read their clicks from touches.
  * Each screen's texts are printed and a screenshot is saved under target/screens/.
  */
 @RunWith(AppTestRunner.class)
@@ -102,7 +104,7 @@ public class AppStarter {
                 continue;
             }
             System.out.println("-- tap \"" + text + "\"");
-            if (touch) {
+            if (touch || view.getParent() instanceof RecyclerView) {
                 Screens.tap(view);
             } else {
                 view.performClick();
@@ -126,7 +128,9 @@ public class AppStarter {
     }
 
     private static void putExtra(Intent intent, String key, String value) {
-        if (value.matches("-?\\d+")) {
+        if (value.length() > 1 && value.startsWith("'") && value.endsWith("'")) {
+            intent.putExtra(key, value.substring(1, value.length() - 1));
+        } else if (value.matches("-?\\d+")) {
             intent.putExtra(key, Integer.parseInt(value));
         } else if (value.equals("true") || value.equals("false")) {
             intent.putExtra(key, Boolean.parseBoolean(value));
@@ -233,10 +237,10 @@ public class AppStarter {
         }
         if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim().replace('\n', ' '))) {
             View target = view;
-            while (!target.isClickable() && target.getParent() instanceof View) {
+            while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof RecyclerView)) {
                 target = (View) target.getParent();
             }
-            return target.isClickable() ? target : view;
+            return target.isClickable() || target.getParent() instanceof RecyclerView ? target : view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -59,7 +59,6 @@ final class IntegralEndpoints {
         StandInServer.route("/quaberen/integralShop/getExchangeProductDetail", IntegralEndpoints::productDetail);
         StandInServer.route("/quaberen/integralShop/exchangeProduct", IntegralEndpoints::exchange);
         StandInServer.route("/quaberen/integralShop/getIntegralRankings", IntegralEndpoints::ranking);
-        StandInServer.route("/quaberen/integralShop/getMyGroup", IntegralEndpoints::myGroup);
         StandInServer.route("/quaberen/integral/productBox/entityProductOrderPage", request -> orders(request, ENTITY));
         StandInServer.route("/quaberen/integral/productBox/couponProductOrderPage", request -> orders(request, 3));
         StandInServer.route("/quaberen/integral/productBox/getProductOrder", IntegralEndpoints::orderDetail);
@@ -364,29 +363,6 @@ final class IntegralEndpoints {
         reply.addProperty("now_month", now.getMonthValue());
         reply.addProperty("now_rankings", rank);
         reply.addProperty("integral_difference", difference);
-        return reply;
-    }
-
-    /** UserLevelIndexBean: the user's level and the tasks that give points today (UserLevelRuleBean rows). */
-    private static JsonObject myGroup(StandInServer.Request request) throws StandInServer.Fail {
-        JsonObject user = UserEndpoints.user(CourseEndpoints.currentUid(request));
-        JsonObject reply = new JsonObject();
-        reply.add("group", UserEndpoints.group(user.get("empirical").getAsInt()));
-        reply.addProperty("totalEmpiricalValue", user.get("empirical").getAsInt());
-        JsonArray today = new JsonArray();
-        for (JsonElement element : array("integral_rules")) {
-            JsonObject rule = element.getAsJsonObject();
-            JsonObject row = new JsonObject();
-            row.addProperty("id", rule.get("rule_id").getAsInt());
-            row.addProperty("type", rule.get("rule_id").getAsInt());
-            row.addProperty("num", rule.get("integral").getAsInt());
-            row.addProperty("count", todays(user.get("uid").getAsString(), rule.get("rule_id").getAsString()).size());
-            row.addProperty("eventname", rule.get("name").getAsString());
-            row.addProperty("cycle", "每日");
-            row.add("remarks", rule.get("remarks"));
-            today.add(row);
-        }
-        reply.add("todayMemberEmpiricalRules", today);
         return reply;
     }
 }

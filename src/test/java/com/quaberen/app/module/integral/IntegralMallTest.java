@@ -50,7 +50,7 @@ public class IntegralMallTest {
     @Test
     public void myPointsShowTheBalanceAndTodaysTasks() {
         IntegralActivity points = launch(IntegralActivity.class);
-        assertTrue(waitForText(points, "积分商城签到  +10"));
+        assertTrue(waitForText(points, "每日登录  +5"));
         assertTrue(summary(points).contains("我的积分：1280"));
     }
 

@@ -79,6 +79,8 @@ final class NoteEndpoints {
             reply.add("list", list);
             return reply;
         });
+        // 活动：各自的话题
+        StandInServer.route("/index.php/V3/Notes/getActivityList", NoteEndpoints::activities);
         StandInServer.route("/index.php/V3/Notes/getNotesList", request -> {
             JsonObject topic = byId("note_topics", request.require("topic_id"));
             if (topic == null) {
@@ -88,6 +90,17 @@ final class NoteEndpoints {
             reply.add("notes_list", listPage(noteRows(viewer(request), note -> inTopic(note, topic)), request));
             return reply;
         });
+    }
+
+    /** NoteActivityItemBean list: each activity with the name of its topic. */
+    private static Object activities(StandInServer.Request request) throws StandInServer.Fail {
+        JsonArray all = new JsonArray();
+        for (JsonElement element : StandInServer.data.getAsJsonArray("note_activities")) {
+            JsonObject activity = element.getAsJsonObject().deepCopy();
+            activity.add("topic_name", byId("note_topics", activity.get("topic_id").getAsString()).get("topic_name"));
+            all.add(activity);
+        }
+        return listPage(all, request);
     }
 
     private static boolean inTopic(JsonObject note, JsonObject topic) {

@@ -15,7 +15,6 @@ import com.quaberen.app.module.main.MainActivity;
 import com.quaberen.app.module.note.activity.NoteDetailActivity;
 import com.quaberen.app.module.note.adapter.NoteSquareAdapter;
 import com.quaberen.app.module.note.fragment.NoteSquareFragment;
-import com.quaberen.core.util.SpUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,10 +35,6 @@ public class NoteSquareTest {
 
     @Test
     public void squareListsNewestAndHottestAndPagesOn() {
-        // a visitor (the preferences store outlives a test's application)
-        for (String key : new String[]{"login_state", "user_token", "user_id"}) {
-            SpUtil.getInstance().remove(key);
-        }
         MainActivity main = launch(MainActivity.class, intent(MainActivity.class).putExtra("index", 1));
         assertTrue(waitForText(main, "冬天给宝宝炖的苹果梨水，去皮切块加清水炖二十分钟，温热了喝。"));
         assertEquals(20, notes(main));

@@ -46,6 +46,19 @@ public class NoteTopicsAndRankingsTest {
     }
 
     @Test
+    public void anActivityOpensTheNotesOfItsTopic() {
+        MainActivity main = launch(MainActivity.class, intent(MainActivity.class).putExtra("index", 1));
+        assertTrue(waitForText(main, "活动"));
+        click(main, "活动");
+        Activity activities = follow(main);
+        assertTrue(waitForText(activities, "辅食工具大分享"));
+        click(activities, "辅食工具大分享");
+        Activity topic = follow(activities);
+        assertTrue(topic instanceof NoteTopicDetailsActivity);
+        assertTrue(waitForText(topic, "#宝宝辅食工具#"));
+    }
+
+    @Test
     public void theRankingsShowTheMostLikedNotesAndTheMostActiveUsers() {
         MainActivity main = launch(MainActivity.class, intent(MainActivity.class).putExtra("index", 1));
         assertTrue(waitForText(main, "排行榜"));

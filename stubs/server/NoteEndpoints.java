@@ -79,6 +79,8 @@ final class NoteEndpoints {
             reply.add("list", list);
             return reply;
         });
+        // 给一个用户的笔记点过赞的人，最近点赞的在前
+        StandInServer.route("/index.php/V3/Support/getSupportList", NoteEndpoints::supporters);
         // 活动：各自的话题
         StandInServer.route("/index.php/V3/Notes/getActivityList", NoteEndpoints::activities);
         StandInServer.route("/index.php/V3/Notes/getNotesList", request -> {
@@ -90,6 +92,29 @@ final class NoteEndpoints {
             reply.add("notes_list", listPage(noteRows(viewer(request), note -> inTopic(note, topic)), request));
             return reply;
         });
+    }
+
+    private static Object supporters(StandInServer.Request request) throws StandInServer.Fail {
+        String viewer = viewer(request);
+        String uid = request.require("id");
+        if (author(uid) == null) {
+            throw new StandInServer.Fail(NOT_EXIST, "用户不存在");
+        }
+        List<String> likers = new ArrayList<>();
+        JsonArray likes = StandInServer.data.getAsJsonArray("note_likes");
+        for (int i = likes.size() - 1; i >= 0; i--) {
+            JsonObject like = likes.get(i).getAsJsonObject();
+            JsonObject note = byId("notes", like.get("note_id").getAsString());
+            String liker = like.get("uid").getAsString();
+            if (note != null && note.get("uid").getAsString().equals(uid) && !likers.contains(liker) && author(liker) != null) {
+                likers.add(liker);
+            }
+        }
+        JsonArray users = new JsonArray();
+        for (String liker : likers) {
+            users.add(userRow(liker, viewer));
+        }
+        return listPage(users, request);
     }
 
     /** NoteActivityItemBean list: each activity with the name of its topic. */

@@ -1,6 +1,7 @@
 package com.quaberen.app.activity.user;
 
 import static com.quaberen.app.Screens.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +11,8 @@ import android.widget.EditText;
 
 import com.quaberen.app.AppTestRunner;
 import com.quaberen.app.R;
+import com.quaberen.app.module.user.activity.UserSupportListActivity;
+import com.quaberen.app.module.user.adapter.UserAttentionAdapter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,6 +57,20 @@ public class UserPagesTest {
         signIn("10002");
         Activity own = launch(AttentionActivity.class, intent(AttentionActivity.class).putExtra("KEY_ATTENTION_TYPE", 2));
         assertTrue(waitForText(own, "朵朵妈妈"));
+    }
+
+    @Test
+    public void thoseWhoLikedAUsersNotesAreListedAndFollowed() {
+        signIn("10003");
+        Activity likers = launch(UserSupportListActivity.class, intent(UserSupportListActivity.class).putExtra("user_id", "10004"));
+        assertTrue(waitForText(likers, "可乐妈咪"));
+        RecyclerView list = (RecyclerView) likers.findViewById(R.id.recycler_view);
+        // the latest like first, each of the six likers once
+        assertTrue(texts(list.getChildAt(0)).contains("可乐妈咪"));
+        assertEquals(6, ((UserAttentionAdapter) list.getAdapter()).getData().size());
+        list.getChildAt(0).findViewById(R.id.user_follow_text).performClick();
+        assertTrue(idleUntil(() -> StandInServer.get("user_follows").contains("{\"uid\":\"10003\",\"follow_uid\":\"10008\"}"), 5000));
+        assertTrue(idleUntil(() -> texts(list.getChildAt(0)).contains("已关注"), 5000));
     }
 
     @Test

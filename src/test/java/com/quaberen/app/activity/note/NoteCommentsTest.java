@@ -55,8 +55,9 @@ public class NoteCommentsTest {
         assertTrue(waitForText(comment, "我家也是七个月"));
         assertTrue(StandInServer.get("note_comments").contains("\"parent_id\":\"501\""));
 
-        // delete one's own new comment (the newest, first in the list), confirming in the dialog
+        // delete one's own new comment (the newest, first in the list), confirming in the dialog; others' have no delete
         RecyclerView list = (RecyclerView) all.findViewById(R.id.recycler_view);
+        assertFalse(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.delete_btn).isShown());
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_btn).performClick();
         idleUntil(() -> false, 300);
         click(all, "确定");

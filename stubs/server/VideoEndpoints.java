@@ -6,6 +6,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -67,6 +72,25 @@ final class VideoEndpoints {
             reply.addProperty("totalPage", (all.size() + pageSize - 1) / pageSize);
             return reply;
         });
+        // 旧视频首页（fragment.video.VideoFragment，VideoListModel）：分类，热播（全部专辑视频按播放次数），孕妈与育儿专栏的视频
+        StandInServer.route("/index.php/V3/Video/getIndex", request -> {
+            JsonObject lists = StandInServer.data.getAsJsonObject("video_category_lists");
+            JsonObject reply = new JsonObject();
+            reply.add("top_ads", new JsonArray());
+            reply.add("cats_list", categories());
+            reply.add("hot_list", StandInServer.page(hot(), 1, 6));
+            reply.add("yunma_list", StandInServer.page(lists.getAsJsonObject("43").getAsJsonArray("list"), 1, 6));
+            reply.add("yuer_list", StandInServer.page(lists.getAsJsonObject("42").getAsJsonArray("list"), 1, 6));
+            reply.add("zhuanti_list", new JsonArray());
+            return reply;
+        });
+        // 视频分类（VideoCategoryActivity）
+        StandInServer.route("/index.php/V3/Video/getCategoryList", request -> categories());
+        // 热播排行（VideoHotRankingsActivity：全部专辑视频按播放次数，page/pageSize）
+        StandInServer.route("/index.php/V3/Video/getHotVideo", request ->
+                StandInServer.listPage(hot(), request.intParam("page", 1), request.intParam("pageSize", 20)));
+        // 按类型的视频（VideoNurseryRhymesActivity：type 为专辑）
+        StandInServer.route("/index.php/V3/Video/listVideoByType", request -> album("video_albums", request));
         shared("/index.php/V3/Support/addSupport", VideoEndpoints::support, VIDEO, VIDEO_COMMENT);
         shared("/index.php/V3/Comment/commentByType", VideoEndpoints::comment, VIDEO);
         // 视频播放凭证（VideoDetailPresenter.getOssToken 传 type "1"）
@@ -86,7 +110,7 @@ final class VideoEndpoints {
     private static void shared(String path, StandInServer.Handler handler, String... types) {
         StandInServer.Handler others = StandInServer.routeOf(path);
         StandInServer.route(path, request -> {
-            if (java.util.Arrays.asList(types).contains(request.param("type", ""))) {
+            if (Arrays.asList(types).contains(request.param("type", ""))) {
                 return handler.handle(request);
             }
             if (others == null) {
@@ -176,6 +200,28 @@ final class VideoEndpoints {
                 request.intParam("pageSize", 20));
         reply.add("banner", album.get("banner"));
         return reply;
+    }
+
+    /** The columns as categories (VideoCateItemBean, VideoColumnIndexItemBean). */
+    private static JsonArray categories() {
+        JsonObject columns = StandInServer.data.getAsJsonObject("video_columns");
+        JsonArray all = columns.getAsJsonArray("like_blank_list").deepCopy();
+        all.addAll(columns.getAsJsonArray("native_blank_list").deepCopy());
+        return all;
+    }
+
+    /** The videos of every album, most played first. */
+    private static JsonArray hot() {
+        List<JsonObject> videos = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> album : StandInServer.data.getAsJsonObject("video_albums").entrySet()) {
+            for (JsonElement video : album.getValue().getAsJsonObject().getAsJsonArray("list")) {
+                videos.add(video.getAsJsonObject());
+            }
+        }
+        videos.sort(Comparator.comparingInt(video -> -video.get("click").getAsInt()));
+        JsonArray rows = new JsonArray();
+        videos.forEach(rows::add);
+        return rows;
     }
 
     /** HomeExpertItemBean of an expert video. */

@@ -254,7 +254,9 @@ public class MainActivity extends BaseMusicActivity implements View.OnClickListe
 
 
     private void initTabs() {
-
+        // The layout is shared with module.main.MainActivity: this screen's bar has the video tab, not the course tab.
+        findViewById(R.id.tab_video_text).setVisibility(View.VISIBLE);
+        findViewById(R.id.tab_course_text).setVisibility(View.GONE);
     }
 
     @Override

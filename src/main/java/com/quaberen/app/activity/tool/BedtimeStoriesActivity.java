@@ -37,7 +37,7 @@ public class BedtimeStoriesActivity extends BaseToolWebActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_bedtime_stories;
+        return R.layout.activity_plain_list;
     }
 
     @Override

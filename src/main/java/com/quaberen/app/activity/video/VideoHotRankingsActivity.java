@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.quaberen.app.R;
-import com.quaberen.app.application.BaseToolbarActivity;
+import com.quaberen.app.api.ApiConstants;
 
 /**
- * 热播排行。
+ * 热播排行：最常播放的视频，分页。
  */
-public class VideoHotRankingsActivity extends BaseToolbarActivity {
+public class VideoHotRankingsActivity extends BaseVideoListActivity {
 
     public static void start(Context context) {
         Intent intent = new Intent(context, VideoHotRankingsActivity.class);
@@ -18,12 +18,13 @@ public class VideoHotRankingsActivity extends BaseToolbarActivity {
     }
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_common_plain;
+    protected String listUrl() {
+        return ApiConstants.VIDEO_HOT_RANKINGS;
     }
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
         setTitle(R.string.title_activity_video_hot_rankings);
     }
 }

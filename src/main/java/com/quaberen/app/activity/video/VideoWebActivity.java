@@ -4,13 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.webkit.WebView;
 
 import com.quaberen.app.R;
 import com.quaberen.app.base.BaseMvpActivity;
 import com.quaberen.app.module.video.presenter.VideoDetailPresenter;
 
 /**
- * 网页视频。Extras: "video_title" (the screen title) and "video_url" (the video page).
+ * 网页视频：在网页里播放视频。Extras: "video_title" (the screen title) and "video_url" (the video page).
  */
 public class VideoWebActivity extends BaseMvpActivity<VideoDetailPresenter> {
 
@@ -28,7 +29,7 @@ public class VideoWebActivity extends BaseMvpActivity<VideoDetailPresenter> {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_common_plain;
+        return R.layout.activity_video_web;
     }
 
     @Override
@@ -38,6 +39,10 @@ public class VideoWebActivity extends BaseMvpActivity<VideoDetailPresenter> {
             setTitle(R.string.title_activity_video_web);
         } else {
             setTitle(title);
+        }
+        String url = getIntentString("video_url");
+        if (!TextUtils.isEmpty(url)) {
+            ((WebView) findViewById(R.id.web_view)).loadUrl(url);
         }
     }
 }

@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.quaberen.app.R;
+import com.quaberen.app.activity.video.VideoColumnActivity;
 import com.quaberen.app.activity.video.VideoWebActivity;
 import com.quaberen.app.model.bean.common.BannerItemBean;
 import com.quaberen.app.model.bean.video.VideoCateItemBean;
@@ -34,7 +35,7 @@ import java.util.List;
  * 视频首页：每行一个分区（VideoListItemModel）。typeId 0 是广告轮播（BannerItemBean），其余是横向
  * 列表（VideoItemBean、VideoCateItemBean、VideoTagBean 或 VideoCommentItemBean）；"更多"
  * （more_layout，作为子控件点击交给调用方）只在热播排行（4）与儿歌（7）分区显示。点一个视频打开
- * VideoWebActivity。
+ * VideoWebActivity，点一个分类打开它的视频列表（VideoColumnActivity）。
  */
 public class VideoAdapter extends BaseMultiItemQuickAdapter<VideoListItemModel, BaseViewHolder> {
 
@@ -85,6 +86,9 @@ public class VideoAdapter extends BaseMultiItemQuickAdapter<VideoListItemModel, 
                 if (bean instanceof VideoItemBean) {
                     VideoItemBean video = (VideoItemBean) bean;
                     VideoWebActivity.start(mContext, video.title, WebViewUtil.getFormatUserIdString(video.url));
+                } else if (bean instanceof VideoCateItemBean) {
+                    VideoCateItemBean category = (VideoCateItemBean) bean;
+                    VideoColumnActivity.start(mContext, category.title, category.id);
                 }
             }
         });

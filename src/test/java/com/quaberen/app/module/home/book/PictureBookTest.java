@@ -14,6 +14,7 @@ import com.quaberen.app.AppTestRunner;
 import com.quaberen.app.R;
 import com.quaberen.app.Screens;
 import com.quaberen.app.module.home.book.activity.PictureBookIndexActivity;
+import com.quaberen.app.module.home.book.activity.PictureBookManageActivity;
 import com.quaberen.app.module.home.book.activity.PictureBookPlayingActivity;
 import com.quaberen.app.service.MusicPlayer;
 
@@ -25,7 +26,8 @@ import server.StandInServer;
 
 /**
  * Picture books: the index of a theme with its categories, the queue that a signed-in user fills from the list, and the
- * playing screen's controls (play/pause, next, collect, the queue dialog with remove and clear).
+ * playing screen's controls (play/pause, next, collect, the queue dialog with remove and clear); my books (the
+ * collection) with play all and delete.
  */
 @RunWith(AppTestRunner.class)
 public class PictureBookTest {
@@ -79,7 +81,7 @@ public class PictureBookTest {
         Activity playing = play(index, "月亮船");
 
         // the server's play list now holds both books, and the player queues them in its order
-        assertTrue(StandInServer.get("audio_lists").contains("\"201\""));
+        assertTrue(StandInServer.get("audio_lists").contains("\"uid\":\"10001\",\"type\":\"play\",\"id\":\"202\""));
         assertArrayEquals(new long[]{201, 202}, MusicPlayer.getQueue());
         assertEquals(201, MusicPlayer.getCurrentAudioId());
         assertTrue(Screens.waitForText(playing, "小熊的生日会"));
@@ -104,9 +106,9 @@ public class PictureBookTest {
         Activity playing = play(openIndex(), "勇敢的小兔");
         Screens.idleUntil(() -> false, 600);
         tap(playing, R.id.collect_btn);
-        assertTrue(StandInServer.get("audio_lists").contains("\"collect\""));
+        assertTrue(StandInServer.get("audio_lists").contains("\"uid\":\"10001\",\"type\":\"collect\""));
         tap(playing, R.id.collect_btn);
-        assertFalse(StandInServer.get("audio_lists").contains("\"collect\""));
+        assertFalse(StandInServer.get("audio_lists").contains("\"uid\":\"10001\",\"type\":\"collect\""));
     }
 
     @Test
@@ -123,12 +125,35 @@ public class PictureBookTest {
         // the row's delete button
         Screens.click(playing, playing.getString(R.string.picture_book_delete));
         assertArrayEquals(new long[]{202, 203}, MusicPlayer.getQueue());
-        assertFalse(StandInServer.get("audio_lists").contains("\"201\""));
+        assertFalse(StandInServer.get("audio_lists").contains("\"uid\":\"10001\",\"type\":\"play\",\"id\":\"201\""));
 
         Screens.click(playing, playing.getString(R.string.picture_book_playing_clear));
         Screens.click(playing, playing.getString(R.string.ensure));
         assertTrue(Screens.idleUntil(playing::isFinishing, 3000));
         assertEquals(0, MusicPlayer.getQueueSize());
-        assertFalse(StandInServer.get("audio_lists").contains("\"play\""));
+        assertFalse(StandInServer.get("audio_lists").contains("\"type\":\"play\""));
+    }
+
+    @Test
+    public void myBooksPlayAllThatCanPlayAndDeleteOne() {
+        Screens.signIn("10002");
+        Activity manage = Screens.launch(PictureBookManageActivity.class);
+        assertTrue(Screens.waitForText(manage, "玩具回家"));
+        assertTrue(Screens.find(manage, manage.getString(R.string.picture_book_count_format, 3)) != null);
+
+        // 玩具回家 cannot be played (its status is not 99), so "play all" queues the other two
+        Screens.click(manage, manage.getString(R.string.picture_book_play_all));
+        Screens.idleUntil(() -> shadowOf(manage).peekNextStartedActivity() != null, 3000);
+        Screens.follow(manage);
+        assertTrue(Screens.idleUntil(() -> MusicPlayer.isPlaying() && MusicPlayer.getQueueSize() == 2, 3000));
+        assertArrayEquals(new long[]{201, 202}, MusicPlayer.getQueue());
+
+        shadowOf(manage).clickMenuItem(R.id.action_manage);
+        Screens.idleUntil(() -> false, 300);
+        Screens.click(manage, manage.getString(R.string.picture_book_delete));
+        assertTrue(Screens.waitForText(manage, manage.getString(R.string.picture_book_count_format, 2)));
+        String lists = StandInServer.get("audio_lists");
+        assertFalse(lists, lists.contains("\"type\":\"collect\",\"id\":\"201\""));
+        assertTrue(lists.contains("\"type\":\"collect\",\"id\":\"202\""));
     }
 }

@@ -12,6 +12,7 @@ import com.quaberen.app.R;
 import com.quaberen.app.Screens;
 import com.quaberen.app.activity.video.VideoColumnActivity;
 import com.quaberen.app.activity.video.VideoWebActivity;
+import com.quaberen.app.module.video.activity.StoryAlbumIndexActivity;
 import com.quaberen.app.module.video.activity.VideoAlbumIndexActivity;
 import com.quaberen.app.module.video.activity.VideoColumnIndexActivity;
 
@@ -22,8 +23,9 @@ import org.junit.runner.RunWith;
 import server.StandInServer;
 
 /**
- * The video lists that the home video tab opens: an album (extras "title", "type") and a column from the column index,
- * each showing its first page of 20 videos and the next page when scrolled to its end.
+ * The video lists that the home video and story tabs open: an album (extras "title", "type") and a column from the
+ * column index, each showing its first page of 20 videos and the next page when scrolled to its end, and a story album
+ * (extras "title", "album_id").
  */
 @RunWith(AppTestRunner.class)
 public class VideoListsTest {
@@ -64,5 +66,17 @@ public class VideoListsTest {
         assertTrue(column instanceof VideoColumnActivity);
         assertTrue(Screens.waitForText(column, "早教启蒙 第1课"));
         assertTrue(scrollsTo(column, 25));
+    }
+
+    @Test
+    public void aStoryAlbumListsItsStoriesAndOpensOne() {
+        Activity album = Screens.launch(StoryAlbumIndexActivity.class, Screens.intent(StoryAlbumIndexActivity.class)
+                .putExtra("title", "动画故事").putExtra("album_id", 2));
+        assertEquals("动画故事", album.getTitle().toString());
+        assertTrue(Screens.waitForText(album, "小马过河"));
+        Screens.click(album, "丑小鸭");
+        Activity story = Screens.follow(album);
+        assertTrue(story instanceof VideoWebActivity);
+        assertTrue(Screens.waitForText(story, "丑小鸭"));
     }
 }

@@ -77,6 +77,7 @@ public class StoryAlbumIndexActivity extends
     protected void initData() {
         showLoadingView(recyclerView, adapter);
         // A missing extra gives -1, and that value is still passed to the presenter.
+        setTitle(getIntent().getStringExtra("title"));
         albumId = getIntent().getIntExtra("album_id", -1);
         mPresenter.getData(albumId);
     }

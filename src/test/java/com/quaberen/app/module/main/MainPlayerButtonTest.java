@@ -9,6 +9,8 @@ import android.view.View;
 import com.quaberen.app.AppTestRunner;
 import com.quaberen.app.R;
 import com.quaberen.app.Screens;
+import com.quaberen.app.activity.tool.BedtimeStoriesActivity;
+import com.quaberen.app.activity.tool.BedtimeStoryPlayingActivity;
 import com.quaberen.app.module.home.book.activity.PictureBookIndexActivity;
 import com.quaberen.app.module.home.book.activity.PictureBookPlayingActivity;
 import com.quaberen.app.service.MusicPlayer;
@@ -21,7 +23,8 @@ import server.StandInServer;
 
 /**
  * The main screen's floating player button: it shows while something plays (a picture book opened from the screens
- * above the main screen), hides on pause, and opens the player of what plays.
+ * above the main screen), hides on pause, and opens the player of what plays: the picture-book player for a book, the
+ * story player (showing the story that plays) for a bedtime story.
  */
 @RunWith(AppTestRunner.class)
 public class MainPlayerButtonTest {
@@ -49,5 +52,22 @@ public class MainPlayerButtonTest {
 
         playing.findViewById(R.id.play_btn).performClick();
         assertTrue(Screens.idleUntil(() -> !MusicPlayer.isPlaying() && button.getVisibility() == View.GONE, 3000));
+    }
+
+    @Test
+    public void whileAStoryPlaysTheButtonOpensTheStoryPlayerShowingIt() {
+        Activity main = Screens.launch(MainActivity.class);
+        View button = main.findViewById(R.id.fab_music);
+        Activity stories = Screens.launch(BedtimeStoriesActivity.class);
+        assertTrue(Screens.waitForText(stories, "童谣时间"));
+        Screens.click(stories, "童谣时间");
+        Screens.follow(stories);
+        assertTrue(Screens.idleUntil(() -> button.getVisibility() == View.VISIBLE, 3000));
+
+        button.performClick();
+        Activity player = Screens.follow(main);
+        assertTrue(player instanceof BedtimeStoryPlayingActivity);
+        assertTrue(Screens.waitForText(player, "小星星"));
+        assertTrue(Screens.find(player, "朗朗上口的经典童谣") != null);
     }
 }

@@ -74,6 +74,15 @@ public class PictureBookTest {
     }
 
     @Test
+    public void aVisitorPlaysOnlyTheBookTapped() {
+        Activity index = openIndex();
+        play(index, "小熊的生日会").finish();
+        play(index, "月亮船");
+        assertArrayEquals(new long[]{202}, MusicPlayer.getQueue());
+        assertFalse(StandInServer.get("audio_lists").contains("\"type\":\"play\""));
+    }
+
+    @Test
     public void twoBooksQueuedPlayPauseAndNext() {
         Screens.signIn("10001");
         Activity index = openIndex();

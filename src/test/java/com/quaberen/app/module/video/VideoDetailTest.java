@@ -11,7 +11,10 @@ import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.quaberen.app.AppTestRunner;
 import com.quaberen.app.R;
 import com.quaberen.app.Screens;
+import com.quaberen.app.activity.LoginActivity;
 import com.quaberen.app.module.video.activity.VideoDetailActivity;
+
+import com.quaberen.core.util.SpUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,7 +28,8 @@ import server.StandInServer;
 /**
  * The video detail as the home expert tab opens it (extra "id"): the video (its source with a play token from the
  * server) with its related videos and comments, a
- * related video opened in its place, a like, a comment and an empty comment that the screen refuses. (A tall screen, so
+ * related video opened in its place, a like, a comment, and what the screen refuses: an empty comment, a second like, a
+ * comment by a visitor. (A tall screen, so
  * that the whole list is laid out.)
  */
 @RunWith(AppTestRunner.class)
@@ -86,6 +90,19 @@ public class VideoDetailTest {
         assertTrue(Screens.waitForText(detail, "黄疸退了，谢谢分享"));
         String comments = StandInServer.get("video_comments");
         assertTrue(comments, comments.contains("\"video_id\":\"v501\",\"uid\":\"10001\",\"content\":\"黄疸退了，谢谢分享\""));
+    }
+
+    @Test
+    public void aSecondLikeIsRefusedAndAVisitorIsSentToTheLogin() {
+        Screens.signIn("10002");
+        Activity detail = open("v501");
+        tap(detail, R.id.support_btn);
+        assertEquals(detail.getString(R.string.has_been_praised), ShadowToast.getTextOfLatestToast());
+        assertEquals("1", ((TextView) detail.findViewById(R.id.support_btn)).getText().toString());
+
+        SpUtil.getInstance().putBoolean("login_state", false);
+        tap(detail, R.id.note_comment_edit);
+        assertEquals(LoginActivity.class.getName(), Screens.started(detail).getComponent().getClassName());
     }
 
     @Test

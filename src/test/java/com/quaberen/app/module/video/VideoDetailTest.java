@@ -27,10 +27,9 @@ import server.StandInServer;
 
 /**
  * The video detail as the home expert tab opens it (extra "id"): the video (its source with a play token from the
- * server) with its related videos and comments, a
- * related video opened in its place, a like, a comment, and what the screen refuses: an empty comment, a second like, a
- * comment by a visitor. (A tall screen, so
- * that the whole list is laid out.)
+ * server) with its related videos and comments, a related video opened in its place, a like, a comment, and what the
+ * screen refuses: an empty comment, a second like, a comment by a visitor. (A tall screen, so that the whole list is
+ * laid out.)
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")

@@ -5,15 +5,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.FrameLayout;
 
 import com.quaberen.app.R;
 import com.quaberen.app.base.BaseMvpActivity;
 import com.quaberen.app.module.video.presenter.VideoDetailPresenter;
 
 /**
- * 网页视频：在网页中打开 "video_url"，标题为 "video_title"。
+ * 网页视频：在网页里播放视频。Extras: "video_title" (the screen title) and "video_url" (the video page).
  */
 public class VideoWebActivity extends BaseMvpActivity<VideoDetailPresenter> {
 
@@ -31,7 +29,7 @@ public class VideoWebActivity extends BaseMvpActivity<VideoDetailPresenter> {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_common_web;
+        return R.layout.activity_video_web;
     }
 
     @Override
@@ -42,10 +40,9 @@ public class VideoWebActivity extends BaseMvpActivity<VideoDetailPresenter> {
         } else {
             setTitle(title);
         }
-        WebView webView = new WebView(this);
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
-        ((FrameLayout) findViewById(R.id.web_container)).addView(webView);
-        webView.loadUrl(getIntentString("video_url"));
+        String url = getIntentString("video_url");
+        if (!TextUtils.isEmpty(url)) {
+            ((WebView) findViewById(R.id.web_view)).loadUrl(url);
+        }
     }
 }

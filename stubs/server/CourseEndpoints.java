@@ -154,11 +154,7 @@ final class CourseEndpoints {
                     list.add(item);
                 }
             }
-            JsonObject page = new JsonObject();
-            page.add("list", StandInServer.page(list, request.intParam("pageNum", 1), request.intParam("pageSize", 20)));
-            JsonObject reply = new JsonObject();
-            reply.add("memberCoursePage", page);
-            return reply;
+            return listPage("memberCoursePage", list, request);
         });
         // 童心卡订单页（YearCardPayOrderPresenter.getOrderInfo）与其微信支付信息（只给出未支付的预支付信息）
         StandInServer.route("/quaberen/course/toOpenCardArea", request -> {
@@ -188,8 +184,44 @@ final class CourseEndpoints {
             }
             return payInfo(uid, order.get("id").getAsString());
         });
+        // 童心卡首页：卡的信息、是否在有效期内、按分类分组的童心卡课程（YearCardIndexPresenter.getData）
+        StandInServer.route("/quaberen/course/getNewCardAreaIndex", CourseEndpoints::yearCardIndex);
+        // 童心卡有效期（YearCardIndexPresenter.getCardValidity）
+        StandInServer.route("/quaberen/course/getMyCardAreaExpiryTime", request -> {
+            JsonObject reply = new JsonObject();
+            reply.addProperty("expiryTime", yearCardExpiry(currentUid(request)));
+            reply.addProperty("isBuy", reply.get("expiryTime").getAsLong() > 0 ? 1 : 0);
+            return reply;
+        });
+        // 一个分类的童心卡课程（YearCardCateIndexPresenter.getData）
+        StandInServer.route("/quaberen/course/getCardAreaList", request -> {
+            String catId = request.param("catId", "");
+            JsonArray courses = new JsonArray();
+            for (JsonElement element : tagged(StandInServer.data.getAsJsonArray("courses"), YEAR_CARD_TAG)) {
+                if (catId.isEmpty() || element.getAsJsonObject().get("catId").getAsString().equals(catId)) {
+                    JsonObject course = element.getAsJsonObject().deepCopy();
+                    course.addProperty("type", 1);
+                    courses.add(course);
+                }
+            }
+            return listPage("courseList", courses, request);
+        });
         // 童心卡激活码兑换（YearCardActivationPresenter.activationCode）：码须由本服务发出且未被用过
         StandInServer.route("/quaberen/course/cardAreaCodePay", CourseEndpoints::activateYearCard);
+    }
+
+    /** A reply holding, under this key, one page of the list in the app's CommonListItem form. */
+    private static JsonObject listPage(String key, JsonArray all, StandInServer.Request request) {
+        int pageNum = request.intParam("pageNum", 1);
+        int pageSize = request.intParam("pageSize", 20);
+        JsonObject page = new JsonObject();
+        page.addProperty("currentPage", pageNum);
+        page.addProperty("pageSize", pageSize);
+        page.addProperty("totalNumber", all.size());
+        page.add("list", StandInServer.page(all, pageNum, pageSize));
+        JsonObject reply = new JsonObject();
+        reply.add(key, page);
+        return reply;
     }
 
     private static JsonObject catePage(StandInServer.Request request) {
@@ -532,15 +564,7 @@ final class CourseEndpoints {
         for (JsonObject item : coupons(uid, request.intParam("status", 0))) {
             list.add(item);
         }
-        int pageNum = request.intParam("pageNum", 1);
-        int pageSize = request.intParam("pageSize", 20);
-        JsonObject page = new JsonObject();
-        page.addProperty("currentPage", pageNum);
-        page.addProperty("pageSize", pageSize);
-        page.addProperty("totalNumber", list.size());
-        page.add("list", StandInServer.page(list, pageNum, pageSize));
-        JsonObject reply = new JsonObject();
-        reply.add("couponMemberPage", page);
+        JsonObject reply = listPage("couponMemberPage", list, request);
         reply.addProperty("canUse", coupons(uid, 0).size());
         reply.addProperty("used", coupons(uid, 1).size());
         reply.addProperty("expired", coupons(uid, -1).size());
@@ -548,13 +572,52 @@ final class CourseEndpoints {
     }
 
     private static boolean yearCardMember(String uid) {
+        return yearCardExpiry(uid) > 0;
+    }
+
+    /** When the user's year card in force ends (seconds), or 0 for none. */
+    private static long yearCardExpiry(String uid) {
+        long expiry = 0;
         for (JsonElement member : StandInServer.data.getAsJsonArray("year_card_members")) {
-            if (member.getAsJsonObject().get("uid").getAsString().equals(uid)
-                    && member.getAsJsonObject().get("expiryTime").getAsLong() > System.currentTimeMillis() / 1000) {
-                return true;
+            long end = member.getAsJsonObject().get("expiryTime").getAsLong();
+            if (member.getAsJsonObject().get("uid").getAsString().equals(uid) && end > System.currentTimeMillis() / 1000) {
+                expiry = Math.max(expiry, end);
             }
         }
-        return false;
+        return expiry;
+    }
+
+    /** The card, and its courses grouped by category (three a group on the first page; later pages hold none). */
+    private static JsonObject yearCardIndex(StandInServer.Request request) {
+        JsonObject reply = new JsonObject();
+        reply.add("courArea", StandInServer.data.getAsJsonObject("year_card").deepCopy());
+        JsonArray groups = new JsonArray();
+        JsonArray area = tagged(StandInServer.data.getAsJsonArray("courses"), YEAR_CARD_TAG);
+        for (JsonElement element : StandInServer.data.getAsJsonArray("course_categories")) {
+            JsonObject category = element.getAsJsonObject();
+            JsonArray list = new JsonArray();
+            int total = 0;
+            for (JsonElement course : area) {
+                if (course.getAsJsonObject().get("catId").getAsString().equals(category.get("id").getAsString())) {
+                    total++;
+                    if (list.size() < 3 && request.intParam("pageNum", 1) == 1) {
+                        list.add(course.deepCopy());
+                    }
+                }
+            }
+            if (list.size() > 0) {
+                JsonObject group = new JsonObject();
+                group.addProperty("catId", category.get("id").getAsString());
+                group.addProperty("catName", category.get("catName").getAsString());
+                group.addProperty("tag", YEAR_CARD_TAG);
+                group.addProperty("type", 1);
+                group.addProperty("total", total);
+                group.add("courseList", list);
+                groups.add(group);
+            }
+        }
+        reply.add("cardAreaIndexTagList", groups);
+        return reply;
     }
 
     private static JsonObject activateYearCard(StandInServer.Request request) throws StandInServer.Fail {

@@ -24,6 +24,7 @@ import com.quaberen.app.module.mother.course.activity.MotherCourseDetailActivity
 import com.quaberen.app.module.mother.course.activity.MotherCoursePackagePayOrderActivity;
 import com.quaberen.app.module.mother.course.activity.MotherCoursePaySuccessActivity;
 import com.quaberen.app.module.mother.course.activity.YearCardCodeActivity;
+import com.quaberen.app.module.mother.course.activity.YearCardIndexActivity;
 import com.quaberen.app.module.user.activity.UserCouponListActivity;
 import com.quaberen.app.module.user.activity.UserCourseListActivity;
 import com.quaberen.app.module.user.activity.UserCoursePackageActivity;
@@ -201,6 +202,9 @@ public class CourseJobsTest {
         assertEquals("10001", StandInServer.get("year_card_codes.0.uid"));
         assertEquals(MotherCoursePaySuccessActivity.class.getName(), Screens.started(code).getComponent().getClassName());
         assertTrue(Screens.idleUntil(() -> count(areaCourse, R.id.lock_icon) == 0, 5000));
+        Activity card = Screens.launch(YearCardIndexActivity.class);
+        assertTrue(Screens.idleUntil(() -> card.findViewById(R.id.validity_text).isShown(), 5000));
+        assertFalse(card.findViewById(R.id.buy_btn).isShown());
 
         Activity again = Screens.launch(YearCardCodeActivity.class);
         ((EditText) again.findViewById(R.id.code_edit)).setText(StandInServer.get("year_card_codes.0.code"));

@@ -253,16 +253,12 @@ public class MotherCourseDetailActivity extends BaseMvpActivity<MotherCourseDeta
 
     @Override
     public void showProgress() {
-        if (!mSwipeRefreshLayout.isRefreshing()) {
-            mSwipeRefreshLayout.setRefreshing(true);
-        }
+        SwipeRefreshHelper.controlRefresh(mSwipeRefreshLayout, true);
     }
 
     @Override
     public void dismissProgress() {
-        if (mSwipeRefreshLayout.isRefreshing()) {
-            mSwipeRefreshLayout.setRefreshing(false);
-        }
+        SwipeRefreshHelper.controlRefresh(mSwipeRefreshLayout, false);
     }
 
     @Override

@@ -114,15 +114,11 @@ public class YearCardCateIndexActivity extends BaseMvpActivity<YearCardCateIndex
 
     @Override
     public void showProgress() {
-        if (!refreshLayout.isRefreshing()) {
-            refreshLayout.setRefreshing(true);
-        }
+        SwipeRefreshHelper.controlRefresh(refreshLayout, true);
     }
 
     @Override
     public void dismissProgress() {
-        if (refreshLayout.isRefreshing()) {
-            refreshLayout.setRefreshing(false);
-        }
+        SwipeRefreshHelper.controlRefresh(refreshLayout, false);
     }
 }

@@ -124,15 +124,11 @@ public class YearCardIndexActivity extends BaseMvpActivity<YearCardIndexPresente
 
     @Override
     public void showProgress() {
-        if (!refreshLayout.isRefreshing()) {
-            refreshLayout.setRefreshing(true);
-        }
+        SwipeRefreshHelper.controlRefresh(refreshLayout, true);
     }
 
     @Override
     public void dismissProgress() {
-        if (refreshLayout.isRefreshing()) {
-            refreshLayout.setRefreshing(false);
-        }
+        SwipeRefreshHelper.controlRefresh(refreshLayout, false);
     }
 }

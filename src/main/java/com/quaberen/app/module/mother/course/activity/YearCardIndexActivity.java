@@ -1,5 +1,6 @@
 package com.quaberen.app.module.mother.course.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -116,10 +117,15 @@ public class YearCardIndexActivity extends BaseMvpActivity<YearCardIndexPresente
     /** expireTime in seconds, as the coupons' times; 0 for no card in force. */
     @Override
     public void setValidityTime(long expireTime) {
-        TextView validity = (TextView) findViewById(R.id.validity_text);
+        showValidity(this, expireTime);
+    }
+
+    /** The validity (validity_text) of a card in force, else the offer to open one (buy_btn); the intro shows the same. */
+    static void showValidity(Activity activity, long expireTime) {
+        TextView validity = (TextView) activity.findViewById(R.id.validity_text);
         validity.setVisibility(expireTime > 0 ? View.VISIBLE : View.GONE);
-        validity.setText(getString(R.string.year_card_validity_format, TimeUtils.getTime(expireTime * 1000L, TimeUtils.DATE_FORMAT_DATE_POINT)));
-        findViewById(R.id.buy_btn).setVisibility(expireTime > 0 ? View.GONE : View.VISIBLE);
+        validity.setText(activity.getString(R.string.year_card_validity_format, TimeUtils.getTime(expireTime * 1000L, TimeUtils.DATE_FORMAT_DATE_POINT)));
+        activity.findViewById(R.id.buy_btn).setVisibility(expireTime > 0 ? View.GONE : View.VISIBLE);
     }
 
     @Override

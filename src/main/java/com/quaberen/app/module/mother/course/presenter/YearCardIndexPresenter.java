@@ -63,15 +63,26 @@ public class YearCardIndexPresenter extends RxPresenter<YearCardIndexContract.Vi
 
     @Override
     public void getCardValidity() {
-        addSubscribe(javaRetrofitHelper.yearCardValidity()
-                .compose(RxUtil.rxSchedulerHelper())
-                .compose(RxUtil.handleCommonResult())
-                .subscribeWith(new CommonSubscriber<YearCardIndexBean>(mView) {
+        addSubscribe(validity(javaRetrofitHelper)
+                .subscribeWith(new CommonSubscriber<Long>(mView) {
                     @Override
-                    public void onNext(YearCardIndexBean bean) {
-                        mView.setValidityTime(bean.isBuy == 1 ? bean.expiryTime : 0);
+                    public void onNext(Long expiryTime) {
+                        mView.setValidityTime(expiryTime);
                     }
                 }));
+    }
+
+    /** When the user's year card ends (as the server gives it), 0 for no card in force; the intro screen asks the same. */
+    static Flowable<Long> validity(JavaRetrofitHelper javaRetrofitHelper) {
+        return javaRetrofitHelper.yearCardValidity()
+                .compose(RxUtil.<CommonHttpResponse<YearCardIndexBean>>rxSchedulerHelper())
+                .compose(RxUtil.<YearCardIndexBean>handleCommonResult())
+                .map(new Function<YearCardIndexBean, Long>() {
+                    @Override
+                    public Long apply(YearCardIndexBean bean) {
+                        return bean.isBuy == 1 ? bean.expiryTime : 0L;
+                    }
+                });
     }
 
     private Flowable<YearCardIndexBean> indexPage(int pageNum) {

@@ -97,6 +97,8 @@ final class HomeEndpoints {
         StandInServer.route("/index.php/V3/Guide/listEvent", HomeEndpoints::listEvents);
         // 专题和它的文章（SubjectDetailPresenter，SubjectThumbIndexBean），按专题 id（精选专题的 id）
         StandInServer.route("/quaberen/professionalTopic/article/articleList", HomeEndpoints::subject);
+        // 孕育热点（BreedingIndexListPresenter，BreedingIndexBean<BreedingIndexItemBean>）：精选孕育热点的文章，按发布日分组，每页按组
+        StandInServer.route("/index.php/V4/Index/hotList", HomeEndpoints::hotList);
         // 点赞（ApiAddSupport：id 与内容类型，7 为专家视频）
         StandInServer.route("/index.php/V3/Support/addSupport", HomeEndpoints::support);
     }
@@ -647,5 +649,36 @@ final class HomeEndpoints {
             }
         }
         throw new StandInServer.Fail(NOT_EXIST, "专题不存在");
+    }
+
+    private static Object hotList(StandInServer.Request request) {
+        TreeMap<LocalDate, JsonArray> days = new TreeMap<>(Comparator.reverseOrder());
+        for (JsonElement section : StandInServer.data.getAsJsonArray("home_recommend")) {
+            if (section.getAsJsonObject().get("type").getAsInt() == 3) {
+                for (JsonElement element : section.getAsJsonObject().getAsJsonArray("list")) {
+                    JsonObject article = element.getAsJsonObject();
+                    JsonObject item = new JsonObject();
+                    item.add("id", article.get("id"));
+                    item.add("title", article.get("title"));
+                    item.add("thumb", article.get("thumb"));
+                    item.add("url", article.get("url"));
+                    item.add("com_url", article.get("com_url"));
+                    item.add("info_desc", article.get("short_desc"));
+                    item.add("catname", article.get("catname"));
+                    item.add("catid", article.get("cat_id"));
+                    days.computeIfAbsent(day(article.get("create_time").getAsLong()), d -> new JsonArray()).add(item);
+                }
+            }
+        }
+        JsonArray all = new JsonArray();
+        for (Map.Entry<LocalDate, JsonArray> day : days.entrySet()) {
+            JsonObject group = new JsonObject();
+            group.addProperty("date_info", day.getKey().atStartOfDay(ZoneOffset.UTC).toEpochSecond());
+            group.add("data_list", day.getValue());
+            all.add(group);
+        }
+        int page = Math.max(1, request.intParam("page", 1));
+        int pageSize = Math.max(1, request.intParam("pageSize", 20));
+        return listPage(all, StandInServer.page(all, page, pageSize), page, pageSize);
     }
 }

@@ -163,4 +163,18 @@ public final class Screens {
         store.putString("user_token", StandInServer.newSession(uid));
         store.putString("user_id", uid);
     }
+
+    /**
+     * Forgets the app's settings store: SpUtil keeps the SharedPreferences of the first test's application, so what
+     * one test stores (a login, a state) would reach the next. For tests' @After.
+     */
+    public static void resetStore() {
+        try {
+            java.lang.reflect.Field instance = SpUtil.class.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

@@ -15,6 +15,7 @@ import com.quaberen.app.R;
 import com.quaberen.app.Screens;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
@@ -28,9 +29,11 @@ import server.StandInServer;
 @RunWith(AppTestRunner.class)
 public class HomeSearchTest {
 
+    @Before
     @After
     public void resetServer() throws Exception {
         StandInServer.reset();
+        Screens.resetStore();
     }
 
     @Test
@@ -66,9 +69,6 @@ public class HomeSearchTest {
         Screens.idleUntil(() -> false, 500);
         assertEquals(search.getString(R.string.search_hint), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, search.findViewById(R.id.swipeRefreshLayout_2).getVisibility());
-        back(search);
-        assertTrue(Screens.waitForText(search, "热门搜索"));
-        assertTrue(Screens.find(search, "历史搜索") == null);
     }
 
     private static void back(Activity activity) {

@@ -12,6 +12,7 @@ import com.quaberen.app.Screens;
 import com.quaberen.core.util.SpUtil;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -23,9 +24,11 @@ import server.StandInServer;
 @RunWith(AppTestRunner.class)
 public class BabyGrowthActivityTest {
 
+    @Before
     @After
     public void resetServer() throws Exception {
         StandInServer.reset();
+        Screens.resetStore();
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.quaberen.app.R;
 import com.quaberen.app.Screens;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,9 +27,11 @@ import server.StandInServer;
 @RunWith(AppTestRunner.class)
 public class CalendarTimelineActivityTest {
 
+    @Before
     @After
     public void resetServer() throws Exception {
         StandInServer.reset();
+        Screens.resetStore();
     }
 
     @Test

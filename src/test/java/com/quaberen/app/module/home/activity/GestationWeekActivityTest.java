@@ -9,6 +9,7 @@ import com.quaberen.app.AppTestRunner;
 import com.quaberen.app.Screens;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -20,9 +21,11 @@ import server.StandInServer;
 @RunWith(AppTestRunner.class)
 public class GestationWeekActivityTest {
 
+    @Before
     @After
     public void resetServer() throws Exception {
         StandInServer.reset();
+        Screens.resetStore();
     }
 
     @Test

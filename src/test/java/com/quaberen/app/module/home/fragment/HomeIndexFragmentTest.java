@@ -15,6 +15,7 @@ import com.quaberen.app.util.SpStateUtil;
 import com.quaberen.core.util.SpUtil;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,9 +32,11 @@ import server.StandInServer;
 @RunWith(AppTestRunner.class)
 public class HomeIndexFragmentTest {
 
+    @Before
     @After
     public void resetServer() throws Exception {
         StandInServer.reset();
+        Screens.resetStore();
     }
 
     @Test

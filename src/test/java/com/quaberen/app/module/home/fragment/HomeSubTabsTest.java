@@ -18,6 +18,7 @@ import com.quaberen.app.module.main.MainActivity;
 import com.quaberen.app.module.video.activity.VideoDetailActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -33,9 +34,11 @@ import server.StandInServer;
 @Config(qualifiers = "w360dp-h1280dp")
 public class HomeSubTabsTest {
 
+    @Before
     @After
     public void resetServer() throws Exception {
         StandInServer.reset();
+        Screens.resetStore();
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.quaberen.app.module.home.subject.activity.SubjectDetailActivity;
 import com.quaberen.app.module.main.MainActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -23,9 +24,11 @@ import server.StandInServer;
 @RunWith(AppTestRunner.class)
 public class SubjectDetailActivityTest {
 
+    @Before
     @After
     public void resetServer() throws Exception {
         StandInServer.reset();
+        Screens.resetStore();
     }
 
     @Test

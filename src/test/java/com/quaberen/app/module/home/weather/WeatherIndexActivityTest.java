@@ -15,6 +15,7 @@ import com.quaberen.app.module.home.weather.activity.WeatherIndexActivity;
 import com.quaberen.app.module.rx.RxBus;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -30,9 +31,11 @@ import server.StandInServer;
 @RunWith(AppTestRunner.class)
 public class WeatherIndexActivityTest {
 
+    @Before
     @After
     public void resetServer() throws Exception {
         StandInServer.reset();
+        Screens.resetStore();
     }
 
     @Test

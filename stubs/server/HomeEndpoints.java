@@ -657,15 +657,8 @@ final class HomeEndpoints {
             if (section.getAsJsonObject().get("type").getAsInt() == 3) {
                 for (JsonElement element : section.getAsJsonObject().getAsJsonArray("list")) {
                     JsonObject article = element.getAsJsonObject();
-                    JsonObject item = new JsonObject();
-                    item.add("id", article.get("id"));
-                    item.add("title", article.get("title"));
-                    item.add("thumb", article.get("thumb"));
-                    item.add("url", article.get("url"));
-                    item.add("com_url", article.get("com_url"));
-                    item.add("info_desc", article.get("short_desc"));
-                    item.add("catname", article.get("catname"));
-                    item.add("catid", article.get("cat_id"));
+                    JsonObject item = HomeSearchEndpoints.row(article, "id=id", "title=title", "thumb=thumb", "url=url",
+                            "com_url=com_url", "info_desc=short_desc", "catname=catname", "catid=cat_id");
                     days.computeIfAbsent(day(article.get("create_time").getAsLong()), d -> new JsonArray()).add(item);
                 }
             }

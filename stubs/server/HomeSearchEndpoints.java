@@ -92,7 +92,7 @@ final class HomeSearchEndpoints {
     }
 
     /** A result row: each "name=field" copies the source's field under the row's name. */
-    private static JsonObject row(JsonObject source, String... names) {
+    static JsonObject row(JsonObject source, String... names) {
         JsonObject row = new JsonObject();
         for (String name : names) {
             row.add(name.substring(0, name.indexOf('=')), source.get(name.substring(name.indexOf('=') + 1)));

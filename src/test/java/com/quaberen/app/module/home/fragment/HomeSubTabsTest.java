@@ -3,7 +3,9 @@ package com.quaberen.app.module.home.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -14,6 +16,8 @@ import com.quaberen.app.R;
 import com.quaberen.app.Screens;
 import com.quaberen.app.activity.LoginActivity;
 import com.quaberen.app.activity.video.VideoWebActivity;
+import com.quaberen.app.model.bean.home.book.PictureBookItemBean;
+import com.quaberen.app.module.home.book.activity.PictureBookPlayingActivity;
 import com.quaberen.app.module.main.MainActivity;
 import com.quaberen.app.module.video.activity.VideoDetailActivity;
 
@@ -21,8 +25,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import server.StandInServer;
 
@@ -61,6 +68,15 @@ public class HomeSubTabsTest {
         Intent story = Screens.started(main);
         assertEquals(VideoWebActivity.class.getName(), story.getComponent().getClassName());
         assertTrue(story.getStringExtra("video_url").contains("story.html?id=9101"));
+
+        // a recommended picture book (type 5 section) plays alone for a guest
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertTrue(Screens.waitForText(main, "好饿的毛毛虫"));
+        Screens.click(main, "好饿的毛毛虫");
+        Intent book = Screens.started(main);
+        assertEquals(PictureBookPlayingActivity.class.getName(), book.getComponent().getClassName());
+        List<PictureBookItemBean> played = book.getParcelableArrayListExtra("data");
+        assertEquals("9511", played.get(0).id);
     }
 
     @Test

@@ -34,8 +34,8 @@ import java.util.List;
 import server.StandInServer;
 
 /**
- * The home tab's server-driven video, expert and story tabs: their lists, the screens their items open, and liking an
- * expert video.
+ * The home tab's server-driven tabloid, video, expert and story tabs: their lists, the screens their items open, and
+ * liking an expert video.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
@@ -56,6 +56,12 @@ public class HomeSubTabsTest {
         Intent video = Screens.started(main);
         assertEquals(VideoWebActivity.class.getName(), video.getComponent().getClassName());
         assertTrue(video.getStringExtra("video_url").contains("video.html?id=7101"));
+
+        assertTrue(Screens.waitForText(main, "视频：三步学会给宝宝拍嗝"));
+        Screens.click(main, "视频：三步学会给宝宝拍嗝");
+        Intent notice = Screens.started(main);
+        assertEquals(VideoWebActivity.class.getName(), notice.getComponent().getClassName());
+        assertTrue(notice.getStringExtra("video_url").contains("video.html?id=59022"));
 
         assertTrue(Screens.waitForText(main, "宝宝发烧什么时候去医院"));
         Screens.click(main, "宝宝发烧什么时候去医院");

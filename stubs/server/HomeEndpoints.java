@@ -251,7 +251,8 @@ final class HomeEndpoints {
         JsonObject stage = stage(StandInServer.data.getAsJsonArray("home_pregnancy_weeks"), "week", week);
         JsonObject model = new JsonObject();
         model.addProperty("top_title", "孕" + week + "周 宝宝和妈妈的变化");
-        model.addProperty("url", "https://app.parenting.example/h5/v4/week.html?type=1&week=" + week);
+        // 孕周介绍（WeekIntroductionActivity）所读的接口路径，同孕期指南
+        model.addProperty("url", "Guide/getWeekMonQuaList?type=1&id=" + Math.max(1, week));
         model.addProperty("time", week);
         model.add("list", stage.getAsJsonArray("list").deepCopy());
         return model;
@@ -284,7 +285,7 @@ final class HomeEndpoints {
         String title = months == 0 ? "新生宝宝" : months < 12 ? "宝宝" + months + "个月"
                 : "宝宝" + age.getYears() + "岁" + (age.getMonths() == 0 ? "" : age.getMonths() + "个月");
         model.addProperty("top_title", title + " 成长要点");
-        model.addProperty("url", "https://app.parenting.example/h5/v4/week.html?type=3&month=" + months);
+        model.addProperty("url", "Guide/getWeekMonQuaList?type=3&id=" + months);
         model.addProperty("time", months);
         model.add("list", stage.getAsJsonArray("list").deepCopy());
         return model;

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.quaberen.app.AppTestRunner;
 import com.quaberen.app.R;
 import com.quaberen.app.Screens;
+import com.quaberen.app.activity.home.WeekIntroductionActivity;
 import com.quaberen.app.module.main.MainActivity;
 import com.quaberen.app.util.SpStateUtil;
 import com.quaberen.core.util.SpUtil;
@@ -76,5 +78,20 @@ public class HomeIndexFragmentTest {
         controller.pause().resume();
         Screens.idleUntil(() -> false, 1000);
         assertEquals(View.GONE, redPoint.getVisibility());
+    }
+
+    @Test
+    public void theWeekOverviewOfAPregnancyOpensThatWeeksIntroduction() {
+        LocalDate lastMenses = LocalDate.now().minusDays(100);
+        SpStateUtil.saveScheduleInfo(lastMenses.getYear(), lastMenses.getMonthValue() - 1, lastMenses.getDayOfMonth());
+        SpUtil.getInstance().putInt("key_user_state", 2);
+        Activity main = Screens.launch(MainActivity.class);
+        assertTrue(Screens.waitForText(main, "宝宝发育：内脏器官都已就位，开始慢慢完善功能。"));
+        Screens.click(main, "宝宝发育：内脏器官都已就位，开始慢慢完善功能。");
+        Intent intent = Screens.started(main);
+        assertEquals(WeekIntroductionActivity.class.getName(), intent.getComponent().getClassName());
+        Activity week = Screens.launch(WeekIntroductionActivity.class, intent);
+        assertTrue(Screens.waitForText(week, "孕14周"));
+        assertTrue(Screens.waitForText(week, "内脏器官都已就位，开始慢慢完善功能。"));
     }
 }

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.quaberen.core.util.SpUtil;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -162,6 +164,29 @@ public final class Screens {
         store.putBoolean("login_state", true);
         store.putString("user_token", StandInServer.newSession(uid));
         store.putString("user_id", uid);
+    }
+
+    /**
+     * For tests' @Rule: each test begins and ends with the server stand-in's own content and an empty settings store.
+     */
+    public static TestRule freshStart() {
+        return new ExternalResource() {
+            @Override
+            protected void before() throws Throwable {
+                StandInServer.reset();
+                resetStore();
+            }
+
+            @Override
+            protected void after() {
+                try {
+                    StandInServer.reset();
+                } catch (java.io.IOException e) {
+                    throw new AssertionError(e);
+                }
+                resetStore();
+            }
+        };
     }
 
     /**

@@ -14,13 +14,12 @@ import com.quaberen.app.AppTestRunner;
 import com.quaberen.app.R;
 import com.quaberen.app.Screens;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-import server.StandInServer;
 
 /**
  * The home search: a hot word, the same word again from the history, the result list of one section, and an empty
@@ -29,12 +28,8 @@ import server.StandInServer;
 @RunWith(AppTestRunner.class)
 public class HomeSearchTest {
 
-    @Before
-    @After
-    public void resetServer() throws Exception {
-        StandInServer.reset();
-        Screens.resetStore();
-    }
+    @Rule
+    public final TestRule fresh = Screens.freshStart();
 
     @Test
     public void searchWithAHotWordThenFromHistoryAndOpenASection() {

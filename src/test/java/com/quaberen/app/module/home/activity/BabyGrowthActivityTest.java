@@ -11,12 +11,10 @@ import com.quaberen.app.R;
 import com.quaberen.app.Screens;
 import com.quaberen.core.util.SpUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-
-import server.StandInServer;
 
 /**
  * Baby growth records: the daily records of a pregnancy, and a week's guide opened from one.
@@ -24,12 +22,8 @@ import server.StandInServer;
 @RunWith(AppTestRunner.class)
 public class BabyGrowthActivityTest {
 
-    @Before
-    @After
-    public void resetServer() throws Exception {
-        StandInServer.reset();
-        Screens.resetStore();
-    }
+    @Rule
+    public final TestRule fresh = Screens.freshStart();
 
     @Test
     public void listsTheDailyRecordsAndOpensAWeeksGuide() {

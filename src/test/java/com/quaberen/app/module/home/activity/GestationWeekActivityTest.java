@@ -8,12 +8,10 @@ import android.content.Intent;
 import com.quaberen.app.AppTestRunner;
 import com.quaberen.app.Screens;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-
-import server.StandInServer;
 
 /**
  * Reading a gestation week: the guide as the tools row opens it (util.ToolUtils "yunqizn"), then another week.
@@ -21,12 +19,8 @@ import server.StandInServer;
 @RunWith(AppTestRunner.class)
 public class GestationWeekActivityTest {
 
-    @Before
-    @After
-    public void resetServer() throws Exception {
-        StandInServer.reset();
-        Screens.resetStore();
-    }
+    @Rule
+    public final TestRule fresh = Screens.freshStart();
 
     @Test
     public void readsTheFirstWeekThenAChosenOne() {

@@ -11,12 +11,10 @@ import com.quaberen.app.Screens;
 import com.quaberen.app.activity.tool.ToolInformationDetailActivity;
 import com.quaberen.app.module.home.breeding.activity.BreedingIndexActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-
-import server.StandInServer;
 
 /**
  * 孕育热点: the hot articles by day, and one opened.
@@ -24,12 +22,8 @@ import server.StandInServer;
 @RunWith(AppTestRunner.class)
 public class BreedingIndexActivityTest {
 
-    @Before
-    @After
-    public void resetServer() throws Exception {
-        StandInServer.reset();
-        Screens.resetStore();
-    }
+    @Rule
+    public final TestRule fresh = Screens.freshStart();
 
     @Test
     public void listsHotArticlesByDayAndOpensOne() {

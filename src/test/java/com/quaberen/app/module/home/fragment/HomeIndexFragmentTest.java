@@ -16,9 +16,9 @@ import com.quaberen.app.module.main.MainActivity;
 import com.quaberen.app.util.SpStateUtil;
 import com.quaberen.core.util.SpUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -34,12 +34,8 @@ import server.StandInServer;
 @RunWith(AppTestRunner.class)
 public class HomeIndexFragmentTest {
 
-    @Before
-    @After
-    public void resetServer() throws Exception {
-        StandInServer.reset();
-        Screens.resetStore();
-    }
+    @Rule
+    public final TestRule fresh = Screens.freshStart();
 
     @Test
     public void eachStateShowsItsHeaderCountedFromTheStoredDate() {

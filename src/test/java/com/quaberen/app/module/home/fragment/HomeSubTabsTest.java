@@ -21,9 +21,9 @@ import com.quaberen.app.module.home.book.activity.PictureBookPlayingActivity;
 import com.quaberen.app.module.main.MainActivity;
 import com.quaberen.app.module.video.activity.VideoDetailActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -41,12 +41,8 @@ import server.StandInServer;
 @Config(qualifiers = "w360dp-h1280dp")
 public class HomeSubTabsTest {
 
-    @Before
-    @After
-    public void resetServer() throws Exception {
-        StandInServer.reset();
-        Screens.resetStore();
-    }
+    @Rule
+    public final TestRule fresh = Screens.freshStart();
 
     @Test
     public void videoExpertAndStoryTabsListTheirItemsAndOpenOne() {

@@ -11,13 +11,12 @@ import com.quaberen.app.Screens;
 import com.quaberen.app.module.main.MainActivity;
 import com.quaberen.core.util.SpUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
-import server.StandInServer;
 
 /**
  * 精选's 能不能吃 question: a guess, then its answer.
@@ -26,12 +25,8 @@ import server.StandInServer;
 @Config(qualifiers = "w360dp-h1280dp")
 public class QaDisabuseActivityTest {
 
-    @Before
-    @After
-    public void resetServer() throws Exception {
-        StandInServer.reset();
-        Screens.resetStore();
-    }
+    @Rule
+    public final TestRule fresh = Screens.freshStart();
 
     @Test
     public void aGuessShowsTheWayToTheAnswer() {

@@ -11,12 +11,10 @@ import com.quaberen.app.Screens;
 import com.quaberen.app.module.home.subject.activity.SubjectDetailActivity;
 import com.quaberen.app.module.main.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-
-import server.StandInServer;
 
 /**
  * A subject of the home tab's 精选 and its articles.
@@ -24,12 +22,8 @@ import server.StandInServer;
 @RunWith(AppTestRunner.class)
 public class SubjectDetailActivityTest {
 
-    @Before
-    @After
-    public void resetServer() throws Exception {
-        StandInServer.reset();
-        Screens.resetStore();
-    }
+    @Rule
+    public final TestRule fresh = Screens.freshStart();
 
     @Test
     public void aChosenSubjectShowsItsArticles() {

@@ -14,16 +14,15 @@ import com.quaberen.app.module.home.weather.activity.CityIndexActivity;
 import com.quaberen.app.module.home.weather.activity.WeatherIndexActivity;
 import com.quaberen.app.module.rx.RxBus;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.disposables.Disposable;
-import server.StandInServer;
 
 /**
  * The weather screen: the city it was opened for, then a city chosen from the list, which the home tab is told of.
@@ -31,12 +30,8 @@ import server.StandInServer;
 @RunWith(AppTestRunner.class)
 public class WeatherIndexActivityTest {
 
-    @Before
-    @After
-    public void resetServer() throws Exception {
-        StandInServer.reset();
-        Screens.resetStore();
-    }
+    @Rule
+    public final TestRule fresh = Screens.freshStart();
 
     @Test
     public void showsTheWeatherOfTheGivenCityThenOfAChosenOne() {

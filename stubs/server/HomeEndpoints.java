@@ -97,6 +97,8 @@ final class HomeEndpoints {
         StandInServer.route("/index.php/V3/Guide/listEvent", HomeEndpoints::listEvents);
         // 专题和它的文章（SubjectDetailPresenter，SubjectThumbIndexBean），按专题 id（精选专题的 id）
         StandInServer.route("/quaberen/professionalTopic/article/articleList", HomeEndpoints::subject);
+        // 孕育热点（BreedingIndexListPresenter，BreedingIndexBean<BreedingIndexItemBean>）：精选孕育热点的文章，按发布日分组，每页按组
+        StandInServer.route("/index.php/V4/Index/hotList", HomeEndpoints::hotList);
         // 点赞（ApiAddSupport：id 与内容类型，7 为专家视频）
         StandInServer.route("/index.php/V3/Support/addSupport", HomeEndpoints::support);
     }
@@ -249,7 +251,8 @@ final class HomeEndpoints {
         JsonObject stage = stage(StandInServer.data.getAsJsonArray("home_pregnancy_weeks"), "week", week);
         JsonObject model = new JsonObject();
         model.addProperty("top_title", "孕" + week + "周 宝宝和妈妈的变化");
-        model.addProperty("url", "https://app.parenting.example/h5/v4/week.html?type=1&week=" + week);
+        // 孕周介绍（WeekIntroductionActivity）所读的接口路径，同孕期指南
+        model.addProperty("url", "Guide/getWeekMonQuaList?type=1&id=" + Math.max(1, week));
         model.addProperty("time", week);
         model.add("list", stage.getAsJsonArray("list").deepCopy());
         return model;
@@ -282,7 +285,7 @@ final class HomeEndpoints {
         String title = months == 0 ? "新生宝宝" : months < 12 ? "宝宝" + months + "个月"
                 : "宝宝" + age.getYears() + "岁" + (age.getMonths() == 0 ? "" : age.getMonths() + "个月");
         model.addProperty("top_title", title + " 成长要点");
-        model.addProperty("url", "https://app.parenting.example/h5/v4/week.html?type=3&month=" + months);
+        model.addProperty("url", "Guide/getWeekMonQuaList?type=3&id=" + months);
         model.addProperty("time", months);
         model.add("list", stage.getAsJsonArray("list").deepCopy());
         return model;
@@ -647,5 +650,29 @@ final class HomeEndpoints {
             }
         }
         throw new StandInServer.Fail(NOT_EXIST, "专题不存在");
+    }
+
+    private static Object hotList(StandInServer.Request request) {
+        TreeMap<LocalDate, JsonArray> days = new TreeMap<>(Comparator.reverseOrder());
+        for (JsonElement section : StandInServer.data.getAsJsonArray("home_recommend")) {
+            if (section.getAsJsonObject().get("type").getAsInt() == 3) {
+                for (JsonElement element : section.getAsJsonObject().getAsJsonArray("list")) {
+                    JsonObject article = element.getAsJsonObject();
+                    JsonObject item = HomeSearchEndpoints.row(article, "id=id", "title=title", "thumb=thumb", "url=url",
+                            "com_url=com_url", "info_desc=short_desc", "catname=catname", "catid=cat_id");
+                    days.computeIfAbsent(day(article.get("create_time").getAsLong()), d -> new JsonArray()).add(item);
+                }
+            }
+        }
+        JsonArray all = new JsonArray();
+        for (Map.Entry<LocalDate, JsonArray> day : days.entrySet()) {
+            JsonObject group = new JsonObject();
+            group.addProperty("date_info", day.getKey().atStartOfDay(ZoneOffset.UTC).toEpochSecond());
+            group.add("data_list", day.getValue());
+            all.add(group);
+        }
+        int page = Math.max(1, request.intParam("page", 1));
+        int pageSize = Math.max(1, request.intParam("pageSize", 20));
+        return listPage(all, StandInServer.page(all, page, pageSize), page, pageSize);
     }
 }

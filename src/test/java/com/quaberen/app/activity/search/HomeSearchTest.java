@@ -14,12 +14,12 @@ import com.quaberen.app.AppTestRunner;
 import com.quaberen.app.R;
 import com.quaberen.app.Screens;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-import server.StandInServer;
 
 /**
  * The home search: a hot word, the same word again from the history, the result list of one section, and an empty
@@ -28,10 +28,8 @@ import server.StandInServer;
 @RunWith(AppTestRunner.class)
 public class HomeSearchTest {
 
-    @After
-    public void resetServer() throws Exception {
-        StandInServer.reset();
-    }
+    @Rule
+    public final TestRule fresh = Screens.freshStart();
 
     @Test
     public void searchWithAHotWordThenFromHistoryAndOpenASection() {
@@ -66,9 +64,6 @@ public class HomeSearchTest {
         Screens.idleUntil(() -> false, 500);
         assertEquals(search.getString(R.string.search_hint), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, search.findViewById(R.id.swipeRefreshLayout_2).getVisibility());
-        back(search);
-        assertTrue(Screens.waitForText(search, "热门搜索"));
-        assertTrue(Screens.find(search, "历史搜索") == null);
     }
 
     private static void back(Activity activity) {

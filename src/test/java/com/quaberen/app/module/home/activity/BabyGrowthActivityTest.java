@@ -11,11 +11,10 @@ import com.quaberen.app.R;
 import com.quaberen.app.Screens;
 import com.quaberen.core.util.SpUtil;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-
-import server.StandInServer;
 
 /**
  * Baby growth records: the daily records of a pregnancy, and a week's guide opened from one.
@@ -23,10 +22,8 @@ import server.StandInServer;
 @RunWith(AppTestRunner.class)
 public class BabyGrowthActivityTest {
 
-    @After
-    public void resetServer() throws Exception {
-        StandInServer.reset();
-    }
+    @Rule
+    public final TestRule fresh = Screens.freshStart();
 
     @Test
     public void listsTheDailyRecordsAndOpensAWeeksGuide() {

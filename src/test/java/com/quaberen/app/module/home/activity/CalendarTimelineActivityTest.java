@@ -10,8 +10,9 @@ import com.quaberen.app.AppTestRunner;
 import com.quaberen.app.R;
 import com.quaberen.app.Screens;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -26,10 +27,8 @@ import server.StandInServer;
 @RunWith(AppTestRunner.class)
 public class CalendarTimelineActivityTest {
 
-    @After
-    public void resetServer() throws Exception {
-        StandInServer.reset();
-    }
+    @Rule
+    public final TestRule fresh = Screens.freshStart();
 
     @Test
     public void anAddedEventShowsOnTheTimeline() {

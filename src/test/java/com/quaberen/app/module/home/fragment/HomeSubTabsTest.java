@@ -3,7 +3,9 @@ package com.quaberen.app.module.home.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -14,29 +16,33 @@ import com.quaberen.app.R;
 import com.quaberen.app.Screens;
 import com.quaberen.app.activity.LoginActivity;
 import com.quaberen.app.activity.video.VideoWebActivity;
+import com.quaberen.app.model.bean.home.book.PictureBookItemBean;
+import com.quaberen.app.module.home.book.activity.PictureBookPlayingActivity;
 import com.quaberen.app.module.main.MainActivity;
 import com.quaberen.app.module.video.activity.VideoDetailActivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import server.StandInServer;
 
 /**
- * The home tab's server-driven video, expert and story tabs: their lists, the screens their items open, and liking an
- * expert video.
+ * The home tab's server-driven tabloid, video, expert and story tabs: their lists, the screens their items open, and
+ * liking an expert video.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class HomeSubTabsTest {
 
-    @After
-    public void resetServer() throws Exception {
-        StandInServer.reset();
-    }
+    @Rule
+    public final TestRule fresh = Screens.freshStart();
 
     @Test
     public void videoExpertAndStoryTabsListTheirItemsAndOpenOne() {
@@ -46,6 +52,12 @@ public class HomeSubTabsTest {
         Intent video = Screens.started(main);
         assertEquals(VideoWebActivity.class.getName(), video.getComponent().getClassName());
         assertTrue(video.getStringExtra("video_url").contains("video.html?id=7101"));
+
+        assertTrue(Screens.waitForText(main, "视频：三步学会给宝宝拍嗝"));
+        Screens.click(main, "视频：三步学会给宝宝拍嗝");
+        Intent notice = Screens.started(main);
+        assertEquals(VideoWebActivity.class.getName(), notice.getComponent().getClassName());
+        assertTrue(notice.getStringExtra("video_url").contains("video.html?id=59022"));
 
         assertTrue(Screens.waitForText(main, "宝宝发烧什么时候去医院"));
         Screens.click(main, "宝宝发烧什么时候去医院");
@@ -58,6 +70,15 @@ public class HomeSubTabsTest {
         Intent story = Screens.started(main);
         assertEquals(VideoWebActivity.class.getName(), story.getComponent().getClassName());
         assertTrue(story.getStringExtra("video_url").contains("story.html?id=9101"));
+
+        // a recommended picture book (type 5 section) plays alone for a guest
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertTrue(Screens.waitForText(main, "好饿的毛毛虫"));
+        Screens.click(main, "好饿的毛毛虫");
+        Intent book = Screens.started(main);
+        assertEquals(PictureBookPlayingActivity.class.getName(), book.getComponent().getClassName());
+        List<PictureBookItemBean> played = book.getParcelableArrayListExtra("data");
+        assertEquals("9511", played.get(0).id);
     }
 
     @Test

@@ -193,6 +193,60 @@ final class DiscoveryEndpoints {
             index.addProperty("nowTime", System.currentTimeMillis() / 1000);
             return index;
         });
+        // 旧版发现页（fragment.discovery.*）：文章、轮播、专题、店铺，取自同一份优选、分类和商品
+        StandInServer.route("/index.php/V3/HfxArticle/articleList", request -> {
+            String catId = request.param("cat_id", null);
+            JsonArray list = new JsonArray();
+            for (JsonElement element : StandInServer.data.getAsJsonArray("shop_prefers")) {
+                JsonObject prefer = element.getAsJsonObject();
+                if (catId == null || prefer.get("catId").getAsString().equals(catId)) {
+                    JsonObject article = new JsonObject();
+                    article.add("id", prefer.get("id"));
+                    article.add("title", prefer.get("title"));
+                    article.add("subTitle", prefer.get("subTitle"));
+                    article.add("description", prefer.get("intro"));
+                    article.add("keywords", prefer.get("tags"));
+                    article.add("cateId", prefer.get("catId"));
+                    article.add("imageUrl", prefer.getAsJsonObject("picture").get("thumb"));
+                    article.addProperty("url", h5("prefer", prefer.get("id")));
+                    article.addProperty("support", prefer.get("views").getAsString());
+                    list.add(article);
+                }
+            }
+            return legacyPage(list, request);
+        });
+        StandInServer.route("/index.php/V3/HfxAd/adList", request -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement element : StandInServer.data.getAsJsonArray("shop_banners")) {
+                JsonObject banner = element.getAsJsonObject();
+                list.add(legacyItem(banner.get("adId"), banner.get("title"), banner.get("imageUrl"),
+                        "0".equals(banner.get("dataType").getAsString()) ? banner.get("content").getAsString() : h5("banner", banner.get("adId"))));
+            }
+            return legacyPage(list, request);
+        });
+        StandInServer.route("/index.php/V3/HfxAd/shopList", request -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement element : StandInServer.data.getAsJsonArray("shop_products")) {
+                JsonObject product = element.getAsJsonObject();
+                list.add(legacyItem(product.get("goodsId"), product.get("goodsName"), product.getAsJsonObject("picture").get("picCover"),
+                        h5("goods", product.get("goodsId"))));
+            }
+            return legacyPage(list, request);
+        });
+        StandInServer.route("/index.php/V3/HfxSpecial/specialList", request -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement element : StandInServer.data.getAsJsonArray("shop_prefer_categories")) {
+                JsonObject cate = element.getAsJsonObject();
+                JsonObject special = new JsonObject();
+                special.add("id", cate.get("catId"));
+                special.add("title", cate.get("catName"));
+                special.add("subTitle", cate.get("catDesc"));
+                special.add("imageUrl", cate.get("catPicture"));
+                special.addProperty("jumpLink", h5("special", cate.get("catId")));
+                list.add(special);
+            }
+            return legacyPage(list, request);
+        });
         OrderEndpoints.register();
     }
 
@@ -419,6 +473,34 @@ final class DiscoveryEndpoints {
             }
         }
         return null;
+    }
+
+    /** An h5 page of the shop (m.parenting.example). */
+    private static String h5(String kind, JsonElement id) {
+        return "https://m.parenting.example/h5/shop/" + kind + ".html?id=" + id.getAsString();
+    }
+
+    /** An ad or shop of the older discovery page (DiscoveryShopAndBannerListModel). */
+    private static JsonObject legacyItem(JsonElement id, JsonElement title, JsonElement image, String link) {
+        JsonObject item = new JsonObject();
+        item.add("adId", id);
+        item.add("title", title);
+        item.add("imageUrl", image);
+        item.addProperty("wapLink", link);
+        return item;
+    }
+
+    /** A page of the older discovery lists: page and pageSize from the app's body, with the page count. */
+    private static JsonObject legacyPage(JsonArray all, StandInServer.Request request) {
+        int page = request.intParam("page", 1);
+        int pageSize = request.intParam("pageSize", 20);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("currentPage", page);
+        reply.addProperty("pageSize", pageSize);
+        reply.addProperty("totalPage", (all.size() + pageSize - 1) / pageSize);
+        reply.addProperty("totalNumber", all.size());
+        reply.add("list", StandInServer.page(all, page, pageSize));
+        return reply;
     }
 
     /** A sale product as stored in its session (shop_rush_sessions). */

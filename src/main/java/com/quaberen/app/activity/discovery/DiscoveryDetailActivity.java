@@ -1,5 +1,8 @@
 package com.quaberen.app.activity.discovery;
 
+import android.text.TextUtils;
+import android.webkit.WebView;
+
 import com.quaberen.app.R;
 import com.quaberen.app.base.BaseActivity;
 
@@ -16,7 +19,16 @@ public class DiscoveryDetailActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        setTitle(R.string.title_activity_discovery_detail);
+        String title = getIntent().getStringExtra("discovery_detail_title");
+        if (TextUtils.isEmpty(title)) {
+            setTitle(R.string.title_activity_discovery_detail);
+        } else {
+            setTitle(title);
+        }
+        String url = getIntent().getStringExtra("discovery_detail_url");
+        if (!TextUtils.isEmpty(url)) {
+            ((WebView) findViewById(R.id.web_view)).loadUrl(url);
+        }
     }
 
     @Override

@@ -15,13 +15,16 @@ public class SpUtil {
 
     private static SpUtil sInstance;
     private final SharedPreferences mSp;
+    private final Context mContext;
 
     private SpUtil(Context context) {
+        mContext = context;
         mSp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
+    /** The store of the running Application (a new one after each fresh start, as in each test). */
     public static synchronized SpUtil getInstance() {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.mContext != AppUtils.getContext()) {
             sInstance = new SpUtil(AppUtils.getContext());
         }
         return sInstance;

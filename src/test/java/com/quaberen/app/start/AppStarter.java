@@ -106,7 +106,9 @@ public class AppStarter {
     }
 
     private static void putExtra(Intent intent, String key, String value) {
-        if (value.matches("-?\\d+")) {
+        if (value.matches("'.*'")) {
+            intent.putExtra(key, value.substring(1, value.length() - 1));
+        } else if (value.matches("-?\\d+")) {
             intent.putExtra(key, Integer.parseInt(value));
         } else if (value.equals("true") || value.equals("false")) {
             intent.putExtra(key, Boolean.parseBoolean(value));

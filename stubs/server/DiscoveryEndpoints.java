@@ -575,6 +575,7 @@ final class DiscoveryEndpoints {
         JsonObject info = preferItem(prefer);
         info.addProperty("thumb", prefer.getAsJsonObject("picture").get("thumb").getAsString());
         info.addProperty("share", prefer.has("share") ? prefer.get("share").getAsString() : "0");
+        info.addProperty("shareUrl", h5("prefer", prefer.get("id")));
         JsonArray content = new JsonArray();
         JsonObject text = new JsonObject();
         text.addProperty("type", 1);

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quaberen.app.AppTestRunner;
+import com.quaberen.app.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,9 @@ public class AppStarter {
 
     @Test
     public void start() throws Exception {
+        if (!System.getProperty("user", "").isEmpty()) {
+            Screens.signIn(System.getProperty("user"));
+        }
         Intent intent;
         String name = System.getProperty("activity", "");
         if (name.isEmpty()) {

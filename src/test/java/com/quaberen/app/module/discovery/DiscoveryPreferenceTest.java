@@ -1,6 +1,7 @@
 package com.quaberen.app.module.discovery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -72,6 +74,11 @@ public class DiscoveryPreferenceTest {
         article.findViewById(R.id.support_btn).performClick();
         assertTrue(Screens.waitForText(article, "1"));
         assertEquals("1", StandInServer.get("shop_prefer_comments.2.0.support"));
+
+        // sharing needs a share client; there is none, so the share fails and is not counted
+        Screens.click(article, "分享 0");
+        assertTrue(Screens.idleUntil(() -> "暂时无法分享".equals(ShadowToast.getTextOfLatestToast()), 3000));
+        assertFalse(StandInServer.get("shop_prefers.1").contains("\"share\""));
     }
 
     private static ConvenientBanner banner(View view) {

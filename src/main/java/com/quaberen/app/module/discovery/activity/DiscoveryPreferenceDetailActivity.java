@@ -13,6 +13,7 @@ import com.quaberen.app.R;
 import com.quaberen.app.activity.LoginActivity;
 import com.quaberen.app.base.BaseMvpActivity;
 import com.quaberen.app.model.bean.discovery.DiscoveryPreferenceDetailItemBean;
+import com.quaberen.app.model.bean.discovery.preference.DiscoveryPreferenceInfoBean;
 import com.quaberen.app.model.bean.note.EmptyBean;
 import com.quaberen.app.model.discovery.DiscoveryPreferenceDetailBean;
 import com.quaberen.app.model.discovery.DiscoveryPreferenceItemBean;
@@ -22,10 +23,13 @@ import com.quaberen.app.module.discovery.adapter.DiscoveryPreferenceDetailAdapte
 import com.quaberen.app.module.discovery.contract.DiscoveryPreferenceDetailContract;
 import com.quaberen.app.module.discovery.presenter.DiscoveryPreferenceDetailPresenter;
 import com.quaberen.app.util.RecyclerViewHelper;
+import com.quaberen.app.util.ShareManager;
 import com.quaberen.core.util.ToastUtils;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
- * 好物优选详情：正文、分享与浏览数、评论（点赞）和同类推荐；底部发表评论。
+ * 好物优选详情：正文、分享（成功后计数）与浏览数、评论（点赞）和同类推荐；底部发表评论。
  */
 public class DiscoveryPreferenceDetailActivity extends BaseMvpActivity<DiscoveryPreferenceDetailPresenter>
         implements DiscoveryPreferenceDetailContract.View {
@@ -33,6 +37,30 @@ public class DiscoveryPreferenceDetailActivity extends BaseMvpActivity<Discovery
     private String id;
     private DiscoveryPreferenceDetailAdapter adapter;
     private EditText commentEdit;
+    private DiscoveryPreferenceInfoBean info;
+
+    /** A share that went through is counted; with no share client it fails and nothing is counted. */
+    private final UMShareListener shareListener = new UMShareListener() {
+        @Override
+        public void onStart(SHARE_MEDIA platform) {
+        }
+
+        @Override
+        public void onResult(SHARE_MEDIA platform) {
+            ToastUtils.showToast(getString(R.string.share_success));
+            mPresenter.addShareCount(id);
+        }
+
+        @Override
+        public void onError(SHARE_MEDIA platform, Throwable throwable) {
+            ToastUtils.showToast(getString(R.string.share_error_info));
+        }
+
+        @Override
+        public void onCancel(SHARE_MEDIA platform) {
+            ToastUtils.showToast(getString(R.string.share_cancel));
+        }
+    };
 
     public static void start(Context context, String id) {
         Intent intent = new Intent(context, DiscoveryPreferenceDetailActivity.class);
@@ -84,6 +112,12 @@ public class DiscoveryPreferenceDetailActivity extends BaseMvpActivity<Discovery
                     } else if (((NoteCommentItemBean) item.data).is_support != 1) {
                         mPresenter.addSupport(((NoteCommentItemBean) item.data).id, position);
                     }
+                } else if (view.getId() == R.id.share_layout && info != null) {
+                    if (TextUtils.isEmpty(info.shareUrl)) {
+                        ToastUtils.showToast(getString(R.string.discovery_preference_detail_share_empty));
+                    } else {
+                        ShareManager.getInstance().shareCustom(14, mContext, info.shareUrl, info.title, info.thumb, info.intro, shareListener);
+                    }
                 }
             }
         });
@@ -105,6 +139,7 @@ public class DiscoveryPreferenceDetailActivity extends BaseMvpActivity<Discovery
 
     @Override
     public void setData(DiscoveryPreferenceDetailBean data) {
+        info = data.info;
         adapter.setNewData(data.list);
     }
 

@@ -349,8 +349,8 @@ final class DiscoveryEndpoints {
         }
         detail.addProperty("price", skuPrice(product, null, promotionType, discountId));
         detail.addProperty("shippingFee", 0);
+        JsonObject rush = promotionType == 1 ? rushGoods(goodsId, discountId) : null;
         if (promotionType == 1) {
-            JsonObject rush = rushGoods(goodsId, discountId);
             if (rush == null) {
                 throw new StandInServer.Fail(-10004, "抢购已结束");
             }
@@ -373,13 +373,14 @@ final class DiscoveryEndpoints {
             item.addProperty("attrValueItemsFormat", sku.has("specValueId") ? sku.get("specValueId").getAsString() : "");
             item.add("marketPrice", product.get("marketPrice"));
             item.addProperty("price", skuPrice(product, sku, promotionType, discountId));
-            item.add("stock", sku.get("stock"));
+            // in a flash sale, what is left of the sale's own stock
+            item.addProperty("stock", rush != null ? Math.min(sku.get("stock").getAsInt(), rush.get("goodsNumRest").getAsInt()) : sku.get("stock").getAsInt());
             item.addProperty("limitNum", promotionType == 0 ? 0 : 1);
             item.addProperty("discountId", promotionType == 1 && discountId != null ? Integer.parseInt(discountId)
                     : promotionType == 2 ? newUserGoods(goodsId).get("newPersonId").getAsInt() : 0);
             skus.add(item);
-            stock += sku.get("stock").getAsInt();
-            if (chosen == null && sku.get("stock").getAsInt() > 0) {
+            stock += item.get("stock").getAsInt();
+            if (chosen == null && item.get("stock").getAsInt() > 0) {
                 chosen = item;
             }
             if (sku.has("specValueId")) {

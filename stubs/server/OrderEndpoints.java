@@ -13,7 +13,7 @@ import java.math.BigDecimal;
 
 /**
  * Order states (UserOrderListAdapter): 0 unpaid, 1 paid, 2 shipped, 4 done, 5 closed. After-sale states (refundStatus):
- * 0 none, 1 applied, 2 approved by the shop (a test's call), 3 goods sent back.
+ * 0 none, 1 applied, 2 approved by the shop (a test's call), 3 goods sent back, -2 withdrawn by the user.
  */
 public final class OrderEndpoints {
 
@@ -227,6 +227,14 @@ public final class OrderEndpoints {
             detail.add("refundMoney", order.get("payMoney"));
             detail.add("customerServiceMobile", order.get("customerServiceMobile"));
             return detail;
+        });
+        StandInServer.route("/shop/customerService/cancelCustomerService", request -> {
+            JsonObject line = line(orderByLine(request, request.require("orderGoodsId")));
+            if (line.get("refundStatus").getAsInt() != 1) {
+                throw new StandInServer.Fail(CUSTOMER_SERVICE_ERROR, "售后已在处理，无法取消");
+            }
+            line.addProperty("refundStatus", -2);
+            return null;
         });
         StandInServer.route("/shop/customerService/addExpress", request -> {
             JsonObject line = line(orderByLine(request, request.require("orderGoodsId")));

@@ -155,6 +155,10 @@ public class ShopOrderTest {
         Screens.click(apply, "提交");
         assertTrue(Screens.idleUntil(() -> "1".equals(StandInServer.get("shop_orders.0.orderGoodsInfo.0.refundStatus")), 5000));
         assertEquals("尺码偏小，想退货", StandInServer.get("shop_orders.0.orderGoodsInfo.0.refundReason"));
+        orders = Screens.launch(UserOrderActivity.class);
+        Screens.click(orders, "售后中");
+        Activity service = Screens.follow(orders);
+        assertTrue(Screens.waitForText(service, "尺码偏小，想退货"));
 
         // the shop approves the return
         StandInServer.set("shop_orders.0.orderGoodsInfo.0.refundStatus", 2);

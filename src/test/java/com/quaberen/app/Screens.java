@@ -162,5 +162,11 @@ public final class Screens {
         store.putBoolean("login_state", true);
         store.putString("user_token", StandInServer.newSession(uid));
         store.putString("user_id", uid);
+        for (com.google.gson.JsonElement user : new com.google.gson.JsonParser().parse(StandInServer.get("users")).getAsJsonArray()) {
+            if (user.getAsJsonObject().get("uid").getAsString().equals(uid)) {
+                store.putString("user_nickname", user.getAsJsonObject().get("nickname").getAsString());
+                store.putString("signature", user.getAsJsonObject().get("signature").getAsString());
+            }
+        }
     }
 }

@@ -72,6 +72,7 @@ public class AccountTest {
         Screens.idleUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
+        assertFalse(SpUtil.getInstance().getBoolean("login_state", false));
     }
 
     @Test

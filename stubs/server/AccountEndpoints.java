@@ -100,14 +100,15 @@ final class AccountEndpoints {
             }
             return null;
         });
-        // 上传头像（PersonalInfoActivity.uploadAvatar）：文件存为新的头像地址
+        // 上传头像（PersonalInfoActivity、BabyInfoActivity 的 uploadAvatar）：文件存为新的头像地址
         StandInServer.route("/v2.1.0/user/uploadAvatar", request -> {
             JsonObject user = user(request);
             if (!request.files.containsKey("file") || request.fileSizes.get("file") == 0) {
                 throw new StandInServer.Fail(PARAMETERS, "请选择图片");
             }
             String medium = "images/avatar/" + user.get("uid").getAsString() + "_" + UUID.randomUUID().toString().substring(0, 8) + ".jpg";
-            user.addProperty("avatar", FILE_URL + medium);
+            // param[type]: 0 the user's avatar (PersonalInfoActivity), 1 the baby's (BabyInfoActivity)
+            (request.intParam("param[type]", 0) == 1 ? user.getAsJsonObject("baby") : user).addProperty("avatar", FILE_URL + medium);
             return new StandInServer.Wide(null).top("url", FILE_URL).top("medium", medium);
         });
         // 阶段与宝宝信息（DueDateSetFragment、BabyBirthdayActivity、BabyInfoActivity、OvulationActivity）：

@@ -76,6 +76,36 @@ public class AccountTest {
     }
 
     @Test
+    public void theServersRefusalsReachTheUser() {
+        Activity register = Screens.launch(RegisterActivity.class);
+        type(register, R.id.login_account, "13800138001");
+        register.findViewById(R.id.register_code_get_code).performClick();
+        Screens.idleUntil(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
+        assertFalse(StandInServer.get("account_sms_codes").contains("13800138001"));
+
+        type(register, R.id.login_account, NEW_MOBILE);
+        register.findViewById(R.id.register_code_get_code).performClick();
+        Screens.idleUntil(() -> StandInServer.get("account_sms_codes").contains(NEW_MOBILE), 5000);
+        String code = StandInServer.get("account_sms_codes." + NEW_MOBILE);
+        type(register, R.id.register_code_content, code.equals("000000") ? "000001" : "000000");
+        type(register, R.id.login_password, "newpass1");
+        register.findViewById(R.id.register_btn).performClick();
+        Screens.idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(register.isFinishing());
+        assertFalse(StandInServer.get("users").contains(NEW_MOBILE));
+
+        Screens.signIn("10001");
+        String token = SpUtil.getInstance().getString("user_token", null);
+        StandInServer.set("user_sessions." + token + ".expires", 0);
+        Screens.launch(MainActivity.class, Screens.intent(MainActivity.class).putExtra("index", 4));
+        Screens.idleUntil(() -> !SpUtil.getInstance().getBoolean("login_state", true), 5000);
+        assertFalse(SpUtil.getInstance().getBoolean("login_state", true));
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void resetThePasswordByCodeThenLogInWithIt() {
         Activity find = Screens.launch(FindPasswordActivity.class);
         type(find, R.id.mobile, "13900139002");

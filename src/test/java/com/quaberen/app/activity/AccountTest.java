@@ -2,6 +2,7 @@ package com.quaberen.app.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.widget.EditText;
 import com.quaberen.app.AppTestRunner;
 import com.quaberen.app.R;
 import com.quaberen.app.Screens;
+import com.quaberen.app.db.AccountHelper;
 import com.quaberen.app.module.main.MainActivity;
 import com.quaberen.core.util.SpUtil;
 
@@ -51,7 +53,9 @@ public class AccountTest {
 
         SpUtil.getInstance().putBoolean("login_state", false);
         login = Screens.launch(LoginActivity.class);
-        type(login, R.id.login_account, NEW_MOBILE);
+        // the account last used is remembered
+        assertEquals(NEW_MOBILE, ((EditText) login.findViewById(R.id.login_account)).getText().toString());
+        assertNotNull(AccountHelper.getAccount(NEW_MOBILE, NEW_MOBILE));
         type(login, R.id.login_password, "newpass1");
         Screens.click(login, "登录");
         assertTrue(Screens.idleUntil(login::isFinishing, 5000));

@@ -20,6 +20,9 @@ import com.quaberen.app.R;
 import com.quaberen.app.Screens;
 import com.quaberen.app.fragment.DueDateSetFragment;
 import com.quaberen.app.module.main.MainActivity;
+import com.quaberen.app.view.home.HomeIndexHeaderView;
+import com.quaberen.app.view.home.header.BornView;
+import com.quaberen.app.view.home.header.PregnancyView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -93,6 +96,10 @@ public class ProfileTest {
         assertEquals("2", StandInServer.get("users.0.baby.status"));
         assertTrue(Screens.waitForText(main, "怀孕中"));
         assertTrue(Screens.waitForText(main, due.getYear() + "年" + due.getMonthValue() + "月" + due.getDayOfMonth() + "日"));
+        Screens.click(main, "首页");
+        HomeIndexHeaderView header = (HomeIndexHeaderView) main.findViewById(R.id.header_view);
+        assertTrue(Screens.idleUntil(() -> header.getInfoLayout() instanceof PregnancyView, 5000));
+        Screens.click(main, "我的");
 
         Screens.click(main, "怀孕中");
         state = Screens.follow(main);
@@ -104,6 +111,8 @@ public class ProfileTest {
         assertEquals("3", StandInServer.get("users.0.baby.status"));
         assertEquals("小米粒", StandInServer.get("users.0.baby.babyname"));
         assertTrue(Screens.waitForText(main, "育儿中"));
+        Screens.click(main, "首页");
+        assertTrue(Screens.idleUntil(() -> header.getInfoLayout() instanceof BornView, 5000));
     }
 
     @Test

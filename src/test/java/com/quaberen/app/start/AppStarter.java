@@ -29,6 +29,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import server.StandInServer;
+
 /**
  * Starts the app the way the OS would and shows what its windows show (the README's start command; surefire does not
  * pick this class up in the test run). System properties:
@@ -84,7 +86,9 @@ public class AppStarter {
                 View field = window.findViewById(activity.getResources().getIdentifier(
                         text.substring(1, text.indexOf('=')), "id", activity.getPackageName()));
                 System.out.println("-- type \"" + text + "\"");
-                ((TextView) field).setText(text.substring(text.indexOf('=') + 1));
+                String typed = text.substring(text.indexOf('=') + 1);
+                // "sms:<mobile>" types the text-message code that the phone got, read from the server stand-in
+                ((TextView) field).setText(typed.startsWith("sms:") ? StandInServer.get("account_sms_codes." + typed.substring(4)) : typed);
                 continue;
             }
             View view = text.startsWith("@") ? window.findViewById(activity.getResources()

@@ -1,7 +1,9 @@
-/* Stand-in for the app's own back end: the account endpoints of the older (v2.1.0) user API that activity.LoginActivity,
- * RegisterActivity and FindPasswordActivity call (login, user lookup, captcha, text-message code, register, reset),
- * answering in the fields of entity.LoginEntity, GetCodeEntity and gt.GtDialogEntity. Users are data/users.json's;
- * codes and captcha challenges are kept in data/account.json's keys. */
+/* Stand-in for the app's own back end: the account area, own code written from the app's callers. The older (v2.1.0)
+ * user API that activity.LoginActivity, RegisterActivity, FindPasswordActivity, SettingsActivity, PersonalInfoActivity,
+ * MyMessageActivity and the state screens call (login, user lookup, captcha, text-message code, register, reset, logout,
+ * profile, avatar, baby, messages), answering in the fields of entity.LoginEntity, GetCodeEntity, gt.GtDialogEntity,
+ * AvatarUploadEntity and MessageListEntity; and the newer account calls (security steps, feedback, wish pool, level,
+ * collected subjects). Users are data/users.json's; what this area keeps is under data/account.json's keys. */
 package server;
 
 import com.google.gson.JsonElement;

@@ -1,7 +1,9 @@
-/* Stand-in for the app's own back end: the account endpoints of the older (v2.1.0) user API that activity.LoginActivity,
- * RegisterActivity and FindPasswordActivity call (login, user lookup, captcha, text-message code, register, reset),
- * answering in the fields of entity.LoginEntity, GetCodeEntity and gt.GtDialogEntity. Users are data/users.json's;
- * codes and captcha challenges are kept in data/account.json's keys. */
+/* Stand-in for the app's own back end: the account area, own code written from the app's callers. The older (v2.1.0)
+ * user API that activity.LoginActivity, RegisterActivity, FindPasswordActivity, SettingsActivity, PersonalInfoActivity,
+ * MyMessageActivity and the state screens call (login, user lookup, captcha, text-message code, register, reset, logout,
+ * profile, avatar, baby, messages), answering in the fields of entity.LoginEntity, GetCodeEntity, gt.GtDialogEntity,
+ * AvatarUploadEntity and MessageListEntity; and the newer account calls (security steps, feedback, wish pool, level,
+ * collected subjects). Users are data/users.json's; what this area keeps is under data/account.json's keys. */
 package server;
 
 import com.google.gson.JsonElement;
@@ -100,14 +102,15 @@ final class AccountEndpoints {
             }
             return null;
         });
-        // 上传头像（PersonalInfoActivity.uploadAvatar）：文件存为新的头像地址
+        // 上传头像（PersonalInfoActivity、BabyInfoActivity 的 uploadAvatar）：文件存为新的头像地址
         StandInServer.route("/v2.1.0/user/uploadAvatar", request -> {
             JsonObject user = user(request);
             if (!request.files.containsKey("file") || request.fileSizes.get("file") == 0) {
                 throw new StandInServer.Fail(PARAMETERS, "请选择图片");
             }
             String medium = "images/avatar/" + user.get("uid").getAsString() + "_" + UUID.randomUUID().toString().substring(0, 8) + ".jpg";
-            user.addProperty("avatar", FILE_URL + medium);
+            // param[type]: 0 the user's avatar (PersonalInfoActivity), 1 the baby's (BabyInfoActivity)
+            (request.intParam("param[type]", 0) == 1 ? user.getAsJsonObject("baby") : user).addProperty("avatar", FILE_URL + medium);
             return new StandInServer.Wide(null).top("url", FILE_URL).top("medium", medium);
         });
         // 阶段与宝宝信息（DueDateSetFragment、BabyBirthdayActivity、BabyInfoActivity、OvulationActivity）：

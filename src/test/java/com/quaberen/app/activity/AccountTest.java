@@ -2,6 +2,7 @@ package com.quaberen.app.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.widget.EditText;
 import com.quaberen.app.AppTestRunner;
 import com.quaberen.app.R;
 import com.quaberen.app.Screens;
+import com.quaberen.app.db.AccountHelper;
 import com.quaberen.app.module.main.MainActivity;
 import com.quaberen.core.util.SpUtil;
 
@@ -51,7 +53,9 @@ public class AccountTest {
 
         SpUtil.getInstance().putBoolean("login_state", false);
         login = Screens.launch(LoginActivity.class);
-        type(login, R.id.login_account, NEW_MOBILE);
+        // the account last used is remembered
+        assertEquals(NEW_MOBILE, ((EditText) login.findViewById(R.id.login_account)).getText().toString());
+        assertNotNull(AccountHelper.getAccount(NEW_MOBILE, NEW_MOBILE));
         type(login, R.id.login_password, "newpass1");
         Screens.click(login, "登录");
         assertTrue(Screens.idleUntil(login::isFinishing, 5000));
@@ -72,6 +76,37 @@ public class AccountTest {
         Screens.idleUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
+        assertFalse(SpUtil.getInstance().getBoolean("login_state", false));
+    }
+
+    @Test
+    public void theServersRefusalsReachTheUser() {
+        Activity register = Screens.launch(RegisterActivity.class);
+        type(register, R.id.login_account, "13800138001");
+        register.findViewById(R.id.register_code_get_code).performClick();
+        Screens.idleUntil(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
+        assertFalse(StandInServer.get("account_sms_codes").contains("13800138001"));
+
+        type(register, R.id.login_account, NEW_MOBILE);
+        register.findViewById(R.id.register_code_get_code).performClick();
+        Screens.idleUntil(() -> StandInServer.get("account_sms_codes").contains(NEW_MOBILE), 5000);
+        String code = StandInServer.get("account_sms_codes." + NEW_MOBILE);
+        type(register, R.id.register_code_content, code.equals("000000") ? "000001" : "000000");
+        type(register, R.id.login_password, "newpass1");
+        register.findViewById(R.id.register_btn).performClick();
+        Screens.idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(register.isFinishing());
+        assertFalse(StandInServer.get("users").contains(NEW_MOBILE));
+
+        Screens.signIn("10001");
+        String token = SpUtil.getInstance().getString("user_token", null);
+        StandInServer.set("user_sessions." + token + ".expires", 0);
+        Screens.launch(MainActivity.class, Screens.intent(MainActivity.class).putExtra("index", 4));
+        Screens.idleUntil(() -> !SpUtil.getInstance().getBoolean("login_state", true), 5000);
+        assertFalse(SpUtil.getInstance().getBoolean("login_state", true));
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -30,6 +30,9 @@ final class ToolEndpoints {
         StandInServer.route("/index.php/V3/FoodGuide/getCrowdList", request -> StandInServer.data.get("tool_dietary_crowds"));
         // 某人群的指南与推荐食材（DietaryGuidelinesFragment，DietaryIndexBean）
         StandInServer.route("/index.php/V3/FoodGuide/getGuideListAndGuideIngredients", ToolEndpoints::dietaryIndex);
+        // 食材详情（DietaryIngredientDetailActivity：id）
+        StandInServer.route("/index.php/V3/FoodGuide/getDetail",
+                request -> byId(StandInServer.data.getAsJsonArray("tool_dietary_ingredients"), request.intParam("id", 0), "食材"));
         // 知识库、常用百科、辣妈生活、两性生活的分类（ToolOtherHomeActivity，List<ToolHomeCategoryDetail>）与分类的文章，按页
         // （InformationCategoryFragment，ToolInfoList）
         String[] areas = {"Knowledge/knowledge", "Encyclopedia/encyclopedia", "Freaky/freaky", "Sex/sex"};

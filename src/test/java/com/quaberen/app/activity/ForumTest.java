@@ -32,6 +32,10 @@ public class ForumTest {
     @After
     public void resetServer() throws Exception {
         StandInServer.reset();
+        // SpUtil is a singleton that outlives the test's app: the next test begins signed out
+        for (String key : new String[]{"login_state", "user_token", "user_id"}) {
+            SpUtil.getInstance().remove(key);
+        }
     }
 
     @Test
@@ -49,8 +53,6 @@ public class ForumTest {
 
     @Test
     public void myPostsAndWritingAPostAskAVisitorToSignIn() {
-        // SpUtil is a singleton that outlives an earlier test's sign-in
-        SpUtil.getInstance().remove("user_token");
         Activity mine = launch(MyPostActivity.class);
         Screens.idleUntil(() -> shadowOf(mine).peekNextStartedActivity() != null, 5000);
         assertEquals(LoginActivity.class.getName(), Screens.started(mine).getComponent().getClassName());

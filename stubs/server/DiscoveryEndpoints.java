@@ -89,24 +89,19 @@ final class DiscoveryEndpoints {
             comments.add(comment);
             return new JsonObject();
         });
-        StandInServer.route("/index.php/V3/Support/addSupport", request -> {
+        StandInServer.share("/index.php/V3/Support/addSupport", request -> preferComment(request.param("id", "")) != null, request -> {
             String uid = UserEndpoints.currentUser(request).get("uid").getAsString();
-            String id = request.require("id");
-            for (java.util.Map.Entry<String, JsonElement> entry : StandInServer.data.getAsJsonObject("shop_prefer_comments").entrySet()) {
-                for (JsonElement element : entry.getValue().getAsJsonArray()) {
-                    JsonObject comment = element.getAsJsonObject();
-                    if (comment.get("id").getAsString().equals(id)) {
-                        JsonArray supporters = comment.getAsJsonArray("supporters");
-                        if (supporters.contains(new com.google.gson.JsonPrimitive(uid))) {
-                            throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "已经赞过了");
-                        }
-                        supporters.add(uid);
-                        comment.addProperty("support", supporters.size());
-                        return new JsonObject();
-                    }
-                }
+            JsonObject comment = preferComment(request.require("id"));
+            if (comment == null) {
+                throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "评论不存在");
             }
-            throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "评论不存在");
+            JsonArray supporters = comment.getAsJsonArray("supporters");
+            if (supporters.contains(new com.google.gson.JsonPrimitive(uid))) {
+                throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "已经赞过了");
+            }
+            supporters.add(uid);
+            comment.addProperty("support", supporters.size());
+            return new JsonObject();
         });
         // 新人专享（礼包）：商品与新人价
         StandInServer.route("/shop/newwelfare/index", request -> {
@@ -621,6 +616,18 @@ final class DiscoveryEndpoints {
             all.add(preferId, new JsonArray());
         }
         return all.getAsJsonArray(preferId);
+    }
+
+    /** A comment on a preference item (shop_prefer_comments) by its id, or null. */
+    private static JsonObject preferComment(String id) {
+        for (java.util.Map.Entry<String, JsonElement> entry : StandInServer.data.getAsJsonObject("shop_prefer_comments").entrySet()) {
+            for (JsonElement element : entry.getValue().getAsJsonArray()) {
+                if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
+                    return element.getAsJsonObject();
+                }
+            }
+        }
+        return null;
     }
 
     /** A product of the shop by its goodsId, or null. */

@@ -35,7 +35,7 @@ final class NoteEndpoints {
         // 笔记广场（NoteSquarePresenter.loadData、loadMoreData，NoteSquareIndexBean）
         StandInServer.route("/index.php/V3/Notes/square", NoteEndpoints::square);
         // 点赞（笔记 type 9，评论 5，回复 6）：再点一次取消
-        StandInServer.route("/index.php/V3/Support/addSupport", NoteEndpoints::support);
+        StandInServer.share("/index.php/V3/Support/addSupport", NoteEndpoints::owns, NoteEndpoints::support);
         // 关注、取消关注
         StandInServer.route("/index.php/V3/Friend/follow", request -> follow(request, true));
         StandInServer.route("/index.php/V3/Friend/unFollow", request -> follow(request, false));
@@ -57,7 +57,7 @@ final class NoteEndpoints {
         StandInServer.route("/index.php/V3/Notes/getNotesInfoById", NoteEndpoints::noteDetail);
         StandInServer.route("/index.php/V3/Notes/getNotesCommentInfoById", NoteEndpoints::commentDetail);
         // 评论、回复，删除自己的评论
-        StandInServer.route("/index.php/V3/Comment/commentByType", NoteEndpoints::addComment);
+        StandInServer.share("/index.php/V3/Comment/commentByType", NoteEndpoints::owns, NoteEndpoints::addComment);
         StandInServer.route("/index.php/V3/Comment/deleteById", NoteEndpoints::deleteComment);
         // 排行榜：魅力榜（获赞最多的笔记）与活跃榜（笔记最多的用户）
         StandInServer.route("/index.php/V3/Notes/getRanks", NoteEndpoints::ranks);
@@ -227,6 +227,12 @@ final class NoteEndpoints {
     }
 
     /** A stored item of a list by its id, or null. */
+    /** A like or comment of a note (type 9) or of a note's comment (types 5 and 6). */
+    private static boolean owns(StandInServer.Request request) {
+        String type = request.param("type", "");
+        return "9".equals(type) || ("5".equals(type) || "6".equals(type)) && byId("note_comments", request.param("id", "")) != null;
+    }
+
     private static JsonObject byId(String list, String id) {
         for (JsonElement element : StandInServer.data.getAsJsonArray(list)) {
             if (element.getAsJsonObject().get("id").getAsString().equals(id)) {

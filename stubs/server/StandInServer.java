@@ -168,9 +168,13 @@ public final class StandInServer {
         ROUTES.put(path, handler);
     }
 
-    /** The endpoint registered so far for a path, or null: for an area that serves its own types of a shared path. */
-    static Handler routeOf(String path) {
-        return ROUTES.get(path);
+    /**
+     * Adds a handler to a path that several areas share (likes and comments, by content type): it serves the requests
+     * that owns accepts and hands the others to the handler registered for the path before it.
+     */
+    static void share(String path, java.util.function.Predicate<Request> owns, Handler handler) {
+        Handler before = ROUTES.get(path);
+        route(path, request -> before == null || owns.test(request) ? handler.handle(request) : before.handle(request));
     }
 
     private static SSLContext sslContext() throws IOException {

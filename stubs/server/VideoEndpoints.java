@@ -7,7 +7,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -91,10 +90,11 @@ final class VideoEndpoints {
                 StandInServer.listPage(hot(), request.intParam("page", 1), request.intParam("pageSize", 20)));
         // 按类型的视频（VideoNurseryRhymesActivity：type 为专辑）
         StandInServer.route("/index.php/V3/Video/listVideoByType", request -> album("video_albums", request));
-        shared("/index.php/V3/Support/addSupport", VideoEndpoints::support, VIDEO, VIDEO_COMMENT);
-        shared("/index.php/V3/Comment/commentByType", VideoEndpoints::comment, VIDEO);
+        StandInServer.share("/index.php/V3/Support/addSupport", request -> owns(request, VIDEO, "video_expert")
+                || owns(request, VIDEO_COMMENT, "video_comments"), VideoEndpoints::support);
+        StandInServer.share("/index.php/V3/Comment/commentByType", request -> owns(request, VIDEO, "video_expert"), VideoEndpoints::comment);
         // 视频播放凭证（VideoDetailPresenter.getOssToken 传 type "1"）
-        shared("/index.php/V3/Auth/getStsAccessToken", request -> {
+        StandInServer.share("/index.php/V3/Auth/getStsAccessToken", request -> "1".equals(request.param("type", "")), request -> {
             JsonObject token = new JsonObject();
             token.addProperty("upKeyId", "STS." + UUID.randomUUID().toString().substring(0, 8));
             token.addProperty("upKeySecret", UUID.randomUUID().toString());
@@ -103,21 +103,12 @@ final class VideoEndpoints {
             JsonObject reply = new JsonObject();
             reply.add("tokenInfo", token);
             return reply;
-        }, "1");
+        });
     }
 
-    /** Serves the given types of a path and hands the others to the endpoint that another area registered for it. */
-    private static void shared(String path, StandInServer.Handler handler, String... types) {
-        StandInServer.Handler others = StandInServer.routeOf(path);
-        StandInServer.route(path, request -> {
-            if (Arrays.asList(types).contains(request.param("type", ""))) {
-                return handler.handle(request);
-            }
-            if (others == null) {
-                throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "类型不正确");
-            }
-            return others.handle(request);
-        });
+    /** Whether a like or comment is of this type and names an item of this list. */
+    private static boolean owns(StandInServer.Request request, String type, String list) {
+        return type.equals(request.param("type", "")) && AudioEndpoints.byField(list, "id", request.param("id", "")) != null;
     }
 
     private static Object detail(StandInServer.Request request) throws StandInServer.Fail {

@@ -17,7 +17,8 @@ import java.util.List;
 
 /**
  * The shop's home (JBaoJavaApis, the Java back end): banners, the new-user gift, the flash sale sessions and the paged
- * preference list.
+ * preference list; the product page, the curated (preference) articles with their comments and likes, the new-user goods,
+ * the flash sales with their records, and the older discovery page's lists.
  */
 final class DiscoveryEndpoints {
 
@@ -247,7 +248,6 @@ final class DiscoveryEndpoints {
             }
             return legacyPage(list, request);
         });
-        OrderEndpoints.register();
     }
 
     /** A preference item (DiscoveryPreferenceItemBean) with its category's name. */

@@ -24,6 +24,7 @@ final class Endpoints {
         });
         HomeEndpoints.register();
         DiscoveryEndpoints.register();
+        OrderEndpoints.register();
         UserEndpoints.register();
         NoteEndpoints.register();
         CourseEndpoints.register();

@@ -25,6 +25,7 @@ final class Endpoints {
         HomeEndpoints.register();
         HomeSearchEndpoints.register();
         DiscoveryEndpoints.register();
+        OrderEndpoints.register();
         UserEndpoints.register();
         NoteEndpoints.register();
         CourseEndpoints.register();

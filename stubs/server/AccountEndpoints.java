@@ -487,7 +487,8 @@ final class AccountEndpoints {
             baby.addProperty("day", date.getDayOfMonth());
         }
         baby.addProperty("babyname", stored.get("babyname").getAsString());
-        baby.addProperty("babysex", stored.get("sex").getAsInt());
+        // the older API's baby sex: 1 boy, -1 girl, 0 not born yet
+        baby.addProperty("babysex", stored.get("status").getAsInt() != 3 ? 0 : stored.get("sex").getAsInt() == 1 ? 1 : -1);
         String babyAvatar = stored.get("avatar").getAsString();
         baby.addProperty("babyphoto", babyAvatar.isEmpty() ? "" : "{\"medium\":\"" + path(babyAvatar) + "\"}");
         data.add("baby", baby);

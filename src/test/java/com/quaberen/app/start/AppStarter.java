@@ -105,6 +105,10 @@ public class AppStarter {
             if (activity != before && !before.isFinishing()) {
                 shown.add(before);
             }
+            while (activity.isFinishing() && !shown.isEmpty()) {
+                // a screen that closed itself (saved, logged in) shows the one below it again
+                activity = follow(shown.remove(shown.size() - 1));
+            }
             show(activity);
         }
     }

@@ -7,8 +7,6 @@ import org.robolectric.TestLifecycle;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 
 import server.StandInServer;
 
@@ -24,23 +22,6 @@ public class AppTestRunner extends RobolectricTestRunner {
             StandInServer.start();
         } catch (IOException e) {
             throw new InitializationError(e);
-        }
-    }
-
-    /**
-     * Each test gets a new application and preferences, but the app's SpUtil keeps the first one it was given: drop it,
-     * so that what one test stores (a login) does not leak into the next.
-     */
-    @Override
-    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
-        super.afterTest(method, bootstrappedMethod);
-        try {
-            Field instance = bootstrappedMethod.getDeclaringClass().getClassLoader()
-                    .loadClass("com.quaberen.core.util.SpUtil").getDeclaredField("sInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
     }
 

@@ -9,13 +9,11 @@ import android.content.Intent;
 
 import com.quaberen.app.service.MediaService;
 import com.quaberen.app.service.MusicPlayer;
-import com.quaberen.core.util.SpUtil;
 
 import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
 
@@ -24,7 +22,7 @@ import java.lang.reflect.Method;
  * every stream prepares at once and lasts three minutes (Android's MediaPlayer under Robolectric plays it), and the
  * binding of the app's music service (service.MediaService), which the OS would create on the first bindService, and a
  * user who allows storage when the app asks for it (the players ask before they play). Each test runs as a new process:
- * the app's process-wide singletons that keep the last test's preferences and player are dropped.
+ * the app's process-wide player singleton that keeps the last test's service is dropped.
  */
 public class DeviceLifecycle extends DefaultTestLifecycle {
 
@@ -34,7 +32,6 @@ public class DeviceLifecycle extends DefaultTestLifecycle {
     @Override
     public void beforeTest(Method method) {
         super.beforeTest(method);
-        ReflectionHelpers.setStaticField(SpUtil.class, "sInstance", null);
         MusicPlayer.mService = null;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(STREAM_MILLIS, 0));
         Application app = RuntimeEnvironment.getApplication();

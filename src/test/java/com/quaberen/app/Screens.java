@@ -194,14 +194,13 @@ public final class Screens {
     }
 
     /**
-     * For tests' @Rule: each test begins and ends with the server stand-in's own content and an empty settings store.
+     * For tests' @Rule: each test begins and ends with the server stand-in's own content.
      */
     public static TestRule freshStart() {
         return new ExternalResource() {
             @Override
             protected void before() throws Throwable {
                 StandInServer.reset();
-                resetStore();
             }
 
             @Override
@@ -211,22 +210,7 @@ public final class Screens {
                 } catch (java.io.IOException e) {
                     throw new AssertionError(e);
                 }
-                resetStore();
             }
         };
-    }
-
-    /**
-     * Forgets the app's settings store: SpUtil keeps the SharedPreferences of the first test's application, so what
-     * one test stores (a login, a state) would reach the next. For tests' @After.
-     */
-    public static void resetStore() {
-        try {
-            java.lang.reflect.Field instance = SpUtil.class.getDeclaredField("sInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

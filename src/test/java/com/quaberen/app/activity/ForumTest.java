@@ -15,7 +15,6 @@ import android.widget.EditText;
 import com.quaberen.app.AppTestRunner;
 import com.quaberen.app.R;
 import com.quaberen.app.Screens;
-import com.quaberen.core.util.SpUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,10 +31,6 @@ public class ForumTest {
     @After
     public void resetServer() throws Exception {
         StandInServer.reset();
-        // SpUtil is a singleton that outlives the test's app: the next test begins signed out
-        for (String key : new String[]{"login_state", "user_token", "user_id"}) {
-            SpUtil.getInstance().remove(key);
-        }
     }
 
     @Test

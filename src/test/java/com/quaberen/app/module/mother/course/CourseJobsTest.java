@@ -28,7 +28,6 @@ import com.quaberen.app.module.mother.course.activity.YearCardIndexActivity;
 import com.quaberen.app.module.user.activity.UserCouponListActivity;
 import com.quaberen.app.module.user.activity.UserCourseListActivity;
 import com.quaberen.app.module.user.activity.UserCoursePackageActivity;
-import com.quaberen.core.util.SpUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,13 +47,9 @@ import server.StandInServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CourseJobsTest {
 
-    /** Also signs out: the settings store outlives a test, and later tests begin as a new user. */
     @After
     public void resetServer() throws Exception {
         StandInServer.reset();
-        for (String key : new String[]{"login_state", "user_token", "user_id"}) {
-            SpUtil.getInstance().remove(key);
-        }
     }
 
     @Test

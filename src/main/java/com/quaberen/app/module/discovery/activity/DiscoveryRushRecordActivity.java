@@ -96,9 +96,6 @@ public class DiscoveryRushRecordActivity extends BaseMvpActivity<DiscoveryRushRe
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        // The adapter starts with no rows and setData fills it. initListeners (which runs before
-        // initData) dereferences it, so it is made here.
-        adapter = new DiscoveryRushRecordAdapter(null);
         // Passing the list's parent with attachToRoot false resolves the layout params without
         // adding the view. The adapter attaches it later as its empty view.
         emptyView = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.layout_no_data_discovery_rush_record, (ViewGroup) mRecyclerView.getParent(), false);
@@ -143,6 +140,9 @@ public class DiscoveryRushRecordActivity extends BaseMvpActivity<DiscoveryRushRe
 
     @Override
     protected void initData() {
+        // The adapter starts with no rows and setData fills it. initListeners dereferences it, so
+        // it must exist before that runs.
+        adapter = new DiscoveryRushRecordAdapter(null);
         SwipeRefreshHelper.initSmart(mSmartRefreshLayout, this);
         RecyclerViewHelper.initRecyclerViewV(mContext, mRecyclerView, adapter);
         RecyclerViewHelper.setOnLoadMoreListener(mRecyclerView, adapter, this);

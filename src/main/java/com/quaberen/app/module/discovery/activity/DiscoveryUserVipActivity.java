@@ -76,8 +76,6 @@ public class DiscoveryUserVipActivity extends BaseMvpActivity<DiscoveryUserVipPr
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        // initListeners, which runs before initData, sets the list's listeners.
-        adapter = new DiscoveryUserVipAdapter(null);
         // Inflated against the list's parent so layout params resolve, but not attached; setData
         // adds it to the adapter as a header.
         headerView = (ConstraintLayout) LayoutInflater.from(mContext).inflate(R.layout.header_discovery_user_vip, (ViewGroup) mRecyclerView.getParent(), false);
@@ -91,6 +89,7 @@ public class DiscoveryUserVipActivity extends BaseMvpActivity<DiscoveryUserVipPr
         // which asks the presenter for page one.
         SwipeRefreshHelper.initSmart(mSmartRefreshLayout, this);
 
+        adapter = new DiscoveryUserVipAdapter(null);
         // Lets the header stay visible while the empty or error view is shown.
         adapter.setHeaderAndEmpty(true);
         adapter.setOnLoadMoreListener(this, mRecyclerView);

@@ -96,15 +96,16 @@ public class UserCoursePackageActivity extends BaseMvpActivity<UserCoursePackage
         // the adapter's empty view.
         emptyView = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.layout_no_data_user_course_package_small, (ViewGroup) mRecyclerView.getParent(), false);
         retryView = (TextView) emptyView.findViewById(R.id.network_load);
-        // Built here because initListeners, which runs before initData, dereferences it.
-        adapter = new UserCoursePackageAdapter(null);
-        // Lets a header and the empty view show together.
-        adapter.setHeaderAndEmpty(true);
 
     }
 
     @Override
     protected void initData() {
+        // The adapter is built here, not in initViews. initListeners dereferences it, so it must
+        // run after initData.
+        adapter = new UserCoursePackageAdapter(null);
+        // Lets a header and the empty view show together.
+        adapter.setHeaderAndEmpty(true);
         // The grid has two columns.
         RecyclerViewHelper.initRecyclerViewG(mContext, mRecyclerView, adapter, 2);
         adapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {

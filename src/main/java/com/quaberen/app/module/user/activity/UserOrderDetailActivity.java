@@ -135,8 +135,6 @@ public class UserOrderDetailActivity extends BaseMvpActivity<UserOrderDetailPres
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        // initListeners, which runs before initData, sets the product list's listeners.
-        productAdapter = new UserOrderProductListAdapter(null);
         // The retry and error views each reload the same order when tapped, throttled to one tap
         // per 500 ms.
         loadingManager = LoadingAndRetryManager.generate(mStateContainer, new OnLoadingAndRetryListener() {
@@ -183,6 +181,7 @@ public class UserOrderDetailActivity extends BaseMvpActivity<UserOrderDetailPres
         // These defaults apply when the extras are missing. The loaded detail overwrites both.
         orderStatus = getIntent().getIntExtra("status", 0);
         serviceStatus = getIntent().getIntExtra("service_status", -4);
+        productAdapter = new UserOrderProductListAdapter(null);
         RecyclerViewHelper.initRecyclerViewV(mContext, mGoodsList, productAdapter);
         mPresenter.getOrderDetail(orderId);
     }

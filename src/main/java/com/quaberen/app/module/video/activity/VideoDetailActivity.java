@@ -178,7 +178,13 @@ public class VideoDetailActivity extends BaseMvpActivity<VideoDetailPresenter>
         commentView = commentLayout.findViewById(R.id.note_comment_view);
         commentCount = commentLayout.findViewById(R.id.note_comment_count);
 
-        // The lists are set up here because initListeners, which the base runs before initData, wires them.
+    }
+
+    @Override
+    protected void initData() {
+        // The id must be present. Reloads and the videoId.equals calls in handleNoteEvent depend
+        // on it.
+        videoId = getIntent().getStringExtra("id");
         adapter = new VideoDetailAdapter(null);
         // Keeps the header visible when the empty view is shown, so title, intro and banner remain
         // on screen with no list items.
@@ -189,14 +195,6 @@ public class VideoDetailActivity extends BaseMvpActivity<VideoDetailPresenter>
         RecyclerViewHelper.initRecyclerViewV(mContext, mRelativeList, relativeAdapter);
 
         adapter.addHeaderView(headerView);
-
-    }
-
-    @Override
-    protected void initData() {
-        // The id must be present. Reloads and the videoId.equals calls in handleNoteEvent depend
-        // on it.
-        videoId = getIntent().getStringExtra("id");
         initVideoPlayer();
 
         mPresenter.getData(videoId);

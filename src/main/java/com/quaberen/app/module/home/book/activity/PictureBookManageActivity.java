@@ -69,14 +69,15 @@ public class PictureBookManageActivity extends BaseMvpActivity<PictureBookManage
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        // The list is set up here because initListeners, which the base runs before initData, wires it.
-        SwipeRefreshHelper.init(mSwipeRefreshLayout, this);
-        adapter = new PictureBookManageAdapter(null);
-        RecyclerViewHelper.initRecyclerViewV(mContext, mRecyclerView, adapter);
+
     }
 
     @Override
     protected void initData() {
+        // The adapter exists before getData, so the first result always has an adapter to fill.
+        SwipeRefreshHelper.init(mSwipeRefreshLayout, this);
+        adapter = new PictureBookManageAdapter(null);
+        RecyclerViewHelper.initRecyclerViewV(mContext, mRecyclerView, adapter);
         mPresenter.getData();
     }
 

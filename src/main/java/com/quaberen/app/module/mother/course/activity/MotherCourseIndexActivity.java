@@ -84,14 +84,14 @@ public class MotherCourseIndexActivity extends BaseMvpActivity<MotherCourseIndex
         // Starts with no data. setData fills the categories once the presenter responds.
         cateAdapter = new MotherCourseCateAdapter(null);
         RecyclerViewHelper.initRecyclerViewG(mContext, cateList, cateAdapter, 4);
-        //课程列表 适配器（initListeners 在 initData 之前运行，要用到它）
-        adapter = new MotherCourseIndexAdapter(null);
     }
 
     @Override
     protected void initData() {
         SwipeRefreshHelper.init(mSwipeRefreshLayout, this);
 
+        //课程列表 适配器
+        adapter = new MotherCourseIndexAdapter(null);
         // Keeps the header visible while the empty view is shown.
         adapter.setHeaderAndEmpty(true);
         adapter.addHeaderView(headerView);

@@ -97,6 +97,14 @@ final class HomeEndpoints {
         StandInServer.route("/index.php/V3/Guide/listEvent", HomeEndpoints::listEvents);
         // 专题和它的文章（SubjectDetailPresenter，SubjectThumbIndexBean），按专题 id（精选专题的 id）
         StandInServer.route("/quaberen/professionalTopic/article/articleList", HomeEndpoints::subject);
+        // 全部专题的分类（SubjectIndexPresenter，SubjectIndexBean）
+        StandInServer.route("/quaberen/professionalTopic/indexTop", request -> {
+            JsonObject reply = new JsonObject();
+            reply.add("list", StandInServer.data.getAsJsonArray("home_subject_specials").deepCopy());
+            return reply;
+        });
+        // 一个分类的专题（SubjectIndexListPresenter，List<SubjectItemBean>），按页：type 0 为全部，1 为 markId 所指的用户状态
+        StandInServer.route("/quaberen/professionalTopic/indexBottom", HomeEndpoints::subjects);
         // 孕育热点（BreedingIndexListPresenter，BreedingIndexBean<BreedingIndexItemBean>）：精选孕育热点的文章，按发布日分组，每页按组
         StandInServer.route("/index.php/V4/Index/hotList", HomeEndpoints::hotList);
         // 点赞（ApiAddSupport：id 与内容类型，7 为专家视频）
@@ -650,6 +658,37 @@ final class HomeEndpoints {
             }
         }
         throw new StandInServer.Fail(NOT_EXIST, "专题不存在");
+    }
+
+    private static Object subjects(StandInServer.Request request) throws StandInServer.Fail {
+        String type = request.require("type");
+        if (!"0".equals(type) && !"1".equals(type)) {
+            throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "专题分类不正确");
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonElement section : StandInServer.data.getAsJsonArray("home_recommend")) {
+            if (section.getAsJsonObject().get("type").getAsInt() != 1) {
+                continue;
+            }
+            for (JsonElement element : section.getAsJsonObject().getAsJsonArray("list")) {
+                JsonObject item = element.getAsJsonObject();
+                if ("1".equals(type) && !item.getAsJsonArray("states").contains(new JsonPrimitive(request.intParam("markId", -1)))) {
+                    continue;
+                }
+                for (JsonElement subject : StandInServer.data.getAsJsonArray("home_subjects")) {
+                    if (item.get("id").equals(subject.getAsJsonObject().get("id"))) {
+                        JsonObject row = new JsonObject();
+                        row.add("id", item.get("id"));
+                        row.add("title", item.get("title"));
+                        row.add("coverImg", item.get("thumb"));
+                        row.addProperty("articles", subject.getAsJsonObject().getAsJsonArray("articles").size());
+                        row.add("vmBrowsers", subject.getAsJsonObject().get("browsers"));
+                        rows.add(row);
+                    }
+                }
+            }
+        }
+        return StandInServer.page(rows, Math.max(1, request.intParam("pageNum", 1)), Math.max(1, request.intParam("pageSize", 20)));
     }
 
     private static Object hotList(StandInServer.Request request) {

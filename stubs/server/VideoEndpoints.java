@@ -93,6 +93,10 @@ final class VideoEndpoints {
         StandInServer.share("/index.php/V3/Support/addSupport", request -> owns(request, VIDEO, "video_expert")
                 || owns(request, VIDEO_COMMENT, "video_comments"), VideoEndpoints::support);
         StandInServer.share("/index.php/V3/Comment/commentByType", request -> owns(request, VIDEO, "video_expert"), VideoEndpoints::comment);
+        // 全部评论（CommonCommentListPresenter，NoteCommentListBean）：视频（type "7"）的评论，按页
+        StandInServer.share("/index.php/V3/Comment/getListByShowType", request -> owns(request, VIDEO, "video_expert"),
+                request -> StandInServer.listPage(comments(video(request.require("id")).get("id").getAsString(),
+                        NoteEndpoints.viewer(request)), request.intParam("page", 1), request.intParam("pageSize", 20)));
         // 视频播放凭证（VideoDetailPresenter.getOssToken 传 type "1"）
         StandInServer.share("/index.php/V3/Auth/getStsAccessToken", request -> "1".equals(request.param("type", "")), request -> {
             JsonObject token = new JsonObject();
@@ -126,14 +130,7 @@ final class VideoEndpoints {
                 relative.add(expertRow(other));
             }
         }
-        JsonArray comments = new JsonArray();
-        JsonArray stored = StandInServer.data.getAsJsonArray("video_comments");
-        for (int i = stored.size() - 1; i >= 0; i--) {
-            JsonObject comment = stored.get(i).getAsJsonObject();
-            if (comment.get("video_id").getAsString().equals(id)) {
-                comments.add(commentRow(comment, viewer));
-            }
-        }
+        JsonArray comments = comments(id, viewer);
         info.addProperty("comment", String.valueOf(comments.size()));
         JsonObject commentList = StandInServer.listPage(comments, 1, 20);
         JsonObject reply = new JsonObject();
@@ -142,6 +139,19 @@ final class VideoEndpoints {
         reply.add("comment_list", commentList);
         reply.add("adv_list", new JsonArray());
         return reply;
+    }
+
+    /** A video's comments, newest first, as the viewer sees them. */
+    private static JsonArray comments(String videoId, String viewer) {
+        JsonArray comments = new JsonArray();
+        JsonArray stored = StandInServer.data.getAsJsonArray("video_comments");
+        for (int i = stored.size() - 1; i >= 0; i--) {
+            JsonObject comment = stored.get(i).getAsJsonObject();
+            if (comment.get("video_id").getAsString().equals(videoId)) {
+                comments.add(commentRow(comment, viewer));
+            }
+        }
+        return comments;
     }
 
     private static Object support(StandInServer.Request request) throws StandInServer.Fail {

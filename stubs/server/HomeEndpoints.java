@@ -92,6 +92,20 @@ final class HomeEndpoints {
         StandInServer.route("/index.php/V3/Guide/getWeekMonQuaList", HomeEndpoints::guideWeek);
         // 每日发育（BabyGrowthPresenter，CommonListItem<BabyGrowthItemBean>）：state 2 为孕期第 1 到 280 天，3 为宝宝第 1 到 1095 天，每页按天
         StandInServer.route("/index.php/V3/Guide/getMessageDayList", HomeEndpoints::growthDays);
+        // 胎教指南分类（GestationGuideVoiceCategoryPresenter，CommonListItem<GestationGuideVoiceCateBean>）：state 2 孕期、3 育儿
+        StandInServer.route("/index.php/V3/Guide/audioGuideNav", request -> {
+            JsonArray cates = new JsonArray();
+            for (JsonElement element : StandInServer.data.getAsJsonArray("home_guide_voice_cates")) {
+                JsonObject cate = element.getAsJsonObject().deepCopy();
+                cate.remove("expert_info");
+                cates.add(cate);
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("list", cates);
+            return reply;
+        });
+        // 胎教指南列表（GestationGuideVoiceListPresenter，GestationGuideVoiceListBean）：state 为分类的 type，按页，带分类的专家
+        StandInServer.route("/index.php/V3/Guide/audioGuide", HomeEndpoints::guideVoices);
         // 成长事件：记一件（ApiCalendarEventAdd），按天列出（ApiCalendarEventList，CommonListItem<CalendarIndexBean>），登录用户的
         StandInServer.route("/index.php/V3/Guide/saveGuideEvent", HomeEndpoints::saveEvent);
         StandInServer.route("/index.php/V3/Guide/listEvent", HomeEndpoints::listEvents);
@@ -574,6 +588,31 @@ final class HomeEndpoints {
         reply.addProperty("pageSize", pageSize);
         reply.addProperty("totalNumber", days);
         reply.addProperty("totalPage", (days + pageSize - 1) / pageSize);
+        return reply;
+    }
+
+    private static Object guideVoices(StandInServer.Request request) throws StandInServer.Fail {
+        int type = request.intParam("state", -1);
+        JsonObject cate = null;
+        for (JsonElement element : StandInServer.data.getAsJsonArray("home_guide_voice_cates")) {
+            if (element.getAsJsonObject().get("type").getAsInt() == type) {
+                cate = element.getAsJsonObject();
+            }
+        }
+        if (cate == null) {
+            throw new StandInServer.Fail(NOT_EXIST, "胎教分类不存在");
+        }
+        JsonArray all = new JsonArray();
+        for (JsonElement element : StandInServer.data.getAsJsonArray("home_guide_voices")) {
+            if (element.getAsJsonObject().get("type").getAsInt() == type) {
+                all.add(element);
+            }
+        }
+        JsonObject reply = StandInServer.listPage(all, Math.max(1, request.intParam("page", 1)),
+                Math.max(1, request.intParam("pageSize", 20)));
+        if (cate.has("expert_info")) {
+            reply.add("expert_info", cate.get("expert_info"));
+        }
         return reply;
     }
 

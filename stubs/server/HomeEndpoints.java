@@ -109,6 +109,9 @@ final class HomeEndpoints {
         // 成长事件：记一件（ApiCalendarEventAdd），按天列出（ApiCalendarEventList，CommonListItem<CalendarIndexBean>），登录用户的
         StandInServer.route("/index.php/V3/Guide/saveGuideEvent", HomeEndpoints::saveEvent);
         StandInServer.route("/index.php/V3/Guide/listEvent", HomeEndpoints::listEvents);
+        // 怀孕日历（CalendarIndexPresenter，ApiCalendarIndex，CommonListItem<CalendarIndexBean>）：show_month 那个月的每一天，
+        // 带从 start_time（末次月经或宝宝生日）算起的孕周或宝宝天数，登录用户带当天的事件
+        StandInServer.route("/index.php/V3/Guide/calendar", HomeEndpoints::calendar);
         // 专题和它的文章（SubjectDetailPresenter，SubjectThumbIndexBean），按专题 id（精选专题的 id）
         StandInServer.route("/quaberen/professionalTopic/article/articleList", HomeEndpoints::subject);
         // 孕育热点（BreedingIndexListPresenter，BreedingIndexBean<BreedingIndexItemBean>）：精选孕育热点的文章，按发布日分组，每页按组
@@ -668,6 +671,35 @@ final class HomeEndpoints {
         int page = Math.max(1, request.intParam("page", 1));
         int pageSize = Math.max(1, request.intParam("pageSize", 20));
         return listPage(all, StandInServer.page(all, page, pageSize), page, pageSize);
+    }
+
+    private static Object calendar(StandInServer.Request request) throws StandInServer.Fail {
+        int state = request.intParam("state", 0);
+        LocalDate start = day(seconds(request, "start_time"));
+        LocalDate month = day(seconds(request, "show_month")).withDayOfMonth(1);
+        JsonObject user = userOrNull(request);
+        String[] weekdays = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
+        JsonArray all = new JsonArray();
+        for (LocalDate date = month; date.getMonthValue() == month.getMonthValue(); date = date.plusDays(1)) {
+            int days = (int) (date.toEpochDay() - start.toEpochDay());
+            JsonObject row = new JsonObject();
+            row.addProperty("date", date.toString());
+            row.addProperty("week", weekdays[date.getDayOfWeek().getValue() - 1]);
+            row.addProperty("sub_title", days < 0 || (state != 2 && state != 3) ? ""
+                    : state == 2 ? "孕" + days / 7 + "周" + (days % 7 == 0 ? "" : "+" + days % 7 + "天") : "宝宝" + (days + 1) + "天");
+            row.addProperty("date_time", date.atStartOfDay(ZoneOffset.UTC).toEpochSecond());
+            JsonArray events = new JsonArray();
+            if (user != null) {
+                for (JsonElement event : events(user)) {
+                    if (day(event.getAsJsonObject().get("start_time").getAsLong()).equals(date)) {
+                        events.add(event.deepCopy());
+                    }
+                }
+            }
+            row.add("events", events);
+            all.add(row);
+        }
+        return StandInServer.listPage(all, 1, all.size());
     }
 
     private static Object subject(StandInServer.Request request) throws StandInServer.Fail {

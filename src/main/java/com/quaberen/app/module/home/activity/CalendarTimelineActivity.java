@@ -43,11 +43,7 @@ public class CalendarTimelineActivity extends BaseMvpActivity<CalendarTimelinePr
         adapter = new BaseQuickAdapter<CalendarIndexBean, BaseViewHolder>(R.layout.item_calendar_timeline, null) {
             @Override
             protected void convert(BaseViewHolder helper, CalendarIndexBean item) {
-                StringBuilder events = new StringBuilder();
-                for (CalendarEventItemBean event : item.events) {
-                    events.append(events.length() > 0 ? "\n" : "").append(event.title);
-                }
-                helper.setText(R.id.timeline_date, item.date + " " + item.week).setText(R.id.timeline_events, events);
+                helper.setText(R.id.timeline_date, item.date + " " + item.week).setText(R.id.timeline_events, eventTitles(item));
             }
         };
         RecyclerViewHelper.initRecyclerViewV(this, recyclerView, adapter);
@@ -59,8 +55,21 @@ public class CalendarTimelineActivity extends BaseMvpActivity<CalendarTimelinePr
     protected void onResume() {
         super.onResume();
         int state = SpUtil.getInstance().getInt("key_user_state", 0);
-        long start = (state == 3 ? SpStateUtil.getBabyCalendar() : SpStateUtil.getScheduleCalendar()).getTimeInMillis() / 1000;
-        mPresenter.getData(state, start, System.currentTimeMillis() / 1000);
+        mPresenter.getData(state, stageStart(state), System.currentTimeMillis() / 1000);
+    }
+
+    /** The day the user's stage began (the baby's birthday, else the pregnancy date), in seconds. */
+    static long stageStart(int state) {
+        return (state == 3 ? SpStateUtil.getBabyCalendar() : SpStateUtil.getScheduleCalendar()).getTimeInMillis() / 1000;
+    }
+
+    /** The titles of a day's events, one a line. */
+    static String eventTitles(CalendarIndexBean day) {
+        StringBuilder events = new StringBuilder();
+        for (CalendarEventItemBean event : day.events) {
+            events.append(events.length() > 0 ? "\n" : "").append(event.title);
+        }
+        return events.toString();
     }
 
     @Override

@@ -92,9 +92,26 @@ final class HomeEndpoints {
         StandInServer.route("/index.php/V3/Guide/getWeekMonQuaList", HomeEndpoints::guideWeek);
         // 每日发育（BabyGrowthPresenter，CommonListItem<BabyGrowthItemBean>）：state 2 为孕期第 1 到 280 天，3 为宝宝第 1 到 1095 天，每页按天
         StandInServer.route("/index.php/V3/Guide/getMessageDayList", HomeEndpoints::growthDays);
+        // 胎教指南分类（GestationGuideVoiceCategoryPresenter，CommonListItem<GestationGuideVoiceCateBean>）：state 2 孕期、3 育儿
+        StandInServer.route("/index.php/V3/Guide/audioGuideNav", request -> {
+            JsonArray cates = new JsonArray();
+            for (JsonElement element : StandInServer.data.getAsJsonArray("home_guide_voice_cates")) {
+                JsonObject cate = element.getAsJsonObject().deepCopy();
+                cate.remove("expert_info");
+                cates.add(cate);
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("list", cates);
+            return reply;
+        });
+        // 胎教指南列表（GestationGuideVoiceListPresenter，GestationGuideVoiceListBean）：state 为分类的 type，按页，带分类的专家
+        StandInServer.route("/index.php/V3/Guide/audioGuide", HomeEndpoints::guideVoices);
         // 成长事件：记一件（ApiCalendarEventAdd），按天列出（ApiCalendarEventList，CommonListItem<CalendarIndexBean>），登录用户的
         StandInServer.route("/index.php/V3/Guide/saveGuideEvent", HomeEndpoints::saveEvent);
         StandInServer.route("/index.php/V3/Guide/listEvent", HomeEndpoints::listEvents);
+        // 怀孕日历（CalendarIndexPresenter，ApiCalendarIndex，CommonListItem<CalendarIndexBean>）：show_month 那个月的每一天，
+        // 带从 start_time（末次月经或宝宝生日）算起的孕周或宝宝天数，登录用户带当天的事件
+        StandInServer.route("/index.php/V3/Guide/calendar", HomeEndpoints::calendar);
         // 专题和它的文章（SubjectDetailPresenter，SubjectThumbIndexBean），按专题 id（精选专题的 id）
         StandInServer.route("/quaberen/professionalTopic/article/articleList", HomeEndpoints::subject);
         // 全部专题的分类（SubjectIndexPresenter，SubjectIndexBean）
@@ -585,6 +602,31 @@ final class HomeEndpoints {
         return reply;
     }
 
+    private static Object guideVoices(StandInServer.Request request) throws StandInServer.Fail {
+        int type = request.intParam("state", -1);
+        JsonObject cate = null;
+        for (JsonElement element : StandInServer.data.getAsJsonArray("home_guide_voice_cates")) {
+            if (element.getAsJsonObject().get("type").getAsInt() == type) {
+                cate = element.getAsJsonObject();
+            }
+        }
+        if (cate == null) {
+            throw new StandInServer.Fail(NOT_EXIST, "胎教分类不存在");
+        }
+        JsonArray all = new JsonArray();
+        for (JsonElement element : StandInServer.data.getAsJsonArray("home_guide_voices")) {
+            if (element.getAsJsonObject().get("type").getAsInt() == type) {
+                all.add(element);
+            }
+        }
+        JsonObject reply = StandInServer.listPage(all, Math.max(1, request.intParam("page", 1)),
+                Math.max(1, request.intParam("pageSize", 20)));
+        if (cate.has("expert_info")) {
+            reply.add("expert_info", cate.get("expert_info"));
+        }
+        return reply;
+    }
+
     private static JsonArray events(JsonObject user) {
         if (!user.has("calendar_events")) {
             user.add("calendar_events", new JsonArray());
@@ -637,6 +679,35 @@ final class HomeEndpoints {
         int page = Math.max(1, request.intParam("page", 1));
         int pageSize = Math.max(1, request.intParam("pageSize", 20));
         return listPage(all, StandInServer.page(all, page, pageSize), page, pageSize);
+    }
+
+    private static Object calendar(StandInServer.Request request) throws StandInServer.Fail {
+        int state = request.intParam("state", 0);
+        LocalDate start = day(seconds(request, "start_time"));
+        LocalDate month = day(seconds(request, "show_month")).withDayOfMonth(1);
+        JsonObject user = userOrNull(request);
+        String[] weekdays = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
+        JsonArray all = new JsonArray();
+        for (LocalDate date = month; date.getMonthValue() == month.getMonthValue(); date = date.plusDays(1)) {
+            int days = (int) (date.toEpochDay() - start.toEpochDay());
+            JsonObject row = new JsonObject();
+            row.addProperty("date", date.toString());
+            row.addProperty("week", weekdays[date.getDayOfWeek().getValue() - 1]);
+            row.addProperty("sub_title", days < 0 || (state != 2 && state != 3) ? ""
+                    : state == 2 ? "孕" + days / 7 + "周" + (days % 7 == 0 ? "" : "+" + days % 7 + "天") : "宝宝" + (days + 1) + "天");
+            row.addProperty("date_time", date.atStartOfDay(ZoneOffset.UTC).toEpochSecond());
+            JsonArray events = new JsonArray();
+            if (user != null) {
+                for (JsonElement event : events(user)) {
+                    if (day(event.getAsJsonObject().get("start_time").getAsLong()).equals(date)) {
+                        events.add(event.deepCopy());
+                    }
+                }
+            }
+            row.add("events", events);
+            all.add(row);
+        }
+        return StandInServer.listPage(all, 1, all.size());
     }
 
     private static Object subject(StandInServer.Request request) throws StandInServer.Fail {

@@ -24,6 +24,7 @@ final class Endpoints {
         });
         HomeEndpoints.register();
         HomeSearchEndpoints.register();
+        HomeCardEndpoints.register();
         DiscoveryEndpoints.register();
         OrderEndpoints.register();
         UserEndpoints.register();

@@ -702,7 +702,9 @@ public class HomeSearchActivity extends BaseToolbarActivity {
             InputMethodUtil.showInputMethod(this);
             allItems.clear();
             allAdapter.notifyDataSetChanged();
+            BaseQuickAdapter.OnItemChildClickListener listener = allAdapter.getOnItemChildClickListener();
             allAdapter = new HomeSearchAllAdapter(allItems);
+            allAdapter.setOnItemChildClickListener(listener);
             allList.setAdapter(allAdapter);
         }
     }

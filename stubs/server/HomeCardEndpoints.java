@@ -7,7 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * 图集详情（Picture/postPicInfo）和漫画详情（Manga/getCartoonDetail），按 id 查找；首页搜索的漫画栏目也从这里取。
+ * 图集详情（Picture/postPicInfo）和漫画详情（Manga/getCartoonDetail），按 id 查找；首页搜索的漫画和豆妈工坊栏目也从这里取。
  */
 final class HomeCardEndpoints {
 
@@ -28,13 +28,16 @@ final class HomeCardEndpoints {
         throw new StandInServer.Fail(HomeEndpoints.NOT_EXIST, "内容不存在");
     }
 
-    /** The cartoons whose title or description holds the keyword, as the search's cartoon rows. */
-    static JsonArray searchCartoons(String keyword) {
+    /**
+     * The items of a list whose title or description (descField) holds the keyword, as search rows: each "name=field"
+     * copies the item's field under the row's name.
+     */
+    static JsonArray search(String key, String descField, String keyword, String... names) {
         JsonArray found = new JsonArray();
-        for (JsonElement element : StandInServer.data.getAsJsonArray("home_cartoons")) {
-            JsonObject cartoon = element.getAsJsonObject();
-            if (cartoon.get("title").getAsString().contains(keyword) || cartoon.get("manga_desc").getAsString().contains(keyword)) {
-                found.add(HomeSearchEndpoints.row(cartoon, "id=id", "title=title", "desc=manga_desc", "thumb=thumb", "url=url"));
+        for (JsonElement element : StandInServer.data.getAsJsonArray(key)) {
+            JsonObject item = element.getAsJsonObject();
+            if (item.get("title").getAsString().contains(keyword) || item.get(descField).getAsString().contains(keyword)) {
+                found.add(HomeSearchEndpoints.row(item, names));
             }
         }
         return found;

@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
  */
 final class HomeSearchEndpoints {
 
-    /** The result sections in queryType order (SearchAllModel); recipes, ingredients and workshop have no content here. */
+    /** The result sections in queryType order (SearchAllModel); recipes and ingredients have no content here. */
     private static final String[] SECTIONS = {"userDatas", "newsDatas", "baikeDatas", "videoDatas", "notesDatas",
             "recipeDatas", "cartoonDatas", "ingredientDatas", "doumaDatas"};
 
@@ -79,7 +79,10 @@ final class HomeSearchEndpoints {
                 found[4].add(item);
             }
         }
-        found[6].addAll(HomeCardEndpoints.searchCartoons(keyword));
+        found[6].addAll(HomeCardEndpoints.search("home_cartoons", "manga_desc", keyword,
+                "id=id", "title=title", "desc=manga_desc", "thumb=thumb", "url=url"));
+        found[8].addAll(HomeCardEndpoints.search("home_workshops", "jbb_desc", keyword,
+                "id=id", "title=title", "content=jbb_desc", "thumb=thumb"));
         JsonObject reply = new JsonObject();
         for (int i = 0; i < SECTIONS.length; i++) {
             JsonArray all = queryType == 1000 || queryType == i ? found[i] : new JsonArray();

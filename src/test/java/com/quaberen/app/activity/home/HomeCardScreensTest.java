@@ -2,6 +2,7 @@ package com.quaberen.app.activity.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import com.quaberen.app.R;
 import com.quaberen.app.Screens;
 import com.quaberen.app.activity.home.atlas.AtlasDetailActivity;
 import com.quaberen.app.activity.home.cartoon.CartoonDetailActivity;
+import com.quaberen.app.activity.home.workstudio.WorkStudioDetailActivity;
 import com.quaberen.app.activity.search.HomeSearchActivity;
 import com.quaberen.app.activity.search.HomeSearchListActivity;
 import com.quaberen.app.module.main.MainActivity;
@@ -28,7 +31,8 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 
 /**
- * The older cards' screens as the app reaches them: an atlas from the home tab's ad, a cartoon from the search.
+ * The older cards' screens as the app reaches them: an atlas from the home tab's ad, a cartoon and a workshop article
+ * from the search.
  */
 @RunWith(AppTestRunner.class)
 public class HomeCardScreensTest {
@@ -59,22 +63,38 @@ public class HomeCardScreensTest {
 
     @Test
     public void aCartoonFoundBySearchOpensItsDetail() {
-        HomeSearchActivity search = Screens.launch(HomeSearchActivity.class);
-        assertTrue(Screens.waitForText(search, "热门搜索"));
-        TextView edit = search.findViewById(R.id.search_edit);
-        // the search icon opens the search panel, as the keyboard does
-        ((ViewGroup) edit.getParent()).getChildAt(0).performClick();
-        edit.setText("乖兔子");
-        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(Screens.waitForText(search, "漫画"));
-        Screens.click(search, "漫画");
-        Activity list = Screens.launch(HomeSearchListActivity.class, Screens.started(search));
+        Activity list = searchSection("乖兔子", "漫画");
         assertTrue(Screens.waitForText(list, "乖兔子学刷牙"));
         Screens.click(list, "乖兔子学刷牙");
         Intent started = Screens.started(list);
         assertEquals("1165", started.getStringExtra("cartoon_id"));
         Activity cartoon = Screens.launch(CartoonDetailActivity.class, started);
         assertTrue(Screens.waitForText(cartoon, "每天早晚刷两次"));
+    }
+
+    @Test
+    public void aWorkshopArticleFoundBySearchOpensItsPage() {
+        Activity list = searchSection("背奶", "豆妈工坊");
+        assertTrue(Screens.waitForText(list, "豆妈分享：上班族妈妈的背奶日记"));
+        Screens.click(list, "豆妈分享：上班族妈妈的背奶日记");
+        Activity page = Screens.launch(WorkStudioDetailActivity.class, Screens.started(list));
+        assertTrue(Screens.waitForText(page, "储奶袋、冰包和吸奶时间表，一篇讲清楚。"));
+        String url = shadowOf((WebView) page.findViewById(R.id.work_studio_web)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/Beanmother/beanmotherInfo?uid=0&id=29146"));
+    }
+
+    /** Searches the keyword from the search icon, as a person does, and opens the result list of one section. */
+    private static Activity searchSection(String keyword, String section) {
+        HomeSearchActivity search = Screens.launch(HomeSearchActivity.class);
+        assertTrue(Screens.waitForText(search, "热门搜索"));
+        TextView edit = search.findViewById(R.id.search_edit);
+        // the search icon opens the search panel, as the keyboard does
+        ((ViewGroup) edit.getParent()).getChildAt(0).performClick();
+        edit.setText(keyword);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(Screens.waitForText(search, section));
+        Screens.click(search, section);
+        return Screens.launch(HomeSearchListActivity.class, Screens.started(search));
     }
 
     private static ViewPager pager(View view) {

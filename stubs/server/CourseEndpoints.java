@@ -206,7 +206,7 @@ final class CourseEndpoints {
             }
             return listPage("courseList", courses, request);
         });
-        // 童心卡激活码兑换（YearCardActivationPresenter.activationCode）：码须由本服务发出且未被用过
+        // 童心卡激活码兑换（YearCardActivationPresenter.activationCode）：码须是售出的卡记在 year_card_codes 里的（这里不售卡，只有测试能发码），且未被用过
         StandInServer.route("/quaberen/course/cardAreaCodePay", CourseEndpoints::activateYearCard);
     }
 

@@ -190,6 +190,9 @@ public class CourseJobsTest {
         assertTrue(Screens.idleUntil(() -> "激活码无效".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertFalse(code.isFinishing());
 
+        // a card sold by the shop: only a test issues its code (the codes are what a purchase gives)
+        StandInServer.set("year_card_codes", java.util.Collections.singletonList(new java.util.HashMap<>(
+                java.util.Map.of("code", "TXK20260001", "uid", ""))));
         ((EditText) code.findViewById(R.id.code_edit)).setText(StandInServer.get("year_card_codes.0.code"));
         Screens.click(code, "立即兑换");
         assertTrue(Screens.idleUntil(code::isFinishing, 5000));

@@ -108,7 +108,8 @@ public class AppStarter {
                 continue;
             }
             System.out.println("-- tap \"" + text + "\"");
-            if (touch || view.getParent() instanceof RecyclerView) {
+            // a row on screen gets a touch; one on a page that is not shown yet (a ViewPager's) only a click
+            if (touch || view.getParent() instanceof RecyclerView && view.getGlobalVisibleRect(new android.graphics.Rect())) {
                 Screens.tap(view);
             } else {
                 view.performClick();

@@ -108,8 +108,7 @@ public class AppStarter {
                 continue;
             }
             System.out.println("-- tap \"" + text + "\"");
-            // a row on screen gets a touch; one on a page that is not shown yet (a ViewPager's) only a click
-            if (touch || view.getParent() instanceof RecyclerView && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            if (touch || view.getParent() instanceof RecyclerView && !clickedByAdapter((RecyclerView) view.getParent())) {
                 Screens.tap(view);
             } else {
                 view.performClick();
@@ -238,6 +237,12 @@ public class AppStarter {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** Whether the list's adapter hears its rows' clicks (else the list reads them from touches, e.g. an item touch listener). */
+    private static boolean clickedByAdapter(RecyclerView list) {
+        return list.getAdapter() instanceof com.chad.library.adapter.base.BaseQuickAdapter
+                && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getOnItemClickListener() != null;
     }
 
     private static View find(View view, String text) {

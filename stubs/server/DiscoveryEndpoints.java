@@ -488,15 +488,7 @@ final class DiscoveryEndpoints {
 
     /** A page of the older discovery lists: page and pageSize from the app's body, with the page count. */
     private static JsonObject legacyPage(JsonArray all, StandInServer.Request request) {
-        int page = request.intParam("page", 1);
-        int pageSize = request.intParam("pageSize", 20);
-        JsonObject reply = new JsonObject();
-        reply.addProperty("currentPage", page);
-        reply.addProperty("pageSize", pageSize);
-        reply.addProperty("totalPage", (all.size() + pageSize - 1) / pageSize);
-        reply.addProperty("totalNumber", all.size());
-        reply.add("list", StandInServer.page(all, page, pageSize));
-        return reply;
+        return StandInServer.listPage(all, request.intParam("page", 1), request.intParam("pageSize", 20));
     }
 
     /** A sale product as stored in its session (shop_rush_sessions). */

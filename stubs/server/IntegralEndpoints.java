@@ -98,13 +98,7 @@ final class IntegralEndpoints {
     static JsonObject page(List<JsonObject> rows, int page, int pageSize) {
         JsonArray all = new JsonArray();
         rows.forEach(all::add);
-        JsonObject reply = new JsonObject();
-        reply.add("list", StandInServer.page(all, page, pageSize));
-        reply.addProperty("currentPage", page);
-        reply.addProperty("pageSize", pageSize);
-        reply.addProperty("totalNumber", rows.size());
-        reply.addProperty("totalPage", (rows.size() + pageSize - 1) / pageSize);
-        return reply;
+        return StandInServer.listPage(all, page, pageSize);
     }
 
     private static JsonObject mallIndex(StandInServer.Request request) throws StandInServer.Fail {

@@ -249,13 +249,7 @@ final class NoteEndpoints {
         if (page < 1 || pageSize < 1) {
             throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "分页参数不正确");
         }
-        JsonObject reply = new JsonObject();
-        reply.add("list", StandInServer.page(all, page, pageSize));
-        reply.addProperty("currentPage", page);
-        reply.addProperty("pageSize", pageSize);
-        reply.addProperty("totalNumber", all.size());
-        reply.addProperty("totalPage", (all.size() + pageSize - 1) / pageSize);
-        return reply;
+        return StandInServer.listPage(all, page, pageSize);
     }
 
     /** Public notes (all, or one author's), newest first, as seen by viewer. */

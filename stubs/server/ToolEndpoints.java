@@ -230,13 +230,7 @@ final class ToolEndpoints {
 
     /** A page of rows as CommonListItem: list, totalNumber, totalPage. */
     static JsonObject pageOf(JsonArray rows, int page, int pageSize) {
-        JsonObject reply = new JsonObject();
-        reply.add("list", StandInServer.page(rows, page, pageSize));
-        reply.addProperty("currentPage", page);
-        reply.addProperty("pageSize", pageSize);
-        reply.addProperty("totalNumber", rows.size());
-        reply.addProperty("totalPage", (rows.size() + pageSize - 1) / pageSize);
-        return reply;
+        return StandInServer.listPage(rows, page, pageSize);
     }
 
     /** The item of the list with this id, or the app's "does not exist" error. */

@@ -1,36 +1,16 @@
 package com.quaberen.app.module.tryout.presenter;
 
-import com.quaberen.app.api.model.ApiCommonPage;
-import com.quaberen.app.model.bean.tryout.TryoutCenterIndexBean;
 import com.quaberen.app.model.http.JavaRetrofitHelper;
-import com.quaberen.app.model.http.response.CommonSubscriber;
-import com.quaberen.app.module.rx.RxPresenter;
-import com.quaberen.app.module.rx.RxUtil;
-import com.quaberen.app.module.tryout.contract.TryoutCenterContract;
 
 import javax.inject.Inject;
 
 /**
- * 申请成功页的 Presenter：再看看其他正在进行的试用。
+ * 申请成功页的 Presenter：再看看其他正在进行的试用（试用中心的第一页）。
  */
-public class TryoutApplySuccessPresenter extends RxPresenter<TryoutCenterContract.View> implements TryoutCenterContract.Presenter {
-    private JavaRetrofitHelper javaRetrofitHelper;
+public class TryoutApplySuccessPresenter extends TryoutCenterPresenter {
 
     @Inject
     public TryoutApplySuccessPresenter(JavaRetrofitHelper javaRetrofitHelper) {
-        this.javaRetrofitHelper = javaRetrofitHelper;
-    }
-
-    @Override
-    public void getData(int page) {
-        addSubscribe(javaRetrofitHelper.tryoutCenterIndex(new ApiCommonPage(page, 20))
-                .compose(RxUtil.rxSchedulerHelper())
-                .compose(RxUtil.handleCommonResult())
-                .subscribeWith(new CommonSubscriber<TryoutCenterIndexBean>(mView) {
-                    @Override
-                    public void onNext(TryoutCenterIndexBean data) {
-                        mView.setData(data);
-                    }
-                }));
+        super(javaRetrofitHelper);
     }
 }

@@ -7,10 +7,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.quaberen.app.AppTestRunner;
@@ -24,13 +28,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import server.StandInServer;
 
@@ -42,8 +49,11 @@ import server.StandInServer;
  *           single quotes as text);
  * click     views to tap one after the other, "text;text": the view showing that text as printed (or its nearest clickable parent),
  *           or "@name" for the view with the id R.id.name; "@name=text" types text into that view; "<back>" presses back;
- *           a list row, or "~text" (or "~@name"), gets a finger's touch, for lists that read their clicks from touches.
- * Each screen's texts are printed and a screenshot is saved under target/screens/.
+ *           a list row, or "~text" (or "~@name"), gets a finger's touch, for lists that read their clicks from touches;
+ *           "<scroll>" scrolls the shown list to its end (or turns the shown pager one page), "<enter>" presses the
+ *           keyboard's action key (search, done) on the field typed into last.
+ * Each screen's texts (with a popup window's and the toast that a tap made) are printed and a screenshot is saved
+ * under target/screens/.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +63,10 @@ public class AppStarter {
     private int shot;
     /** The activities that earlier screens showed, for "<back>". */
     private final List<Activity> shown = new ArrayList<>();
+    private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+    private int toasts;
+    /** The field typed into last, for "<enter>". */
+    private TextView typedField;
 
     @Test
     public void start() throws Exception {
@@ -84,7 +98,7 @@ public class AppStarter {
                 activity.onBackPressed();
                 settle();
                 if (activity.isFinishing() && !shown.isEmpty()) {
-                    activity = shown.remove(shown.size() - 1);
+                    activity = below();
                 }
                 activity = follow(activity);
                 show(activity);
@@ -95,6 +109,7 @@ public class AppStarter {
                         text.substring(1, text.indexOf('=')), "id", activity.getPackageName()));
                 System.out.println("-- type \"" + text + "\"");
                 String typed = text.substring(text.indexOf('=') + 1);
+                typedField = (TextView) field;
                 // "sms:<mobile>" types the text-message code that the phone got, read from the server stand-in
                 ((TextView) field).setText(typed.startsWith("sms:") ? StandInServer.get("account_sms_codes." + typed.substring(4)) : typed);
                 continue;
@@ -103,24 +118,28 @@ public class AppStarter {
             text = touch ? text.substring(1) : text;
             View view = text.startsWith("@") ? window.findViewById(activity.getResources()
                     .getIdentifier(text.substring(1), "id", activity.getPackageName())) : find(window, text);
-            if (view == null) {
+            boolean word = text.equals("<scroll>") || text.equals("<enter>");
+            if (view == null && !word) {
                 System.out.println("(no view shows \"" + text + "\")");
                 continue;
             }
-            System.out.println("-- tap \"" + text + "\"");
-            if (touch || view.getParent() instanceof RecyclerView && !clickedByAdapter((RecyclerView) view.getParent())) {
+            System.out.println(word ? "-- " + text : "-- tap \"" + text + "\"");
+            if (text.equals("<scroll>")) {
+                scroll(window);
+            } else if (text.equals("<enter>")) {
+                typedField.onEditorAction(typedField.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+            } else if (touch || view.getParent() instanceof RecyclerView && !clickedByAdapter((RecyclerView) view.getParent())) {
                 Screens.tap(view);
-            } else {
+            } else if (view.isEnabled()) {
                 view.performClick();
             }
             settle();
-            if (activity.isFinishing() && !shown.isEmpty() && shadowOf(activity).getResultIntent() != null) {
+            if (activity.isFinishing() && !shown.isEmpty()
+                    && (shadowOf(activity).getResultIntent() != null || shadowOf(activity).getResultCode() != Activity.RESULT_CANCELED)) {
                 // a screen that closes with a result hands it to the one that started it
-                Activity previous = shown.remove(shown.size() - 1);
-                shadowOf(previous).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(),
+                shadowOf(shown.get(shown.size() - 1)).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(),
                         shadowOf(activity).getResultIntent());
-                settle();
-                activity = previous;
+                activity = below();
             }
             Activity before = activity;
             activity = follow(activity);
@@ -129,7 +148,7 @@ public class AppStarter {
             }
             while (activity.isFinishing() && !shown.isEmpty()) {
                 // a screen that closed itself (saved, logged in) shows the one below it again
-                activity = follow(shown.remove(shown.size() - 1));
+                activity = follow(below());
             }
             show(activity);
         }
@@ -147,12 +166,21 @@ public class AppStarter {
         }
     }
 
-    private static Activity launch(Intent intent) throws ClassNotFoundException {
+    private Activity launch(Intent intent) throws ClassNotFoundException {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.put(controller.get(), controller);
         settle();
         return controller.get();
+    }
+
+    /** The screen below the one that closed, brought to the front again as Android does (restarted and resumed). */
+    private Activity below() {
+        Activity below = shown.remove(shown.size() - 1);
+        controllers.get(below).restart().resume();
+        settle();
+        return below;
     }
 
     /** Runs the main looper for a while, so that replies of the server stand-in and loaded images arrive. */
@@ -169,19 +197,25 @@ public class AppStarter {
     }
 
     /** Starts the activities that the current one starts, as the OS would, until one stays. */
-    private static Activity follow(Activity activity) throws ClassNotFoundException {
+    private Activity follow(Activity activity) throws ClassNotFoundException {
         for (int i = 0; i < 10; i++) {
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next == null || next.getComponent() == null) {
                 break;
             }
+            // the screen that the new one covers is paused and stopped
+            controllers.get(activity).pause().stop();
             activity = launch(next);
         }
         return activity;
     }
 
-    /** The dialog on top of the activity, if one shows, else the activity's window. */
+    /** The popup window or the dialog on top of the activity, if one shows, else the activity's window. */
     private static View topWindow(Activity activity) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            return popup.getContentView().getRootView();
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
             return dialog.getWindow().getDecorView();
@@ -194,9 +228,13 @@ public class AppStarter {
         View window = topWindow(activity);
         if (window != activity.getWindow().getDecorView()) {
             print(activity.getWindow().getDecorView());
-            System.out.println("-- dialog");
+            System.out.println(window.getClass().getName().contains("Popup") ? "-- popup" : "-- dialog");
         }
         print(window);
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("-- toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
+        }
         File dir = new File("target/screens");
         dir.mkdirs();
         View root = activity.getWindow().getDecorView();
@@ -237,6 +275,36 @@ public class AppStarter {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** Scrolls the shown list to its end, where a list loads its next page, or else turns the shown pager one page. */
+    private static void scroll(View window) {
+        RecyclerView list = (RecyclerView) shownView(window, RecyclerView.class);
+        ViewPager pager = (ViewPager) shownView(window, ViewPager.class);
+        if (list != null && list.getAdapter() != null) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        } else if (pager != null) {
+            pager.setCurrentItem(pager.getCurrentItem() + 1);
+        }
+    }
+
+    /** The first view of the type that shows on the screen (not hidden, nor on a pager's page off the screen). */
+    private static View shownView(View view, Class<? extends View> type) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
+            return null;
+        }
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownView(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Whether the list's adapter hears its rows' clicks (else the list reads them from touches, e.g. an item touch listener). */

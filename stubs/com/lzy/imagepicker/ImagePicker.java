@@ -44,8 +44,16 @@ public class ImagePicker {
         this.multiMode = multiMode;
     }
 
+    public boolean isMultiMode() {
+        return multiMode;
+    }
+
     public void setSelectLimit(int selectLimit) {
         this.selectLimit = selectLimit;
+    }
+
+    public int getSelectLimit() {
+        return selectLimit;
     }
 
     public void setCrop(boolean crop) {

@@ -11,6 +11,10 @@ public class ImageItem implements Serializable {
     public String name;
     /** Absolute path of the file on the device. */
     public String path;
+    /** Size of the file in bytes. */
+    public long size;
+    /** Mime type of the file, e.g. image/png. */
+    public String mimeType;
     /** 1 when the picture is already uploaded (set by the app's note upload list). */
     public int isUpdate;
 }

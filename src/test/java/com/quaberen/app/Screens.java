@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,6 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -152,6 +157,30 @@ public final class Screens {
         long now = SystemClock.uptimeMillis();
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idleUntil(() -> false, 300);
+    }
+
+    /** Puts a picture file on the device under this name, in its pictures folder (where the image picker finds it). */
+    public static void putPicture(String file, String name) throws IOException {
+        File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        folder.mkdirs();
+        Files.copy(new File(file).toPath(), new File(folder, name).toPath(), StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    /**
+     * Puts pictures of these names on the device (copies of the server stand-in's placeholder image), picks them in the
+     * image picker that the activity opened, as a person would, and hands them back to it.
+     */
+    public static void pickPictures(Activity activity, String... names) throws IOException {
+        for (String name : names) {
+            putPicture("stubs/server/placeholder.png", name);
+        }
+        Activity picker = follow(activity);
+        for (String name : names) {
+            click(picker, name);
+        }
+        click(picker, "完成");
+        shadowOf(activity).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idleUntil(() -> false, 300);
     }
 

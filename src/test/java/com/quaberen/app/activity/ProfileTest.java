@@ -3,18 +3,14 @@ package com.quaberen.app.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
 import com.quaberen.app.AppTestRunner;
 import com.quaberen.app.R;
 import com.quaberen.app.Screens;
@@ -23,17 +19,14 @@ import com.quaberen.app.module.main.MainActivity;
 import com.quaberen.app.view.home.HomeIndexHeaderView;
 import com.quaberen.app.view.home.header.BornView;
 import com.quaberen.app.view.home.header.PregnancyView;
+import com.quaberen.core.util.SpUtil;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.LocalDate;
-import java.util.ArrayList;
 
 import server.StandInServer;
 
@@ -66,8 +59,10 @@ public class ProfileTest {
         assertEquals("朵朵的妈妈", ((TextView) info.findViewById(R.id.user_nickname)).getText().toString());
 
         info.findViewById(R.id.user_avatar).performClick();
-        pickPicture(info, "avatar.jpg");
-        Screens.idleUntil(() -> !avatar.equals(StandInServer.get("users.0.avatar")), 5000);
+        Screens.pickPictures(info, "avatar.png");
+        // the user tab draws the avatar from the address that the upload gave
+        assertTrue(Screens.idleUntil(() -> StandInServer.get("users.0.avatar")
+                .equals(SpUtil.getInstance().getString("avatar_full_path", null)), 5000));
         assertNotEquals(avatar, StandInServer.get("users.0.avatar"));
 
         info.onBackPressed();
@@ -146,7 +141,7 @@ public class ProfileTest {
         AccountTest.type(feedback, R.id.feedback_content, "希望能加上夜间模式");
         GridView grid = (GridView) feedback.findViewById(R.id.image_grid);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
-        pickPicture(feedback, "feedback.jpg");
+        Screens.pickPictures(feedback, "feedback.png");
         assertEquals(2, grid.getAdapter().getCount());
         Screens.click(feedback, "提交");
         assertTrue(Screens.idleUntil(feedback::isFinishing, 5000));
@@ -180,18 +175,5 @@ public class ProfileTest {
         assertTrue(Screens.waitForText(collection, "顺产还是剖宫产"));
         assertTrue(Screens.waitForText(collection, "科学备孕一百天"));
         assertEquals(2, ((BaseQuickAdapter<?, ?>) ((RecyclerView) collection.findViewById(R.id.recycler_view)).getAdapter()).getData().size());
-    }
-
-    /** The picker hands back one picture, as it does after the user picks it. */
-    static void pickPicture(Activity activity, String name) throws Exception {
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Files.write(picture.toPath(), new byte[]{1, 2, 3, 4});
-        ImageItem item = new ImageItem();
-        item.path = picture.getPath();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        shadowOf(activity).receiveResult(picker, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
-        Screens.idleUntil(() -> false, 200);
     }
 }

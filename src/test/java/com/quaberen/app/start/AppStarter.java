@@ -40,6 +40,8 @@ import server.StandInServer;
  * activity  an activity class to start instead of the launcher (e.g. com.quaberen.app.module.main.MainActivity);
  * extras    its extras, "key=value,key=value" (whole numbers and true/false are passed as int and boolean, a value in
  *           single quotes as text);
+ * photos    picture files copied into the device's pictures folder before the app starts, "a.png,b.png" (the image
+ *           picker lists them);
  * click     views to tap one after the other, "text;text": the view showing that text as printed (or its nearest clickable parent),
  *           or "@name" for the view with the id R.id.name; "@name=text" types text into that view; "<back>" presses back;
  *           a list row, or "~text" (or "~@name"), gets a finger's touch, for lists that read their clicks from touches.
@@ -47,7 +49,7 @@ import server.StandInServer;
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = com.quaberen.app.module.note.NotePublishTest.NumericAddresses.class)
 public class AppStarter {
 
     private int shot;
@@ -56,6 +58,11 @@ public class AppStarter {
 
     @Test
     public void start() throws Exception {
+        for (String photo : System.getProperty("photos", "").split(",")) {
+            if (!photo.isEmpty()) {
+                Screens.putPicture(photo, new File(photo).getName());
+            }
+        }
         if (!System.getProperty("user", "").isEmpty()) {
             Screens.signIn(System.getProperty("user"));
         }

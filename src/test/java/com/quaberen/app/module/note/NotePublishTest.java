@@ -3,17 +3,12 @@ package com.quaberen.app.module.note;
 import static com.quaberen.app.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.net.InetAddresses;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
-import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.quaberen.app.AppTestRunner;
 import com.quaberen.app.R;
 import com.quaberen.app.module.main.MainActivity;
@@ -26,11 +21,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.util.ArrayList;
 
 import server.StandInServer;
 
@@ -56,24 +46,17 @@ public class NotePublishTest {
     }
 
     @Test
-    public void aNoteWithTwoPicturesIsPublishedAndShowsInTheSquare() throws IOException {
+    public void aNoteWithTwoPicturesIsPublishedAndShowsInTheSquare() throws Exception {
         signIn("10001");
         int notes = notes();
         Activity publish = launch(NotePublishActivity.class, intent(NotePublishActivity.class).putExtra("type", 1).putExtra("fromType", "1"));
         ((TextView) publish.findViewById(R.id.note_content)).setText("朵朵第一次自己扶着站起来了");
         ((TextView) publish.findViewById(R.id.note_tags)).setText("宝宝成长记录");
 
-        // the add cell opens the picker, which hands back two pictures
+        // the add cell opens the picker, where two of the device's pictures are picked
         GridView grid = (GridView) publish.findViewById(R.id.image_grid);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
-        Intent picker = shadowOf(publish).getNextStartedActivityForResult().intent;
-        assertEquals(ImageGridActivity.class.getName(), picker.getComponent().getClassName());
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(picture(publish, "stand.jpg"));
-        items.add(picture(publish, "smile.jpg"));
-        shadowOf(publish).receiveResult(picker, ImagePicker.RESULT_CODE_ITEMS,
-                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
-        idleUntil(() -> false, 300);
+        pickPictures(publish, "stand.png", "smile.png");
         assertEquals(3, grid.getAdapter().getCount());
 
         click(publish, "发布");
@@ -102,16 +85,5 @@ public class NotePublishTest {
 
     private static int notes() {
         return StandInServer.get("notes").split("\"is_public\"").length - 1;
-    }
-
-    private static ImageItem picture(Activity activity, String name) throws IOException {
-        File file = new File(activity.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
-        }
-        ImageItem item = new ImageItem();
-        item.name = name;
-        item.path = file.getAbsolutePath();
-        return item;
     }
 }

@@ -68,6 +68,7 @@ public class NotePublishActivity extends BaseMvpActivity<NotePublishPresenter> i
     @Override
     protected void initData() {
         UploadNotePhotoUtil.tempImages.clear();
+        ImagePicker.getInstance().setMultiMode(true);
         imageAdapter = new NoteUploadAdapter(this, UploadNotePhotoUtil.tempImages, MAX_IMAGES);
         ((GridView) findViewById(R.id.image_grid)).setAdapter(imageAdapter);
     }

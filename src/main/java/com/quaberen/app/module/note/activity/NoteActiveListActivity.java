@@ -35,7 +35,7 @@ public class NoteActiveListActivity extends BaseMvpActivity<NoteActiveListPresen
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_baby_growth;
+        return R.layout.activity_plain_list;
     }
 
     @Override

@@ -45,7 +45,7 @@ public class NoteTopicDetailsActivity extends BaseMvpActivity<NoteTopicDetailsPr
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_baby_growth;
+        return R.layout.activity_plain_list;
     }
 
     @Override

@@ -19,6 +19,8 @@ import com.quaberen.app.activity.video.VideoWebActivity;
 import com.quaberen.app.model.bean.home.book.PictureBookItemBean;
 import com.quaberen.app.module.home.book.activity.PictureBookPlayingActivity;
 import com.quaberen.app.module.main.MainActivity;
+import com.quaberen.app.module.video.activity.StoryAlbumIndexActivity;
+import com.quaberen.app.module.video.activity.VideoAlbumIndexActivity;
 import com.quaberen.app.module.video.activity.VideoDetailActivity;
 
 import org.junit.Rule;
@@ -34,8 +36,8 @@ import java.util.List;
 import server.StandInServer;
 
 /**
- * The home tab's server-driven tabloid, video, expert and story tabs: their lists, the screens their items open, and
- * liking an expert video.
+ * The home tab's server-driven tabloid, video, expert and story tabs: their lists, the screens their items and the
+ * albums their 更多 open, and liking an expert video.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
@@ -79,6 +81,28 @@ public class HomeSubTabsTest {
         assertEquals(PictureBookPlayingActivity.class.getName(), book.getComponent().getClassName());
         List<PictureBookItemBean> played = book.getParcelableArrayListExtra("data");
         assertEquals("9511", played.get(0).id);
+    }
+
+    @Test
+    public void theVideoAndStoryRowsMoreOpenTheirAlbums() {
+        Activity main = Screens.launch(MainActivity.class);
+        assertTrue(Screens.waitForText(main, "早教儿歌"));
+        more(main, "早教儿歌");
+        Activity album = Screens.follow(main);
+        assertTrue(album instanceof VideoAlbumIndexActivity);
+        assertTrue(Screens.waitForText(album, "儿歌《小星星》"));
+
+        assertTrue(Screens.waitForText(main, "故事专辑"));
+        more(main, "故事专辑");
+        Activity stories = Screens.follow(main);
+        assertTrue(stories instanceof StoryAlbumIndexActivity);
+        assertTrue(Screens.waitForText(stories, "丑小鸭"));
+    }
+
+    /** Taps the 更多 of the section titled so. */
+    private static void more(Activity main, String title) {
+        ((View) Screens.find(main, title).getParent()).findViewById(R.id.more).performClick();
+        Screens.idleUntil(() -> false, 300);
     }
 
     @Test

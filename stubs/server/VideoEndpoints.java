@@ -49,8 +49,8 @@ final class VideoEndpoints {
             int page = request.intParam("page", 1);
             JsonObject columns = StandInServer.data.getAsJsonObject("video_columns");
             JsonObject reply = new JsonObject();
-            reply.add("like_blank_list", page == 1 ? columns.get("like_blank_list").deepCopy() : new JsonArray());
-            reply.add("native_blank_list", StandInServer.page(columns.getAsJsonArray("native_blank_list"), page,
+            reply.add("like_blank_list", page == 1 ? counted(columns.getAsJsonArray("like_blank_list")) : new JsonArray());
+            reply.add("native_blank_list", StandInServer.page(counted(columns.getAsJsonArray("native_blank_list")), page,
                     request.intParam("pageSize", 20)));
             return reply;
         });
@@ -71,16 +71,27 @@ final class VideoEndpoints {
             reply.addProperty("totalPage", (all.size() + pageSize - 1) / pageSize);
             return reply;
         });
-        // 旧视频首页（fragment.video.VideoFragment，VideoListModel）：分类，热播（全部专辑视频按播放次数），孕妈与育儿专栏的视频
+        // 旧视频首页（fragment.video.VideoFragment，VideoListModel）：广告（各专辑的头图，不跳转），分类，热播（全部专辑视频
+        // 按播放次数），孕妈与育儿专栏（vedio_status 为 pregnancy、newborn 的专栏）的视频，专题（专家视频）
         StandInServer.route("/index.php/V3/Video/getIndex", request -> {
-            JsonObject lists = StandInServer.data.getAsJsonObject("video_category_lists");
+            JsonArray ads = new JsonArray();
+            for (Map.Entry<String, JsonElement> album : StandInServer.data.getAsJsonObject("video_albums").entrySet()) {
+                JsonObject ad = new JsonObject();
+                ad.addProperty("adId", album.getKey());
+                ad.add("imageUrl", album.getValue().getAsJsonObject().get("banner"));
+                ads.add(ad);
+            }
+            JsonArray experts = new JsonArray();
+            for (JsonElement video : StandInServer.data.getAsJsonArray("video_expert")) {
+                experts.add(expertRow(video.getAsJsonObject()));
+            }
             JsonObject reply = new JsonObject();
-            reply.add("top_ads", new JsonArray());
+            reply.add("top_ads", ads);
             reply.add("cats_list", categories());
             reply.add("hot_list", StandInServer.page(hot(), 1, 6));
-            reply.add("yunma_list", StandInServer.page(lists.getAsJsonObject("43").getAsJsonArray("list"), 1, 6));
-            reply.add("yuer_list", StandInServer.page(lists.getAsJsonObject("42").getAsJsonArray("list"), 1, 6));
-            reply.add("zhuanti_list", new JsonArray());
+            reply.add("yunma_list", StandInServer.page(columnVideos("pregnancy"), 1, 6));
+            reply.add("yuer_list", StandInServer.page(columnVideos("newborn"), 1, 6));
+            reply.add("zhuanti_list", StandInServer.page(experts, 1, 6));
             return reply;
         });
         // 视频分类（VideoCategoryActivity）
@@ -206,9 +217,35 @@ final class VideoEndpoints {
     /** The columns as categories (VideoCateItemBean, VideoColumnIndexItemBean). */
     private static JsonArray categories() {
         JsonObject columns = StandInServer.data.getAsJsonObject("video_columns");
-        JsonArray all = columns.getAsJsonArray("like_blank_list").deepCopy();
-        all.addAll(columns.getAsJsonArray("native_blank_list").deepCopy());
+        JsonArray all = counted(columns.getAsJsonArray("like_blank_list"));
+        all.addAll(counted(columns.getAsJsonArray("native_blank_list")));
         return all;
+    }
+
+    /** Copies of the columns, each with the count of the videos it lists (totals). */
+    private static JsonArray counted(JsonArray columns) {
+        JsonArray copies = columns.deepCopy();
+        for (JsonElement column : copies) {
+            column.getAsJsonObject().addProperty("totals", String.valueOf(columnList(column).size()));
+        }
+        return copies;
+    }
+
+    private static JsonArray columnList(JsonElement column) {
+        return StandInServer.data.getAsJsonObject("video_category_lists")
+                .getAsJsonObject(column.getAsJsonObject().get("id").getAsString()).getAsJsonArray("list");
+    }
+
+    /** The videos of the columns for one stage (vedio_status, as the expert videos name it). */
+    private static JsonArray columnVideos(String stage) {
+        JsonArray videos = new JsonArray();
+        for (JsonElement column : categories()) {
+            JsonElement status = column.getAsJsonObject().get("vedio_status");
+            if (status != null && status.getAsString().equals(stage)) {
+                videos.addAll(columnList(column));
+            }
+        }
+        return videos;
     }
 
     /** The videos of every album, most played first. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.quaberen.app.AppTestRunner;
+import com.quaberen.app.R;
 import com.quaberen.app.Screens;
 import com.quaberen.app.activity.MainActivity;
 import com.quaberen.app.activity.video.VideoCategoryActivity;
@@ -16,14 +17,17 @@ import com.quaberen.app.activity.video.VideoWebActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 import server.StandInServer;
 
 /**
  * The older video tab of activity.MainActivity and the video screens of its time: categories, hot rankings and
- * nursery rhymes list their videos, and a video opens in VideoWebActivity.
+ * nursery rhymes list their videos, and a video opens in VideoWebActivity. (A tall screen, so that every section is laid
+ * out.)
  */
 @RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class OldVideoTabTest {
 
     @After
@@ -45,7 +49,11 @@ public class OldVideoTabTest {
         Activity main = Screens.launch(MainActivity.class);
         Screens.click(main, "视频");
         assertTrue(Screens.waitForText(main, "儿歌《小星星》"));
+        // the pregnancy and baby columns, the expert videos as topics and the albums' banners, all from the video data
         assertTrue(Screens.find(main, "孕期瑜伽 第1课") != null);
+        assertTrue(Screens.find(main, "宝宝护理 第1课") != null);
+        assertTrue(Screens.find(main, "新生儿黄疸怎么办") != null);
+        assertTrue(main.findViewById(R.id.banner).isShown());
         open(main, "儿歌《小星星》", VideoWebActivity.class, "儿歌《小星星》");
         open(main, "早教启蒙", VideoColumnActivity.class, "早教启蒙 第1课");
     }

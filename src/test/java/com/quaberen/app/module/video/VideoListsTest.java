@@ -61,6 +61,8 @@ public class VideoListsTest {
     public void aColumnOfTheIndexListsItsVideosAndPagesOn() {
         Activity index = Screens.launch(VideoColumnIndexActivity.class);
         assertTrue(Screens.waitForText(index, "孕期瑜伽"));
+        // the count of the videos that 宝宝护理 lists
+        assertTrue(Screens.find(index, "3个视频 · 9800次播放") != null);
         Screens.click(index, "早教启蒙");
         Activity column = Screens.follow(index);
         assertTrue(column instanceof VideoColumnActivity);

@@ -14,8 +14,8 @@ import java.util.UUID;
 
 /**
  * 视频：专家视频（video_expert，vedio_status 相同的互为相关视频）的详情、点赞（video_supports：type "7" 视频，
- * "5" 视频的评论）与评论（video_comments，type "7"），播放凭证；专辑、故事专辑与板块的分页列表。
- * 点赞、评论与播放凭证的路径也为别的内容类型所用：别的类型交给先注册的那个区的处理。
+ * "5" 视频的评论）与评论（video_comments，type "7"；带 parent_id 的是对那条评论的回复），播放凭证；专辑、故事专辑与
+ * 板块的分页列表。点赞、评论、评论详情、删除评论与播放凭证的路径也为别的内容类型所用：别的交给先注册的那个区的处理。
  */
 final class VideoEndpoints {
 
@@ -106,8 +106,19 @@ final class VideoEndpoints {
         StandInServer.share("/index.php/V3/Comment/commentByType", request -> owns(request, VIDEO, "video_expert"), VideoEndpoints::comment);
         // 全部评论（CommonCommentListPresenter，NoteCommentListBean）：视频（type "7"）的评论，按页
         StandInServer.share("/index.php/V3/Comment/getListByShowType", request -> owns(request, VIDEO, "video_expert"),
-                request -> StandInServer.listPage(comments(video(request.require("id")).get("id").getAsString(),
+                request -> StandInServer.listPage(comments(video(request.require("id")).get("id").getAsString(), null,
                         NoteEndpoints.viewer(request)), request.intParam("page", 1), request.intParam("pageSize", 20)));
+        // 评论详情与回复（activity.note.NoteCommentDetailActivity），删除自己的评论与它的回复：视频的评论
+        StandInServer.share("/index.php/V3/Notes/getNotesCommentInfoById", VideoEndpoints::isComment, request -> {
+            JsonObject comment = AudioEndpoints.byField("video_comments", "id", request.require("id"));
+            String viewer = NoteEndpoints.viewer(request);
+            JsonObject reply = new JsonObject();
+            reply.add("comment", commentRow(comment, viewer));
+            reply.add("replys", StandInServer.listPage(comments(comment.get("video_id").getAsString(),
+                    comment.get("id").getAsString(), viewer), request.intParam("page", 1), request.intParam("pageSize", 20)));
+            return reply;
+        });
+        StandInServer.share("/index.php/V3/Comment/deleteById", VideoEndpoints::isComment, VideoEndpoints::deleteComment);
         // 视频播放凭证（VideoDetailPresenter.getOssToken 传 type "1"）
         StandInServer.share("/index.php/V3/Auth/getStsAccessToken", request -> "1".equals(request.param("type", "")), request -> {
             JsonObject token = new JsonObject();
@@ -119,6 +130,27 @@ final class VideoEndpoints {
             reply.add("tokenInfo", token);
             return reply;
         });
+    }
+
+    /** Whether the request names a stored comment of a video. */
+    private static boolean isComment(StandInServer.Request request) {
+        return AudioEndpoints.byField("video_comments", "id", request.param("id", "")) != null;
+    }
+
+    private static Object deleteComment(StandInServer.Request request) throws StandInServer.Fail {
+        String uid = UserEndpoints.currentUser(request).get("uid").getAsString();
+        String id = request.require("id");
+        if (!AudioEndpoints.byField("video_comments", "id", id).get("uid").getAsString().equals(uid)) {
+            throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "只能删除自己的评论");
+        }
+        JsonArray stored = StandInServer.data.getAsJsonArray("video_comments");
+        for (int i = stored.size() - 1; i >= 0; i--) {
+            JsonObject comment = stored.get(i).getAsJsonObject();
+            if (comment.get("id").getAsString().equals(id) || comment.has("parent_id") && comment.get("parent_id").getAsString().equals(id)) {
+                stored.remove(i);
+            }
+        }
+        return new JsonObject();
     }
 
     /** Whether a like or comment is of this type and names an item of this list. */
@@ -141,7 +173,7 @@ final class VideoEndpoints {
                 relative.add(expertRow(other));
             }
         }
-        JsonArray comments = comments(id, viewer);
+        JsonArray comments = comments(id, null, viewer);
         info.addProperty("comment", String.valueOf(comments.size()));
         JsonObject commentList = StandInServer.listPage(comments, 1, 20);
         JsonObject reply = new JsonObject();
@@ -152,13 +184,14 @@ final class VideoEndpoints {
         return reply;
     }
 
-    /** A video's comments, newest first, as the viewer sees them. */
-    private static JsonArray comments(String videoId, String viewer) {
+    /** A video's comments (parentId null) or the replies to one of them, newest first, as the viewer sees them. */
+    private static JsonArray comments(String videoId, String parentId, String viewer) {
         JsonArray comments = new JsonArray();
         JsonArray stored = StandInServer.data.getAsJsonArray("video_comments");
         for (int i = stored.size() - 1; i >= 0; i--) {
             JsonObject comment = stored.get(i).getAsJsonObject();
-            if (comment.get("video_id").getAsString().equals(videoId)) {
+            String parent = comment.has("parent_id") ? comment.get("parent_id").getAsString() : null;
+            if (comment.get("video_id").getAsString().equals(videoId) && java.util.Objects.equals(parent, parentId)) {
                 comments.add(commentRow(comment, viewer));
             }
         }
@@ -193,8 +226,12 @@ final class VideoEndpoints {
         }
         String videoId = video(request.require("id")).get("id").getAsString();
         JsonArray stored = StandInServer.data.getAsJsonArray("video_comments");
+        int next = 1;
+        for (JsonElement element : stored) {
+            next = Math.max(next, Integer.parseInt(element.getAsJsonObject().get("id").getAsString().substring(2)) + 1);
+        }
         JsonObject comment = new JsonObject();
-        comment.addProperty("id", "vc" + (stored.size() + 1));
+        comment.addProperty("id", "vc" + next);
         comment.addProperty("video_id", videoId);
         comment.addProperty("uid", uid);
         comment.addProperty("content", content);
@@ -285,7 +322,7 @@ final class VideoEndpoints {
         row.add("create_time", comment.get("create_time"));
         row.addProperty("support", count("video_supports", VIDEO_COMMENT, id, null));
         row.addProperty("is_support", viewer != null && count("video_supports", VIDEO_COMMENT, id, viewer) > 0 ? 1 : 0);
-        row.addProperty("reply", 0);
+        row.addProperty("reply", comments(comment.get("video_id").getAsString(), id, viewer).size());
         return row;
     }
 

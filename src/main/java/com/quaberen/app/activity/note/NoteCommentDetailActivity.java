@@ -1,5 +1,7 @@
 package com.quaberen.app.activity.note;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -65,6 +67,19 @@ public class NoteCommentDetailActivity extends BaseToolbarActivity implements Sw
     private String replyTargetId;
     private boolean firstLoad = true;
     private Menu menu;
+
+    /**
+     * @param commentId 评论 id
+     * @param id        评论所属内容（笔记或视频）的 id
+     * @param position  评论在打开它的列表中的位置
+     */
+    public static void start(Context context, String commentId, String id, int position) {
+        Intent intent = new Intent(context, NoteCommentDetailActivity.class);
+        intent.putExtra(NOTE_COMMENT_ID, commentId);
+        intent.putExtra(NOTE_ID, id);
+        intent.putExtra(NOTE_COMMENT_POSITION, position);
+        context.startActivity(intent);
+    }
 
     @Override
     protected int getLayoutId() {

@@ -41,7 +41,7 @@ public class CommonCommentListActivityTest {
         // another viewer's later comment, kept by the server
         List<Object> comments = new Gson().fromJson(StandInServer.get("video_comments"), List.class);
         Map<String, Object> comment = new HashMap<>();
-        comment.put("id", "vc2");
+        comment.put("id", "vc3");
         comment.put("video_id", "v501");
         comment.put("uid", "10001");
         comment.put("content", "收藏了，回头再看一遍");

@@ -1,6 +1,7 @@
 package com.quaberen.app.module.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import com.quaberen.app.AppTestRunner;
 import com.quaberen.app.R;
 import com.quaberen.app.Screens;
 import com.quaberen.app.activity.LoginActivity;
+import com.quaberen.app.activity.note.NoteCommentDetailActivity;
 import com.quaberen.app.module.video.activity.VideoDetailActivity;
 
 import com.quaberen.core.util.SpUtil;
@@ -27,9 +29,9 @@ import server.StandInServer;
 
 /**
  * The video detail as the home expert tab opens it (extra "id"): the video (its source with a play token from the
- * server) with its related videos and comments, a related video opened in its place, a like, a comment, and what the
- * screen refuses: an empty comment, a second like, a comment by a visitor. (A tall screen, so that the whole list is
- * laid out.)
+ * server) with its related videos and comments, a related video opened in its place, a comment opened with its replies,
+ * a like, a comment, and what the screen refuses: an empty comment, a second like, a comment by a visitor. (A tall
+ * screen, so that the whole list is laid out.)
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
@@ -73,6 +75,18 @@ public class VideoDetailTest {
         Screens.click(detail, "宝宝湿疹的护理");
         assertTrue(Screens.waitForText(detail, detail.getString(R.string.video_detail_no_comments)));
         assertEquals("宝宝湿疹的护理", ((TextView) detail.findViewById(R.id.header_title)).getText().toString());
+    }
+
+    @Test
+    public void aCommentOpensItsDetailWithItsReplies() {
+        Activity detail = open("v501");
+        // a reply shows under its comment, not among the video's comments
+        assertNull(Screens.find(detail, "同感，黄疸的要点都讲到了"));
+        Screens.click(detail, "讲得很清楚，谢谢医生！");
+        Activity comment = Screens.follow(detail);
+        assertTrue(comment instanceof NoteCommentDetailActivity);
+        assertTrue(Screens.waitForText(comment, "讲得很清楚，谢谢医生！"));
+        assertTrue(Screens.waitForText(comment, "同感，黄疸的要点都讲到了"));
     }
 
     @Test

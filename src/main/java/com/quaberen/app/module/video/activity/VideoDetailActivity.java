@@ -47,7 +47,7 @@ import com.quaberen.app.model.event.RxNoteEvent;
 import com.quaberen.app.model.note.NoteCommentItemBean;
 import com.quaberen.app.module.common.activity.CommonCommentListActivity;
 import com.quaberen.app.module.common.db.CommentDbHelper;
-import com.quaberen.app.module.note.activity.NoteCommentDetailActivity;
+import com.quaberen.app.activity.note.NoteCommentDetailActivity;
 import com.quaberen.app.module.rx.RxBus;
 import com.quaberen.app.activity.LoginActivity;
 import com.quaberen.app.activity.user.UserCenterActivity;

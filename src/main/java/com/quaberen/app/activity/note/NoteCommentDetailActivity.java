@@ -67,6 +67,7 @@ public class NoteCommentDetailActivity extends BaseToolbarActivity implements Sw
     private String replyTargetId;
     private boolean firstLoad = true;
     private Menu menu;
+    private boolean ownComment;
 
     /**
      * @param commentId 评论 id
@@ -201,8 +202,11 @@ public class NoteCommentDetailActivity extends BaseToolbarActivity implements Sw
     public boolean onCreateOptionsMenu(Menu menu) {
         this.menu = menu;
         getMenuInflater().inflate(R.menu.menu_note_comment_detail, menu);
-        // Actions stay hidden until a load shows the current user is the comment's author.
-        hideMenuItems();
+        // Actions stay hidden until a load shows the current user is the comment's author (a load
+        // that came back before the menu was made has shown it already).
+        if (!ownComment) {
+            hideMenuItems();
+        }
         return true;
     }
 
@@ -218,6 +222,7 @@ public class NoteCommentDetailActivity extends BaseToolbarActivity implements Sw
     }
 
     private void showMenuItems() {
+        ownComment = true;
         if (menu != null) {
             for (int i = 0; i < menu.size(); i++) {
                 menu.getItem(i).setVisible(true);

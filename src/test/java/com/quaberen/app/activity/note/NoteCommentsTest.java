@@ -1,15 +1,18 @@
 package com.quaberen.app.activity.note;
 
 import static com.quaberen.app.Screens.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.quaberen.app.AppTestRunner;
 import com.quaberen.app.R;
+import com.quaberen.app.module.main.MainActivity;
 import com.quaberen.app.module.note.activity.NoteDetailActivity;
 
 import org.junit.After;
@@ -21,7 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 import server.StandInServer;
 
 /**
- * A note's page and its comments: comment, reply to a comment, delete one's own comment.
+ * A note's page and its comments: comment, reply to a comment, like a comment, delete one's own comment (from the list or
+ * its own page), and the square's count following a comment.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -64,6 +68,55 @@ public class NoteCommentsTest {
         assertTrue(idleUntil(() -> !StandInServer.get("note_comments").contains("翻身好早呀"), 5000));
         assertTrue(idleUntil(() -> find(all, "翻身好早呀") == null, 5000));
         assertFalse(StandInServer.get("note_comments").isEmpty());
+    }
+
+    @Test
+    public void theNotesCommentRowsLikeAndDeleteOnesOwn() {
+        signIn("10002");
+        Activity detail = launch(NoteDetailActivity.class, intent(NoteDetailActivity.class).putExtra("note_id", "101"));
+        assertTrue(waitForText(detail, "好可爱，期待我家小橙子"));
+        View others = row(detail, "好厉害！我家桃子七个月才会翻身");
+        assertFalse(others.findViewById(R.id.delete_btn).isShown());
+        others.findViewById(R.id.support_btn).performClick();
+        assertTrue(idleUntil(() -> StandInServer.get("note_comment_likes").contains("\"comment_id\":\"501\""), 5000));
+        assertTrue(idleUntil(() -> "1".equals(((TextView) row(detail, "好厉害！我家桃子七个月才会翻身")
+                .findViewById(R.id.support_btn)).getText().toString()), 5000));
+
+        row(detail, "好可爱，期待我家小橙子").findViewById(R.id.delete_btn).performClick();
+        idleUntil(() -> false, 300);
+        click(detail, "确定");
+        assertTrue(idleUntil(() -> find(detail, "好可爱，期待我家小橙子") == null, 5000));
+        assertFalse(StandInServer.get("note_comments").contains("好可爱，期待我家小橙子"));
+    }
+
+    @Test
+    public void aCommentDeletedOnItsOwnPageLeavesTheNote() {
+        signIn("10002");
+        Activity detail = launch(NoteDetailActivity.class, intent(NoteDetailActivity.class).putExtra("note_id", "101"));
+        assertTrue(waitForText(detail, "好可爱，期待我家小橙子"));
+        click(detail, "好可爱，期待我家小橙子");
+        Activity comment = follow(detail);
+        assertTrue(comment instanceof NoteCommentDetailActivity);
+        assertTrue(waitForText(comment, "好可爱，期待我家小橙子"));
+        click(comment, comment.getString(R.string.note_delete));
+        click(comment, "确定");
+        assertTrue(idleUntil(comment::isFinishing, 5000));
+        assertTrue(idleUntil(() -> find(detail, "好可爱，期待我家小橙子") == null, 5000));
+    }
+
+    @Test
+    public void commentingOnANoteRaisesItsCountInTheSquare() {
+        signIn("10002");
+        MainActivity main = launch(MainActivity.class, intent(MainActivity.class).putExtra("index", 1));
+        assertTrue(waitForText(main, "冬天给宝宝炖的苹果梨水，去皮切块加清水炖二十分钟，温热了喝。"));
+        View note = row(main, "冬天给宝宝炖的苹果梨水，去皮切块加清水炖二十分钟，温热了喝。");
+        assertEquals(main.getString(R.string.user_center_comment), ((TextView) note.findViewById(R.id.comment)).getText().toString());
+        note.performClick();
+        Activity detail = follow(main);
+        detail.findViewById(R.id.note_comment_edit).performClick();
+        write(follow(detail), "看着就暖和");
+        assertTrue(idleUntil(() -> "1".equals(((TextView) row(main, "冬天给宝宝炖的苹果梨水，去皮切块加清水炖二十分钟，温热了喝。")
+                .findViewById(R.id.comment)).getText().toString()), 5000));
     }
 
     /** Opens the comment box from the bar, types and sends. */

@@ -1,6 +1,7 @@
 package com.quaberen.app.module.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -26,8 +27,8 @@ import java.util.Map;
 import server.StandInServer;
 
 /**
- * A video's comments, all of them, from the video detail's 查看评论, newest first. (A tall screen, so that
- * the whole detail is laid out.)
+ * A video's comments, all of them, from the video detail's 查看评论, newest first, and one's own deleted there. (A tall
+ * screen, so that the whole detail is laid out.)
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
@@ -60,5 +61,18 @@ public class CommonCommentListActivityTest {
         List<String> texts = Screens.texts(list.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.indexOf("收藏了，回头再看一遍") >= 0
                 && texts.indexOf("收藏了，回头再看一遍") < texts.indexOf("讲得很清楚，谢谢医生！"));
+    }
+
+    @Test
+    public void onesOwnCommentIsDeletedFromTheList() {
+        Screens.signIn("10002");
+        Activity list = Screens.launch(CommonCommentListActivity.class, Screens.intent(CommonCommentListActivity.class)
+                .putExtra("id", "v501").putExtra("type", "7").putExtra("dataType", 5));
+        assertTrue(Screens.waitForText(list, "讲得很清楚，谢谢医生！"));
+        Screens.row(list, "讲得很清楚，谢谢医生！").findViewById(R.id.delete_btn).performClick();
+        Screens.idleUntil(() -> false, 300);
+        Screens.click(list, "确定");
+        assertTrue(Screens.idleUntil(() -> Screens.find(list, "讲得很清楚，谢谢医生！") == null, 5000));
+        assertFalse(StandInServer.get("video_comments").contains("讲得很清楚，谢谢医生！"));
     }
 }

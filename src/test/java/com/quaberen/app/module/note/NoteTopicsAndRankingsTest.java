@@ -1,12 +1,17 @@
 package com.quaberen.app.module.note;
 
 import static com.quaberen.app.Screens.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
 
 import com.quaberen.app.AppTestRunner;
+import com.quaberen.app.R;
+import com.quaberen.app.activity.user.UserCenterActivity;
 import com.quaberen.app.module.main.MainActivity;
 import com.quaberen.app.module.note.activity.NoteRankingListActivity;
 import com.quaberen.app.module.note.activity.NoteTopicCategoryActivity;
@@ -19,7 +24,7 @@ import org.junit.runner.RunWith;
 import server.StandInServer;
 
 /**
- * The square's entries: a topic and its notes, and the rankings.
+ * The square's entries: a topic and its notes (liked, their author followed), and the rankings.
  */
 @RunWith(AppTestRunner.class)
 public class NoteTopicsAndRankingsTest {
@@ -43,6 +48,21 @@ public class NoteTopicsAndRankingsTest {
         assertTrue(waitForText(topic, "桃子今天会叫妈妈了！虽然发音还不太清楚，但我听得清清楚楚 #宝宝成长记录#"));
         assertTrue(waitForText(topic, "朵朵今天第一次翻身成功！从侧躺到趴着只用了几秒钟，全家都在旁边鼓掌 #宝宝成长记录#"));
         assertNull(find(topic, "冬天给宝宝炖的苹果梨水，去皮切块加清水炖二十分钟，温热了喝。"));
+    }
+
+    @Test
+    public void aTopicsNoteIsLikedAndItsAuthorFollowed() {
+        signIn("10003");
+        Activity topic = launch(NoteTopicDetailsActivity.class, intent(NoteTopicDetailsActivity.class)
+                .putExtra("topic_id", "1").putExtra("topic_name", "宝宝成长记录"));
+        String text = "桃子今天会叫妈妈了！虽然发音还不太清楚，但我听得清清楚楚 #宝宝成长记录#";
+        assertTrue(waitForText(topic, text));
+        row(topic, text).findViewById(R.id.praise).performClick();
+        assertTrue(idleUntil(() -> "7".equals(((TextView) row(topic, text).findViewById(R.id.praise)).getText().toString()), 5000));
+        row(topic, text).findViewById(R.id.follow_text).performClick();
+        assertTrue(idleUntil(() -> StandInServer.get("user_follows").contains("{\"uid\":\"10003\",\"follow_uid\":\"10004\"}"), 5000));
+        row(topic, text).findViewById(R.id.avatar).performClick();
+        assertEquals(UserCenterActivity.class.getName(), started(topic).getComponent().getClassName());
     }
 
     @Test

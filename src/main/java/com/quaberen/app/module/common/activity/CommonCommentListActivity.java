@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quaberen.app.R;
+import com.quaberen.app.adapter.note.NoteCommentRowClickListener;
 import com.quaberen.app.adapter.note.NoteDetailCommentAdapter;
 import com.quaberen.app.base.BaseMvpActivity;
 import com.quaberen.app.model.annotation.CommentType;
@@ -49,6 +50,12 @@ public class CommonCommentListActivity extends BaseMvpActivity<CommonCommentList
         adapter = new NoteDetailCommentAdapter(null);
         RecyclerViewHelper.initRecyclerViewV(this, recyclerView, adapter);
         adapter.setOnLoadMoreListener(this, recyclerView);
+        adapter.setOnItemChildClickListener(new NoteCommentRowClickListener(this, new Runnable() {
+            @Override
+            public void run() {
+                initData();
+            }
+        }));
     }
 
     @Override

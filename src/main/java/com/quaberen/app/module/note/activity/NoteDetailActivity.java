@@ -14,6 +14,7 @@ import com.quaberen.app.R;
 import com.quaberen.app.activity.LoginActivity;
 import com.quaberen.app.activity.note.NoteAllCommentActivity;
 import com.quaberen.app.activity.note.NoteCommentDetailActivity;
+import com.quaberen.app.adapter.note.NoteCommentRowClickListener;
 import com.quaberen.app.adapter.note.NoteDetailCommentAdapter;
 import com.quaberen.app.base.BaseMvpActivity;
 import com.quaberen.app.event.NoteEvent;
@@ -32,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 笔记详情，由 "note_id" 打开（另可带 "note_position"、"note_from"）：笔记（NoteItemLayout 的详情样式）与它的评论；
- * 写评论、回复、删除在全部评论（activity.note.NoteAllCommentActivity）与评论详情里
+ * 写评论、回复在全部评论（activity.note.NoteAllCommentActivity）与评论详情里，评论行的赞与删除（NoteCommentRowClickListener）在这里
  */
 public class NoteDetailActivity extends BaseMvpActivity<NoteDetailPresenter> implements NoteDetailContract.View,
         NoteItemLayout.OnNoteItemChildClickListener, SwipeRefreshLayout.OnRefreshListener {
@@ -95,6 +96,12 @@ public class NoteDetailActivity extends BaseMvpActivity<NoteDetailPresenter> imp
                 openActivity(NoteCommentDetailActivity.class, bundle);
             }
         });
+        commentAdapter.setOnItemChildClickListener(new NoteCommentRowClickListener(this, new Runnable() {
+            @Override
+            public void run() {
+                mPresenter.loadNoteDetail(noteId);
+            }
+        }));
     }
 
     @Override
@@ -127,6 +134,7 @@ public class NoteDetailActivity extends BaseMvpActivity<NoteDetailPresenter> imp
                     detail.notes_info.is_support, detail.notes_info.comment, getIntent().getIntExtra("note_from", 0)));
         }
         RxBus.getDefault().post(new RxNoteEvent(1, 2, detail.notes_info.is_support == 1, detail.notes_info.id, detail.notes_info.support));
+        RxBus.getDefault().post(new RxNoteEvent(3, 2, true, detail.notes_info.id, Integer.parseInt(detail.notes_info.comment)));
     }
 
     @Override
@@ -152,10 +160,10 @@ public class NoteDetailActivity extends BaseMvpActivity<NoteDetailPresenter> imp
         }
     }
 
-    /** 评论、回复或删除之后重新加载 */
+    /** 评论（1）、回复（2）或删除评论（4）之后重新加载；3 是这里自己发的 */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NoteEvent event) {
-        if (event.getType() == 1) {
+        if (event.getType() != 3) {
             mPresenter.loadNoteDetail(noteId);
         }
     }

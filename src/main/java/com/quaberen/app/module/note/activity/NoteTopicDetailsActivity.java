@@ -9,6 +9,8 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quaberen.app.R;
+import com.quaberen.app.activity.LoginActivity;
+import com.quaberen.app.activity.user.UserCenterActivity;
 import com.quaberen.app.base.BaseMvpActivity;
 import com.quaberen.app.model.bean.note.NoteItemBean;
 import com.quaberen.app.model.bean.note.NoteSquareIndexBean;
@@ -16,11 +18,12 @@ import com.quaberen.app.model.bean.note.NoteSquareItemBean;
 import com.quaberen.app.module.note.adapter.NoteSquareAdapter;
 import com.quaberen.app.module.note.contract.NoteTopicContract;
 import com.quaberen.app.module.note.presenter.NoteTopicDetailsPresenter;
+import com.quaberen.core.util.SpUtil;
 
 import java.util.List;
 
 /**
- * 笔记话题详情：由 "topic_id"（与标题用的 "topic_name"）打开，列出话题的笔记，点开看笔记详情
+ * 笔记话题详情：由 "topic_id"（与标题用的 "topic_name"）打开，列出话题的笔记，点开看笔记详情；行上的头像、关注、点赞同广场
  */
 public class NoteTopicDetailsActivity extends BaseMvpActivity<NoteTopicDetailsPresenter> implements NoteTopicContract.DetailsView,
         BaseQuickAdapter.RequestLoadMoreListener {
@@ -71,6 +74,37 @@ public class NoteTopicDetailsActivity extends BaseMvpActivity<NoteTopicDetailsPr
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 NoteItemBean note = (NoteItemBean) ((NoteSquareItemBean) adapter.getData().get(position)).data;
                 NoteDetailActivity.start(NoteTopicDetailsActivity.this, note.id);
+            }
+        });
+        // 头像、关注与点赞，像广场的笔记行一样
+        notesAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                NoteItemBean note = (NoteItemBean) ((NoteSquareItemBean) adapter.getData().get(position)).data;
+                boolean signedIn = SpUtil.getInstance().getBoolean("login_state", false);
+                switch (view.getId()) {
+                    case R.id.avatar:
+                        UserCenterActivity.start(NoteTopicDetailsActivity.this, note.uid);
+                        break;
+                    case R.id.follow_text:
+                        if (note.is_follow == 1) {
+                            showToast(R.string.note_has_been_followed);
+                        } else if (signedIn) {
+                            mPresenter.addFollow(note.uid);
+                        } else {
+                            openActivity(LoginActivity.class);
+                        }
+                        break;
+                    case R.id.praise:
+                        if (note.is_support == 1) {
+                            showToast(R.string.has_been_praised);
+                        } else if (signedIn) {
+                            mPresenter.addSupport(note.id, note.support);
+                        } else {
+                            openActivity(LoginActivity.class);
+                        }
+                        break;
+                }
             }
         });
     }

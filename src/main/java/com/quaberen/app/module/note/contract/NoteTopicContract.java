@@ -27,5 +27,10 @@ public interface NoteTopicContract {
         void loadNotes(String topicId);
 
         void loadMoreNotes();
+
+        void addFollow(String uid);
+
+        /** 给笔记点赞，count 为点赞前的个数 */
+        void addSupport(String noteId, int count);
     }
 }

@@ -1,5 +1,7 @@
 package com.quaberen.app.activity.note;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -65,6 +67,20 @@ public class NoteCommentDetailActivity extends BaseToolbarActivity implements Sw
     private String replyTargetId;
     private boolean firstLoad = true;
     private Menu menu;
+    private boolean ownComment;
+
+    /**
+     * @param commentId 评论 id
+     * @param id        评论所属内容（笔记或视频）的 id
+     * @param position  评论在打开它的列表中的位置
+     */
+    public static void start(Context context, String commentId, String id, int position) {
+        Intent intent = new Intent(context, NoteCommentDetailActivity.class);
+        intent.putExtra(NOTE_COMMENT_ID, commentId);
+        intent.putExtra(NOTE_ID, id);
+        intent.putExtra(NOTE_COMMENT_POSITION, position);
+        context.startActivity(intent);
+    }
 
     @Override
     protected int getLayoutId() {
@@ -186,8 +202,11 @@ public class NoteCommentDetailActivity extends BaseToolbarActivity implements Sw
     public boolean onCreateOptionsMenu(Menu menu) {
         this.menu = menu;
         getMenuInflater().inflate(R.menu.menu_note_comment_detail, menu);
-        // Actions stay hidden until a load shows the current user is the comment's author.
-        hideMenuItems();
+        // Actions stay hidden until a load shows the current user is the comment's author (a load
+        // that came back before the menu was made has shown it already).
+        if (!ownComment) {
+            hideMenuItems();
+        }
         return true;
     }
 
@@ -203,6 +222,7 @@ public class NoteCommentDetailActivity extends BaseToolbarActivity implements Sw
     }
 
     private void showMenuItems() {
+        ownComment = true;
         if (menu != null) {
             for (int i = 0; i < menu.size(); i++) {
                 menu.getItem(i).setVisible(true);

@@ -446,7 +446,7 @@ public class HomeIndexFragment extends BaseMvpFragment<HomeIndexFragmentPresente
     @Override
     public void refreshVoiceState() {
         if (mHeaderView != null && mHeaderView.getInfoLayout() != null)
-            mHeaderView.getInfoLayout().onMediaEvent(null);
+            mHeaderView.getInfoLayout().onMediaEvent(new MediaEvent(1, null));
     }
 
     @Override

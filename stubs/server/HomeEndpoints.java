@@ -497,7 +497,13 @@ final class HomeEndpoints {
         JsonArray list = StandInServer.page(all, page, pageSize).deepCopy();
         for (JsonElement element : list) {
             JsonObject item = element.getAsJsonObject();
-            boolean liked = user != null && supports(user).contains(new JsonPrimitive("7:" + item.get("id").getAsString()));
+            String id = item.get("id").getAsString();
+            boolean liked = user != null && supports(user).contains(new JsonPrimitive("7:" + id));
+            if (AudioEndpoints.byField("video_expert", "id", id) != null) {
+                // 专家视频的赞记在视频上（video_supports），与视频详情是同一份
+                item.addProperty("support", VideoEndpoints.count("video_supports", "7", id, null));
+                liked = user != null && VideoEndpoints.count("video_supports", "7", id, user.get("uid").getAsString()) > 0;
+            }
             item.addProperty("is_support", liked ? 1 : 0);
         }
         return listPage(all, list, page, pageSize);

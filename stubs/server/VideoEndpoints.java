@@ -261,7 +261,7 @@ final class VideoEndpoints {
     }
 
     /** Stored likes of a type and id (by one user, when uid is given). */
-    private static int count(String list, String type, String id, String uid) {
+    static int count(String list, String type, String id, String uid) {
         int count = 0;
         for (JsonElement element : StandInServer.data.getAsJsonArray(list)) {
             JsonObject item = element.getAsJsonObject();

@@ -1,6 +1,7 @@
 package com.quaberen.app.module.home.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,11 +60,12 @@ public class HomeSubTabsTest {
         assertEquals(VideoWebActivity.class.getName(), notice.getComponent().getClassName());
         assertTrue(notice.getStringExtra("video_url").contains("video.html?id=59022"));
 
-        assertTrue(Screens.waitForText(main, "宝宝发烧什么时候去医院"));
-        Screens.click(main, "宝宝发烧什么时候去医院");
-        Intent expert = Screens.started(main);
-        assertEquals(VideoDetailActivity.class.getName(), expert.getComponent().getClassName());
-        assertEquals("8102", expert.getStringExtra("id"));
+        assertTrue(Screens.waitForText(main, "宝宝发烧的处理"));
+        Screens.click(main, "宝宝发烧的处理");
+        Activity expert = Screens.follow(main);
+        assertTrue(expert instanceof VideoDetailActivity);
+        // the video's page, with its related videos
+        assertTrue(Screens.waitForText(expert, "新生儿黄疸怎么办"));
 
         assertTrue(Screens.waitForText(main, "热门故事"));
         Screens.click(main, "小熊过河");
@@ -84,30 +86,34 @@ public class HomeSubTabsTest {
     @Test
     public void likingAnExpertVideoNeedsALoginAndCountsOnce() {
         Activity main = Screens.launch(MainActivity.class);
-        assertTrue(Screens.waitForText(main, "孕期体重怎么控制"));
+        assertTrue(Screens.waitForText(main, "孕期营养怎么补"));
+        assertEquals("0", support(main).getText().toString());
         support(main).performClick();
         Screens.idleUntil(() -> false, 500);
         assertEquals(LoginActivity.class.getName(), Screens.started(main).getComponent().getClassName());
-        assertEquals("35", StandInServer.get("home_experts.0.support"));
+        assertFalse(StandInServer.get("video_supports").contains("v508"));
 
         Screens.signIn("10002");
         main = Screens.launch(MainActivity.class);
-        assertTrue(Screens.waitForText(main, "孕期体重怎么控制"));
+        assertTrue(Screens.waitForText(main, "孕期营养怎么补"));
         support(main).performClick();
         Activity shown = main;
-        assertTrue(Screens.idleUntil(() -> "36".equals(support(shown).getText().toString()), 5000));
+        assertTrue(Screens.idleUntil(() -> "1".equals(support(shown).getText().toString()), 5000));
         assertTrue(support(main).isSelected());
-        assertEquals("36", StandInServer.get("home_experts.0.support"));
         assertNull(Screens.started(main));
 
         support(main).performClick();
         assertEquals(main.getString(R.string.has_been_praised), ShadowToast.getTextOfLatestToast());
-        assertEquals("36", StandInServer.get("home_experts.0.support"));
+        // the like is the video's: the list shows it again, as the video's page does
+        main = Screens.launch(MainActivity.class);
+        assertTrue(Screens.waitForText(main, "孕期营养怎么补"));
+        assertEquals("1", support(main).getText().toString());
+        assertTrue(support(main).isSelected());
     }
 
     /** The like button of the first expert video's row. */
     private static TextView support(Activity main) {
-        View title = Screens.find(main, "孕期体重怎么控制");
+        View title = Screens.find(main, "孕期营养怎么补");
         return ((View) title.getParent()).findViewById(R.id.support_count);
     }
 }

@@ -125,6 +125,18 @@ final class AudioEndpoints {
         return list;
     }
 
+    /** The hot books of a theme (the home story tab's picture books). */
+    static JsonArray hotBooks(String themeId) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement element : StandInServer.data.getAsJsonArray("audio_books")) {
+            JsonObject book = element.getAsJsonObject();
+            if (book.get("theme_id").getAsString().equals(themeId) && book.get("is_hot").getAsInt() == 1) {
+                rows.add(bookRow(book, null));
+            }
+        }
+        return rows;
+    }
+
     /** PictureBookItemBean of a book, with is_collect for the viewer (null for a visitor). */
     private static JsonObject bookRow(JsonObject book, String viewer) {
         JsonObject row = book.deepCopy();

@@ -70,16 +70,29 @@ final class HomeEndpoints {
         StandInServer.route("/index.php/V4/Video/channelHome", HomeEndpoints::videoChannel);
         // 专家 Tab（HomeExpertListPresenter，CommonListItem<HomeExpertItemBean>），按页，登录用户带自己的点赞
         StandInServer.route("/index.php/V4/Video/listVideoExpert", HomeEndpoints::experts);
-        // 故事 Tab（HomeStoryListPresenter，HomeStoryIndexBean）
+        // 故事 Tab（HomeStoryListPresenter，HomeStoryIndexBean）：睡前故事（type 3）的 id 是睡前故事合集（audio_bedtime），
+        // 推荐绘本（type 5）的主题带上它的热门绘本（audio_books）
         StandInServer.route("/index.php/V4/Video/listVideoChildStoryNew", request -> {
+            JsonArray sections = StandInServer.data.getAsJsonArray("home_story").deepCopy();
+            for (JsonElement section : sections) {
+                JsonArray list = section.getAsJsonObject().getAsJsonArray("list");
+                for (int i = 0; i < list.size(); i++) {
+                    JsonObject item = list.get(i).getAsJsonObject();
+                    if (section.getAsJsonObject().get("type").getAsInt() == 3) {
+                        list.set(i, story(AudioEndpoints.byField("audio_bedtime", "id", item.get("id").getAsString())));
+                    } else if (item.has("theme_id")) {
+                        item.add("hot_list", AudioEndpoints.hotBooks(item.get("theme_id").getAsString()));
+                    }
+                }
+            }
             JsonObject reply = new JsonObject();
-            reply.add("list", StandInServer.data.getAsJsonArray("home_story").deepCopy());
+            reply.add("list", sections);
             return reply;
         });
-        // 睡前故事“换一换”（HomeStoryListBean<VideoItemBean>）：故事库中随机两个
+        // 睡前故事“换一换”（HomeStoryListBean<VideoItemBean>）：睡前故事合集中随机两个
         StandInServer.route("/index.php/V4/Video/listAudioRestStoryRand", request -> {
             List<JsonElement> pool = new ArrayList<>();
-            StandInServer.data.getAsJsonArray("home_story_rest").forEach(pool::add);
+            StandInServer.data.getAsJsonArray("audio_bedtime").forEach(album -> pool.add(story(album.getAsJsonObject())));
             Collections.shuffle(pool);
             JsonObject reply = new JsonObject();
             reply.addProperty("type", 3);
@@ -126,6 +139,13 @@ final class HomeEndpoints {
         StandInServer.route("/index.php/V4/Index/hotList", HomeEndpoints::hotList);
         // 点赞（ApiAddSupport：id 与内容类型，7 为专家视频）
         StandInServer.route("/index.php/V3/Support/addSupport", HomeEndpoints::support);
+    }
+
+    /** A bedtime story album as a story row (VideoItemBean): its stories in child_play_list, its introduction as short_desc. */
+    private static JsonObject story(JsonObject album) {
+        JsonObject row = album.deepCopy();
+        row.add("short_desc", album.get("introduce"));
+        return row;
     }
 
     /** The logged-in user the request's token names, or null. */

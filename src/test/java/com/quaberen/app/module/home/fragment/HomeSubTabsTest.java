@@ -16,11 +16,12 @@ import com.quaberen.app.AppTestRunner;
 import com.quaberen.app.R;
 import com.quaberen.app.Screens;
 import com.quaberen.app.activity.LoginActivity;
+import com.quaberen.app.activity.tool.BedtimeStoryPlayingActivity;
 import com.quaberen.app.activity.video.VideoWebActivity;
-import com.quaberen.app.model.bean.home.book.PictureBookItemBean;
 import com.quaberen.app.module.home.book.activity.PictureBookPlayingActivity;
 import com.quaberen.app.module.main.MainActivity;
 import com.quaberen.app.module.video.activity.VideoDetailActivity;
+import com.quaberen.app.service.MusicPlayer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,8 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
 
 import server.StandInServer;
 
@@ -73,14 +72,17 @@ public class HomeSubTabsTest {
         assertEquals(VideoWebActivity.class.getName(), story.getComponent().getClassName());
         assertTrue(story.getStringExtra("video_url").contains("story.html?id=9101"));
 
-        // a recommended picture book (type 5 section) plays alone for a guest
+        // a bedtime story album plays its stories; a recommended picture book (type 5 section) plays alone for a guest
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        assertTrue(Screens.waitForText(main, "好饿的毛毛虫"));
-        Screens.click(main, "好饿的毛毛虫");
-        Intent book = Screens.started(main);
-        assertEquals(PictureBookPlayingActivity.class.getName(), book.getComponent().getClassName());
-        List<PictureBookItemBean> played = book.getParcelableArrayListExtra("data");
-        assertEquals("9511", played.get(0).id);
+        assertTrue(Screens.waitForText(main, "晚安小故事"));
+        Screens.click(main, "晚安小故事");
+        assertTrue(Screens.follow(main) instanceof BedtimeStoryPlayingActivity);
+        assertTrue(Screens.idleUntil(() -> MusicPlayer.isPlaying() && MusicPlayer.getCurrentAudioId() == 3011, 3000));
+
+        assertTrue(Screens.waitForText(main, "月亮船"));
+        Screens.click(main, "月亮船");
+        assertTrue(Screens.follow(main) instanceof PictureBookPlayingActivity);
+        assertTrue(Screens.idleUntil(() -> MusicPlayer.isPlaying() && MusicPlayer.getCurrentAudioId() == 202, 3000));
     }
 
     @Test

@@ -10,8 +10,8 @@ import java.util.Iterator;
 
 /**
  * 绘本：主题下的分类、按分类分页的绘本、绘本详情；用户的播放列表（type "play"）与收藏（type "collect"）存在
- * audio_lists 里（uid、type、id、time），加入时排在最后，已在列表里的不重复加入。睡前故事合集与它们的故事在
- * audio_bedtime 里。
+ * audio_lists 里（uid、type、id、time），按加入的先后存放，列表最新加入的在前（App 播放它拿回的播放列表的第一本），
+ * 已在列表里的再加入时移到最前。睡前故事合集与它们的故事在 audio_bedtime 里。
  */
 final class AudioEndpoints {
 
@@ -81,18 +81,18 @@ final class AudioEndpoints {
         if (ids == null || !ids.isJsonArray() || ids.getAsJsonArray().size() == 0) {
             throw new StandInServer.Fail(Endpoints.MISSING_FIELD, "缺少参数 id");
         }
-        for (JsonElement id : ids.getAsJsonArray()) {
-            String bookId = id.getAsString();
+        // the last id first, so that the books added stand at the front in the order given
+        for (int i = ids.getAsJsonArray().size() - 1; i >= 0; i--) {
+            String bookId = ids.getAsJsonArray().get(i).getAsString();
             if ("add".equals(action)) {
                 book(bookId);
-                if (!has(uid, type, bookId)) {
-                    JsonObject entry = new JsonObject();
-                    entry.addProperty("uid", uid);
-                    entry.addProperty("type", type);
-                    entry.addProperty("id", bookId);
-                    entry.addProperty("time", System.currentTimeMillis() / 1000);
-                    lists().add(entry);
-                }
+                remove(uid, type, bookId);
+                JsonObject entry = new JsonObject();
+                entry.addProperty("uid", uid);
+                entry.addProperty("type", type);
+                entry.addProperty("id", bookId);
+                entry.addProperty("time", System.currentTimeMillis() / 1000);
+                lists().add(entry);
             } else if ("delete".equals(action)) {
                 remove(uid, type, bookId);
             } else {
@@ -112,8 +112,8 @@ final class AudioEndpoints {
 
     private static JsonArray userList(String uid, String type) throws StandInServer.Fail {
         JsonArray list = new JsonArray();
-        for (JsonElement element : lists()) {
-            JsonObject entry = element.getAsJsonObject();
+        for (int i = lists().size() - 1; i >= 0; i--) {
+            JsonObject entry = lists().get(i).getAsJsonObject();
             if (isEntry(entry, uid, type, null)) {
                 JsonObject row = bookRow(book(entry.get("id").getAsString()), uid);
                 row.addProperty("collect_time", entry.get("time").getAsLong());

@@ -89,11 +89,11 @@ public class PictureBookTest {
         play(index, "小熊的生日会").finish();
         Activity playing = play(index, "月亮船");
 
-        // the server's play list now holds both books, and the player queues them in its order
+        // the server's play list now holds both books, the one added last first, and the player plays it
         assertTrue(StandInServer.get("audio_lists").contains("\"uid\":\"10001\",\"type\":\"play\",\"id\":\"202\""));
-        assertArrayEquals(new long[]{201, 202}, MusicPlayer.getQueue());
-        assertEquals(201, MusicPlayer.getCurrentAudioId());
-        assertTrue(Screens.waitForText(playing, "小熊的生日会"));
+        assertArrayEquals(new long[]{202, 201}, MusicPlayer.getQueue());
+        assertEquals(202, MusicPlayer.getCurrentAudioId());
+        assertTrue(Screens.waitForText(playing, "月亮船"));
 
         tap(playing, R.id.play_btn);
         assertFalse(MusicPlayer.isPlaying());
@@ -101,8 +101,8 @@ public class PictureBookTest {
         assertTrue(MusicPlayer.isPlaying());
 
         tap(playing, R.id.next_btn);
-        assertTrue(Screens.idleUntil(() -> MusicPlayer.getCurrentAudioId() == 202 && MusicPlayer.isPlaying(), 3000));
-        assertTrue(Screens.waitForText(playing, "月亮船"));
+        assertTrue(Screens.idleUntil(() -> MusicPlayer.getCurrentAudioId() == 201 && MusicPlayer.isPlaying(), 3000));
+        assertTrue(Screens.waitForText(playing, "小熊的生日会"));
 
         tap(playing, R.id.playlist_btn);
         assertTrue(Screens.waitForText(playing, "01"));
@@ -133,8 +133,8 @@ public class PictureBookTest {
         Screens.click(playing, "月亮船");
         // the row's delete button
         Screens.click(playing, playing.getString(R.string.picture_book_delete));
-        assertArrayEquals(new long[]{202, 203}, MusicPlayer.getQueue());
-        assertFalse(StandInServer.get("audio_lists").contains("\"uid\":\"10001\",\"type\":\"play\",\"id\":\"201\""));
+        assertArrayEquals(new long[]{202, 201}, MusicPlayer.getQueue());
+        assertFalse(StandInServer.get("audio_lists").contains("\"uid\":\"10001\",\"type\":\"play\",\"id\":\"203\""));
 
         Screens.click(playing, playing.getString(R.string.picture_book_playing_clear));
         Screens.click(playing, playing.getString(R.string.ensure));
@@ -150,19 +150,19 @@ public class PictureBookTest {
         assertTrue(Screens.waitForText(manage, "玩具回家"));
         assertTrue(Screens.find(manage, manage.getString(R.string.picture_book_count_format, 3)) != null);
 
-        // 玩具回家 cannot be played (its status is not 99), so "play all" queues the other two
+        // the last collected first; 玩具回家 cannot be played (its status is not 99), so "play all" queues the other two
         Screens.click(manage, manage.getString(R.string.picture_book_play_all));
         Screens.idleUntil(() -> shadowOf(manage).peekNextStartedActivity() != null, 3000);
         Screens.follow(manage);
         assertTrue(Screens.idleUntil(() -> MusicPlayer.isPlaying() && MusicPlayer.getQueueSize() == 2, 3000));
-        assertArrayEquals(new long[]{201, 202}, MusicPlayer.getQueue());
+        assertArrayEquals(new long[]{202, 201}, MusicPlayer.getQueue());
 
         shadowOf(manage).clickMenuItem(R.id.action_manage);
         Screens.idleUntil(() -> false, 300);
         Screens.click(manage, manage.getString(R.string.picture_book_delete));
         assertTrue(Screens.waitForText(manage, manage.getString(R.string.picture_book_count_format, 2)));
         String lists = StandInServer.get("audio_lists");
-        assertFalse(lists, lists.contains("\"type\":\"collect\",\"id\":\"201\""));
+        assertFalse(lists, lists.contains("\"type\":\"collect\",\"id\":\"205\""));
         assertTrue(lists.contains("\"type\":\"collect\",\"id\":\"202\""));
     }
 }

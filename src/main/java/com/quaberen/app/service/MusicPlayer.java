@@ -1,8 +1,10 @@
 package com.quaberen.app.service;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.os.IBinder;
 import android.os.RemoteException;
 
 import com.quaberen.app.MediaAidlInterface;
@@ -36,16 +38,33 @@ public class MusicPlayer {
      * Starts the music service (so playback goes on after the last screen unbinds) and binds
      * callback to it. Returns null when the binding could not be made.
      */
-    public static ServiceToken bindToService(Context context, ServiceConnection callback) {
-        Context appContext = context.getApplicationContext();
+    public static ServiceToken bindToService(Context context, final ServiceConnection callback) {
+        final Context appContext = context.getApplicationContext();
         Intent intent = new Intent(appContext, MediaService.class);
         try {
             appContext.startService(intent);
         } catch (RuntimeException e) {
             // Starting is refused while the app is in the background; binding still works.
         }
-        if (appContext.bindService(intent, callback, Context.BIND_AUTO_CREATE)) {
-            return new ServiceToken(appContext, callback);
+        ServiceConnection connection = new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder service) {
+                callback.onServiceConnected(name, service);
+                // A newly bound screen hears what plays, as on a change of track: a player opened
+                // again (or with no list, from the floating button) shows it.
+                if (isPlaying()) {
+                    appContext.sendBroadcast(new Intent(MediaService.MUSIC_CHANGED).setPackage(appContext.getPackageName()));
+                    appContext.sendBroadcast(new Intent(MediaService.META_CHANGED).setPackage(appContext.getPackageName()));
+                }
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+                callback.onServiceDisconnected(name);
+            }
+        };
+        if (appContext.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
+            return new ServiceToken(appContext, connection);
         }
         return null;
     }

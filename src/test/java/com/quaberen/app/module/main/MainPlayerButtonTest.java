@@ -33,9 +33,9 @@ import server.StandInServer;
 
 /**
  * The main screen's floating player button: it shows while something plays (a picture book opened from the screens
- * above the main screen), hides on pause, and opens the player of what plays: the picture-book player for a book, the
- * story player (showing the story that plays) for a bedtime story. A story plays with the main screen of a pregnancy or
- * of a baby open.
+ * above the main screen), hides on pause, and opens the player of what plays: the picture-book player (showing the book
+ * that plays) for a book, the story player (showing the story that plays) for a bedtime story. A story plays with the
+ * main screen of a pregnancy or of a baby open.
  */
 @RunWith(AppTestRunner.class)
 public class MainPlayerButtonTest {
@@ -58,10 +58,15 @@ public class MainPlayerButtonTest {
         Activity playing = Screens.follow(index);
         assertTrue(Screens.idleUntil(() -> button.getVisibility() == View.VISIBLE, 3000));
 
+        // closed and opened again from the button (with no list), the player shows the book that plays
+        playing.finish();
         button.performClick();
-        assertEquals(PictureBookPlayingActivity.class.getName(), Screens.started(main).getComponent().getClassName());
+        Activity reopened = Screens.follow(main);
+        assertTrue(reopened instanceof PictureBookPlayingActivity);
+        assertTrue(Screens.waitForText(reopened, "月亮船"));
+        assertTrue(Screens.find(reopened, "1/4") != null);
 
-        playing.findViewById(R.id.play_btn).performClick();
+        reopened.findViewById(R.id.play_btn).performClick();
         assertTrue(Screens.idleUntil(() -> !MusicPlayer.isPlaying() && button.getVisibility() == View.GONE, 3000));
     }
 

@@ -149,7 +149,7 @@ final class HomeEndpoints {
     }
 
     /** The logged-in user the request's token names, or null. */
-    private static JsonObject userOrNull(StandInServer.Request request) {
+    static JsonObject userOrNull(StandInServer.Request request) {
         try {
             return UserEndpoints.currentUser(request);
         } catch (StandInServer.Fail notLoggedIn) {

@@ -6,9 +6,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Iterator;
+
 /**
- * 搜索：热门搜索词（home_search_hot）和登录用户的搜索历史；按关键词在用户、小报文章（知识）、视频和笔记中查找，
- * 每个栏目给一页和总数。queryType 1000 为全部栏目，0 到 8 为单个栏目（见 SECTIONS）。
+ * 搜索：热门搜索词（home_search_hot）和登录用户的搜索历史（用户的 search_history，搜索时记下，可删）；
+ * 按关键词在用户、小报文章（知识）、视频和笔记中查找，每个栏目给一页和总数。
+ * queryType 1000 为全部栏目，0 到 8 为单个栏目（见 SECTIONS）。
  */
 final class HomeSearchEndpoints {
 
@@ -35,8 +38,14 @@ final class HomeSearchEndpoints {
             reply.add("hotDatas", hot);
             return reply;
         });
-        // 删除搜索历史：请求里没有用户，本地历史由 App 自己删
-        StandInServer.route("/index.php/V3/Search/deleteHistorySearch", request -> null);
+        // 删除搜索历史（ApiDeleteHistorySearch：keyword，没有时删除全部）：登录用户（请求头的 token）的历史
+        StandInServer.route("/index.php/V3/Search/deleteHistorySearch", request -> {
+            JsonObject user = HomeEndpoints.userOrNull(request);
+            if (user != null) {
+                forget(user, request.param("keyword", null));
+            }
+            return null;
+        });
         // 搜索（ApiNewQuery：keyword, page, pageSize, queryType）
         StandInServer.route("/index.php/V3/Search/newQuery", HomeSearchEndpoints::query);
     }
@@ -46,6 +55,17 @@ final class HomeSearchEndpoints {
         int page = Math.max(1, request.intParam("page", 1));
         int pageSize = Math.max(1, request.intParam("pageSize", 20));
         int queryType = request.intParam("queryType", 1000);
+        JsonObject user = HomeEndpoints.userOrNull(request);
+        if (user != null) {
+            // 登录用户的搜索记进历史：最近的在前，同一个词只留一条
+            forget(user, keyword);
+            JsonObject entry = new JsonObject();
+            entry.addProperty("keywords", keyword);
+            JsonArray history = new JsonArray();
+            history.add(entry);
+            history.addAll(user.getAsJsonArray("search_history"));
+            user.add("search_history", history);
+        }
         JsonArray[] found = new JsonArray[SECTIONS.length];
         for (int i = 0; i < found.length; i++) {
             found[i] = new JsonArray();
@@ -115,6 +135,19 @@ final class HomeSearchEndpoints {
             }
         }
         return user;
+    }
+
+    /** Drops a word from the user's search history (the whole history when word is null). */
+    private static void forget(JsonObject user, String word) {
+        if (!user.has("search_history")) {
+            user.add("search_history", new JsonArray());
+        }
+        for (Iterator<JsonElement> it = user.getAsJsonArray("search_history").iterator(); it.hasNext(); ) {
+            String kept = it.next().getAsJsonObject().get("keywords").getAsString();
+            if (word == null || word.equals(kept)) {
+                it.remove();
+            }
+        }
     }
 
     private static boolean matches(JsonObject item, String keyword, String... fields) {

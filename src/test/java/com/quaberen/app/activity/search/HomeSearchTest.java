@@ -1,6 +1,7 @@
 package com.quaberen.app.activity.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -20,10 +21,12 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
+import server.StandInServer;
+
 
 /**
- * The home search: a hot word, the same word again from the history, the result list of one section, and an empty
- * query.
+ * The home search: a hot word, the same word again from the history, the result list of one section, a signed-in
+ * user's history on the server, and an empty query.
  */
 @RunWith(AppTestRunner.class)
 public class HomeSearchTest {
@@ -53,6 +56,25 @@ public class HomeSearchTest {
         Screens.click(search, "拍嗝");
         assertEquals(View.VISIBLE, search.findViewById(R.id.swipeRefreshLayout_2).getVisibility());
         assertTrue(Screens.waitForText(search, "三步学会给宝宝拍嗝"));
+    }
+
+    @Test
+    public void aSignedInUsersSearchIsKeptOnTheServerUntilCleared() {
+        Screens.signIn("10002");
+        HomeSearchActivity search = Screens.launch(HomeSearchActivity.class);
+        assertTrue(Screens.waitForText(search, "热门搜索"));
+        assertNull(Screens.find(search, "历史搜索"));
+        Screens.click(search, "拍嗝");
+        assertTrue(Screens.waitForText(search, "三步学会给宝宝拍嗝"));
+        assertEquals("[{\"keywords\":\"拍嗝\"}]", StandInServer.get("users.1.search_history"));
+
+        back(search);
+        assertTrue(Screens.waitForText(search, "历史搜索"));
+        ((View) Screens.find(search, "历史搜索").getParent()).findViewById(R.id.img_right).performClick();
+        assertTrue(Screens.idleUntil(() -> "[]".equals(StandInServer.get("users.1.search_history")), 3000));
+        // the page that it loads again shows no history
+        Screens.idleUntil(() -> false, 1000);
+        assertNull(Screens.find(search, "历史搜索"));
     }
 
     @Test

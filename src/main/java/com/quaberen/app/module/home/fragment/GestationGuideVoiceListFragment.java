@@ -1,6 +1,7 @@
 package com.quaberen.app.module.home.fragment;
 
 import android.media.MediaPlayer;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,8 +32,8 @@ public class GestationGuideVoiceListFragment extends BaseMvpFragment<GestationGu
     private RecyclerView mRecyclerView;
     private SwipeRefreshLayout mSwipeRefreshLayout;
     private BaseQuickAdapter<GestationGuideVoiceItemBean, BaseViewHolder> adapter;
-    /** id of the voice this list handed to MediaManager, 0 for none */
-    private int playingId;
+    /** id of the voice that the pages handed to the shared MediaManager, 0 for none */
+    private static int playingId;
 
     @Override
     protected int getLayoutId() {
@@ -138,7 +139,12 @@ public class GestationGuideVoiceListFragment extends BaseMvpFragment<GestationGu
 
     @Override
     public void refreshVoiceState() {
-        adapter.notifyDataSetChanged();
+        // The pages share the player: the rows of each follow it.
+        for (Fragment page : getFragmentManager().getFragments()) {
+            if (page instanceof GestationGuideVoiceListFragment && ((GestationGuideVoiceListFragment) page).adapter != null) {
+                ((GestationGuideVoiceListFragment) page).adapter.notifyDataSetChanged();
+            }
+        }
     }
 
     @Override
@@ -159,6 +165,7 @@ public class GestationGuideVoiceListFragment extends BaseMvpFragment<GestationGu
     public void onDestroy() {
         if (playingId != 0) {
             MediaManager.getInstance().release();
+            playingId = 0;
         }
         super.onDestroy();
     }

@@ -18,9 +18,12 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 
+import java.util.Collections;
+import java.util.List;
+
 /**
- * The guide voices opened from a day of the pregnancy's growth records: the pregnancy's categories, and a voice
- * played, paused and resumed.
+ * The guide voices opened from a day of the pregnancy's growth records: the pregnancy's categories, a voice played
+ * and paused, and a voice of another page played in its place.
  */
 @RunWith(AppTestRunner.class)
 public class GestationGuideVoiceActivityTest {
@@ -53,6 +56,20 @@ public class GestationGuideVoiceActivityTest {
         assertTrue(MediaManager.getInstance().isPlaying());
         Screens.click(guide, playing);
         assertTrue(MediaManager.getInstance().isPause());
-        assertTrue(Screens.waitForText(guide, guide.getString(R.string.gestation_guide_voice_paused)));
+        String paused = guide.getString(R.string.gestation_guide_voice_paused);
+        assertTrue(Screens.waitForText(guide, paused));
+
+        // a voice of the other page plays in its place: of both pages' rows, one shows it
+        Screens.click(guide, "胎教故事");
+        Screens.click(guide, "小兔子找妈妈");
+        assertTrue(Screens.idleUntil(() -> MediaManager.getInstance().isPlaying(), 3000));
+        List<String> texts = Screens.texts(guide.getWindow().getDecorView());
+        assertEquals(1, Collections.frequency(texts, playing));
+        assertEquals(0, Collections.frequency(texts, paused));
+        // the first voice, tapped again, plays (it does not pause the other)
+        Screens.click(guide, "胎教音乐");
+        Screens.click(guide, "月光小夜曲");
+        assertTrue(Screens.idleUntil(() -> MediaManager.getInstance().isPlaying(), 3000));
+        assertEquals(1, Collections.frequency(Screens.texts(guide.getWindow().getDecorView()), playing));
     }
 }

@@ -2,6 +2,7 @@ package com.quaberen.app.module.home.activity;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 
 import com.quaberen.app.R;
@@ -37,7 +38,12 @@ public class CalendarEventAddActivity extends BaseMvpActivity<CalendarEventAddPr
         setTitle(R.string.title_activity_calendar_event_add);
         titleEdit = (EditText) findViewById(R.id.event_title);
         contentEdit = (EditText) findViewById(R.id.event_content);
-        findViewById(R.id.event_save).setOnClickListener(v -> save());
+        findViewById(R.id.event_save).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                save();
+            }
+        });
     }
 
     private void save() {

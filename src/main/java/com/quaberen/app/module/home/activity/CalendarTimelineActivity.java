@@ -2,6 +2,7 @@ package com.quaberen.app.module.home.activity;
 
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -48,7 +49,12 @@ public class CalendarTimelineActivity extends BaseMvpActivity<CalendarTimelinePr
         };
         RecyclerViewHelper.initRecyclerViewV(this, recyclerView, adapter);
         adapter.setOnLoadMoreListener(this, recyclerView);
-        findViewById(R.id.timeline_add).setOnClickListener(v -> openActivity(CalendarEventAddActivity.class));
+        findViewById(R.id.timeline_add).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openActivity(CalendarEventAddActivity.class);
+            }
+        });
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -81,7 +82,12 @@ public class GestationWeekActivity extends BaseMvpActivity<GestationWeekPresente
         if (getIntent().getBooleanExtra("isList", false) && navLayout.getChildCount() == 0 && detailBean.nav_list != null) {
             for (final GestationWeekNavItemBean nav : detailBean.nav_list) {
                 TextView navView = text(nav.title);
-                navView.setOnClickListener(v -> mPresenter.getData(nav.url));
+                navView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        mPresenter.getData(nav.url);
+                    }
+                });
                 navLayout.addView(navView);
             }
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -63,17 +64,20 @@ public class BreedingIndexActivity extends BaseMvpActivity<BreedingIndexListPres
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         RecyclerViewHelper.initRecyclerViewV(this, recyclerView, adapter);
         adapter.setOnLoadMoreListener(this, recyclerView);
-        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
-            if (adapter.getItem(position) instanceof BreedingItemBean) {
-                BreedingItemBean item = (BreedingItemBean) adapter.getItem(position);
-                Bundle bundle = new Bundle();
-                bundle.putString("information_detail_url", item.url);
-                bundle.putString("cate_id", item.catid);
-                bundle.putString("id", item.id);
-                bundle.putString("content", item.title);
-                bundle.putString("com_url", item.com_url);
-                bundle.putString("thumb_url", item.thumb);
-                openActivity(ToolInformationDetailActivity.class, bundle);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
+                if (adapter.getItem(position) instanceof BreedingItemBean) {
+                    BreedingItemBean item = (BreedingItemBean) adapter.getItem(position);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("information_detail_url", item.url);
+                    bundle.putString("cate_id", item.catid);
+                    bundle.putString("id", item.id);
+                    bundle.putString("content", item.title);
+                    bundle.putString("com_url", item.com_url);
+                    bundle.putString("thumb_url", item.thumb);
+                    openActivity(ToolInformationDetailActivity.class, bundle);
+                }
             }
         });
     }

@@ -3,6 +3,7 @@ package com.quaberen.app.module.home.weather.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -42,10 +43,13 @@ public class CityIndexActivity extends BaseMvpActivity<CityIndexPresenter> imple
             }
         };
         RecyclerViewHelper.initRecyclerViewV(this, (RecyclerView) findViewById(R.id.recycler_view), adapter);
-        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
-            CityIndexItemBean city = adapter.getItem(position);
-            setResult(RESULT_OK, new Intent().putExtra("city_name", city.city).putExtra("city_id", city.city_id));
-            finish();
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
+                CityIndexItemBean city = adapter.getItem(position);
+                setResult(RESULT_OK, new Intent().putExtra("city_name", city.city).putExtra("city_id", city.city_id));
+                finish();
+            }
         });
     }
 

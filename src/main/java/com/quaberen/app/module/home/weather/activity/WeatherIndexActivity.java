@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.quaberen.app.R;
@@ -43,8 +44,12 @@ public class WeatherIndexActivity extends BaseMvpActivity<WeatherIndexPresenter>
         setTitle(R.string.title_activity_weather_index);
         cityView = (TextView) findViewById(R.id.weather_city);
         weatherView = (TextView) findViewById(R.id.weather_text);
-        findViewById(R.id.weather_change_city).setOnClickListener(v ->
-                startActivityForResult(new Intent(this, CityIndexActivity.class), REQUEST_CITY));
+        findViewById(R.id.weather_change_city).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(WeatherIndexActivity.this, CityIndexActivity.class), REQUEST_CITY);
+            }
+        });
     }
 
     @Override

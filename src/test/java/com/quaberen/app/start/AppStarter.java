@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.support.design.widget.AppBarLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -52,6 +53,7 @@ import server.StandInServer;
  * click     views to tap one after the other, "text;text": the view showing that text as printed (or its nearest clickable parent),
  *           or "@name" for the view with the id R.id.name; "@name=text" types text into that view; "<back>" presses back;
  *           a list row, or "~text" (or "~@name"), gets a finger's touch, for lists that read their clicks from touches;
+ *           "near>text" taps the view showing text nearest to the one showing near (in the smallest group holding both);
  *           "<scroll>" scrolls the shown list to its end (or turns the shown pager one page), "<enter>" presses the
  *           keyboard's action key (search, done) on the field typed into last.
  * Each screen's texts (with a popup window's and the toast that a tap made) are printed and a screenshot is saved
@@ -124,7 +126,7 @@ public class AppStarter {
             boolean touch = text.startsWith("~");
             text = touch ? text.substring(1) : text;
             View view = text.startsWith("@") ? window.findViewById(activity.getResources()
-                    .getIdentifier(text.substring(1), "id", activity.getPackageName())) : find(window, text);
+                    .getIdentifier(text.substring(1), "id", activity.getPackageName())) : findNear(window, text);
             boolean word = text.equals("<scroll>") || text.equals("<enter>");
             if (view == null && !word) {
                 System.out.println("(no view shows \"" + text + "\")");
@@ -286,6 +288,15 @@ public class AppStarter {
 
     /** Scrolls the shown list to its end, where a list loads its next page, or else turns the shown pager one page. */
     private static void scroll(View window) {
+        // a swipe up first collapses the header above the list, as a coordinator layout's app bar does
+        AppBarLayout bar = (AppBarLayout) shownView(window, AppBarLayout.class);
+        if (bar != null) {
+            bar.setExpanded(false, false);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            // the frame drawn after it lets a pager that was below the header turn to its page
+            window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         RecyclerView list = (RecyclerView) shownView(window, RecyclerView.class);
         ViewPager pager = (ViewPager) shownView(window, ViewPager.class);
         if (list != null && list.getAdapter() != null) {
@@ -318,6 +329,23 @@ public class AppStarter {
     private static boolean clickedByAdapter(RecyclerView list) {
         return list.getAdapter() instanceof com.chad.library.adapter.base.BaseQuickAdapter
                 && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getOnItemClickListener() != null;
+    }
+
+    /**
+     * The view showing the text; for "near>text", the one showing the text in the smallest group that also shows near
+     * (e.g. the 更多 of one list's title among several).
+     */
+    private static View findNear(View window, String text) {
+        int split = text.startsWith("<") ? -1 : text.indexOf('>');
+        if (split < 0) {
+            return find(window, text);
+        }
+        View view = null;
+        for (View group = find(window, text.substring(0, split)); view == null && group != null;
+                group = group.getParent() instanceof View ? (View) group.getParent() : null) {
+            view = find(group, text.substring(split + 1));
+        }
+        return view;
     }
 
     private static View find(View view, String text) {

@@ -496,14 +496,13 @@ public class HomeSearchActivity extends BaseToolbarActivity {
                     public void handleSuccess(final ApiResponse<Object> data, Call call, Response
                             response) {
                         if (data != null && data.code == 0) {
+                            // The page is reloaded with flag 1, so no progress dialog is shown,
+                            // once the server has deleted the history.
+                            loadSearchPage(1);
                         }
                     }
 
                 });
-
-        // The page is reloaded with flag 1, so no progress dialog is shown. The reload does not
-        // wait for the server delete to answer.
-        loadSearchPage(1);
     }
 
     //保存搜索历史

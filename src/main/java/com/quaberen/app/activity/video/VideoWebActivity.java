@@ -8,12 +8,22 @@ import android.webkit.WebView;
 
 import com.quaberen.app.R;
 import com.quaberen.app.base.BaseMvpActivity;
+import com.quaberen.app.model.bean.OssTokenBean;
+import com.quaberen.app.model.bean.home.expert.HomeExpertItemBean;
+import com.quaberen.app.model.bean.note.EmptyBean;
+import com.quaberen.app.model.bean.video.VideoDetailBean;
+import com.quaberen.app.model.event.RxNoteEvent;
+import com.quaberen.app.module.video.contract.VideoDetailContract;
 import com.quaberen.app.module.video.presenter.VideoDetailPresenter;
+
+import java.util.List;
 
 /**
  * 网页视频：在网页里播放视频。Extras: "video_title" (the screen title) and "video_url" (the video page).
+ * It shares the video detail's presenter (as the component gives it), whose bus events reach it as that screen's
+ * view; the page shows none of them.
  */
-public class VideoWebActivity extends BaseMvpActivity<VideoDetailPresenter> {
+public class VideoWebActivity extends BaseMvpActivity<VideoDetailPresenter> implements VideoDetailContract.View {
 
     public static void start(Context context, String title, String url) {
         Intent intent = new Intent(context, VideoWebActivity.class);
@@ -44,5 +54,33 @@ public class VideoWebActivity extends BaseMvpActivity<VideoDetailPresenter> {
         if (!TextUtils.isEmpty(url)) {
             ((WebView) findViewById(R.id.web_view)).loadUrl(url);
         }
+    }
+
+    @Override
+    public void setData(VideoDetailBean videoDetailBean) {
+    }
+
+    @Override
+    public void setOssToken(OssTokenBean ossTokenBean) {
+    }
+
+    @Override
+    public void supportSuccess(EmptyBean emptyBean, int position) {
+    }
+
+    @Override
+    public void commentSuccess(EmptyBean emptyBean) {
+    }
+
+    @Override
+    public void setRelativeVideo(List<HomeExpertItemBean> list) {
+    }
+
+    @Override
+    public void setMoreRelativeVideo(List<HomeExpertItemBean> list) {
+    }
+
+    @Override
+    public void onNoteEvent(RxNoteEvent rxNoteEvent) {
     }
 }

@@ -163,6 +163,7 @@ final class DiscoveryEndpoints {
             record.addProperty("discountId", discountId);
             record.add("discountGoodsId", rush.get("discountGoodsId"));
             record.add("goodsId", rush.get("goodsId"));
+            record.add("skuId", sku.get("skuId"));
             record.addProperty("num", 1);
             record.addProperty("shared", false);
             record.addProperty("createTime", System.currentTimeMillis() / 1000);
@@ -183,7 +184,18 @@ final class DiscoveryEndpoints {
                     mine.add(rushRecord(records.get(i).getAsJsonObject()));
                 }
             }
+            // the paid ones: how many, and what they saved
+            int paid = 0;
+            BigDecimal saved = BigDecimal.ZERO;
+            for (JsonElement item : mine) {
+                if (item.getAsJsonObject().get("status").getAsInt() == 2) {
+                    paid++;
+                    saved = saved.add(new BigDecimal(item.getAsJsonObject().get("saveMoney").getAsString()));
+                }
+            }
             JsonObject index = new JsonObject();
+            index.addProperty("payOrderCount", String.valueOf(paid));
+            index.addProperty("addDiscountPrice", saved.toPlainString());
             index.addProperty("discountCount", mine.size());
             index.add("discountList", StandInServer.page(mine, request.intParam("pageNum", 1), request.intParam("pageSize", 20)));
             index.addProperty("nowTime", System.currentTimeMillis() / 1000);
@@ -514,9 +526,21 @@ final class DiscoveryEndpoints {
         throw new StandInServer.Fail(OrderEndpoints.REFUSED, "抢购记录不存在");
     }
 
+    /** A cancelled order of a flash sale gives the sale's stock back (its record, joined by orderId, reads closed). */
+    static void cancelled(JsonObject order) {
+        for (JsonElement element : StandInServer.data.getAsJsonArray("shop_rush_records")) {
+            JsonObject record = element.getAsJsonObject();
+            if (order.get("orderId").equals(record.get("orderId"))) {
+                JsonObject goods = saleGoods(record.get("discountId").getAsString(), record.get("discountGoodsId").getAsString());
+                goods.addProperty("goodsNumRest", goods.get("goodsNumRest").getAsInt() + record.get("num").getAsInt());
+            }
+        }
+    }
+
     /**
-     * A flash sale record (RushRecordItemBean): status 0 waiting for its order (10 minutes), 1 ordered and unpaid, 2 paid,
-     * 3 lapsed. A shared record takes off the share discount (shop_rush_share_discount) from the sale price.
+     * A flash sale record (RushRecordItemBean): status 0 waiting for its order (10 minutes), then from its order (orderId):
+     * 1 unpaid, 2 paid, 3 closed; 3 too when it lapsed. A shared record takes off the share discount
+     * (shop_rush_share_discount) from the sale price.
      */
     static JsonObject rushRecord(JsonObject record) {
         JsonObject product = product(record.get("goodsId").getAsString());
@@ -526,10 +550,16 @@ final class DiscoveryEndpoints {
         BigDecimal share = new BigDecimal(StandInServer.data.get("shop_rush_share_discount").getAsString());
         BigDecimal last = record.get("shared").getAsBoolean() ? price.subtract(share) : price;
         long now = System.currentTimeMillis() / 1000;
-        int status = record.has("orderStatus") ? record.get("orderStatus").getAsInt()
-                : now > record.get("createTime").getAsLong() + 600 ? 3 : 0;
+        int status = record.has("orderId") || now > record.get("createTime").getAsLong() + 600 ? 3 : 0;
+        for (JsonElement order : OrderEndpoints.orders()) {
+            if (order.getAsJsonObject().get("orderId").equals(record.get("orderId"))) {
+                int orderStatus = order.getAsJsonObject().get("orderStatus").getAsInt();
+                status = orderStatus == 0 ? 1 : orderStatus == 5 ? 3 : 2;
+            }
+        }
         JsonObject item = new JsonObject();
         item.add("id", record.get("id"));
+        item.add("orderId", record.get("orderId"));
         item.add("num", record.get("num"));
         item.add("buyNum", record.get("num"));
         item.add("goodsName", product.get("goodsName"));

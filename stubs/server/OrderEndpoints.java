@@ -49,8 +49,7 @@ public final class OrderEndpoints {
             if (item.get("status").getAsInt() != 0) {
                 throw new StandInServer.Fail(REFUSED, item.get("status").getAsInt() == 3 ? "抢购已失效" : "该抢购已下单");
             }
-            JsonObject product = DiscoveryEndpoints.product(record.get("goodsId").getAsString());
-            JsonObject info = confirmInfo(user, DiscoveryEndpoints.skus(product).get(0).getAsJsonObject(), 1,
+            JsonObject info = confirmInfo(user, sku(record.get("skuId").getAsString()), 1,
                     record.get("discountId").getAsInt(), 1, request.param("consigneeId", null), item.get("finalPrice").getAsString());
             checks().getAsJsonObject(info.get("check").getAsString()).add("recordId", record.get("id"));
             return info;
@@ -72,11 +71,11 @@ public final class OrderEndpoints {
             }
             sku.addProperty("stock", sku.get("stock").getAsInt() - num);
             checks().remove(request.param("check", ""));
-            if (check.has("recordId")) {
-                DiscoveryEndpoints.myRecord(request, check.get("recordId").getAsString()).addProperty("orderStatus", 1);
-            }
             JsonArray orders = orders();
             String orderId = String.valueOf(9001 + orders.size());
+            if (check.has("recordId")) {
+                DiscoveryEndpoints.myRecord(request, check.get("recordId").getAsString()).addProperty("orderId", orderId);
+            }
             JsonObject address = address(user, check.get("consigneeId").getAsString());
             JsonObject order = new JsonObject();
             order.addProperty("uid", uid(user));
@@ -149,6 +148,7 @@ public final class OrderEndpoints {
             JsonObject line = order.getAsJsonArray("orderGoodsInfo").get(0).getAsJsonObject();
             JsonObject sku = sku(line.get("skuId").getAsString());
             sku.addProperty("stock", sku.get("stock").getAsInt() + line.get("num").getAsInt());
+            DiscoveryEndpoints.cancelled(order);
             return null;
         });
         StandInServer.route("/shop/order/deleteOrder", request -> {

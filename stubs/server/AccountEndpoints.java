@@ -450,7 +450,7 @@ final class AccountEndpoints {
         }
         JsonObject user = new com.google.gson.JsonParser().parse("{\"mobile\":\"\",\"password\":\"\",\"nickname\":\"\",\"signature\":\"\",\"avatar\":\"\","
                 + "\"baby\":{\"status\":0,\"birthday\":0,\"sex\":0,\"babyname\":\"\",\"avatar\":\"\"},\"empirical\":0,\"total_integral\":0,"
-                + "\"message_unread\":0,\"coupon_noread\":0,\"course_card\":null,\"push_tags\":[]}").getAsJsonObject();
+                + "\"message_unread\":0,\"coupon_noread\":0,\"push_tags\":[]}").getAsJsonObject();
         user.addProperty("uid", String.valueOf(uid + 1));
         user.addProperty("mobile", mobile);
         user.addProperty("password", password);

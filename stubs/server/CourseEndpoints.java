@@ -587,6 +587,21 @@ final class CourseEndpoints {
         return expiry;
     }
 
+    /** The user's year card in force as the user tab reads it (UserYearCardBean, course_card), or null for none. */
+    static JsonElement courseCard(String uid) {
+        long end = yearCardExpiry(uid);
+        if (end == 0) {
+            return com.google.gson.JsonNull.INSTANCE;
+        }
+        JsonObject year = StandInServer.data.getAsJsonObject("year_card");
+        JsonObject card = new JsonObject();
+        card.add("id", year.get("id"));
+        card.add("name", year.get("name"));
+        card.addProperty("start_time", end - year.get("days").getAsLong() * 86400);
+        card.addProperty("end_time", end);
+        return card;
+    }
+
     /** The card, and its courses grouped by category (three a group on the first page; later pages hold none). */
     private static JsonObject yearCardIndex(StandInServer.Request request) {
         JsonObject reply = new JsonObject();

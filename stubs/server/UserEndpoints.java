@@ -112,7 +112,7 @@ final class UserEndpoints {
             }
         }
         info.add("consignee", consignee);
-        info.add("course_card", user.get("course_card"));
+        info.add("course_card", CourseEndpoints.courseCard(uid));
         info.add("group", group(user.get("empirical").getAsInt()));
         info.addProperty("messageNum", user.get("message_unread").getAsInt());
         info.addProperty("coupon_noread", user.get("coupon_noread").getAsInt());

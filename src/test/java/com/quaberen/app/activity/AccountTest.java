@@ -133,7 +133,8 @@ public class AccountTest {
         assertTrue(Screens.waitForText(main, "朵朵妈妈"));
         assertTrue(Screens.waitForText(main, "陪朵朵一起慢慢长大"));
         assertTrue(Screens.waitForText(main, "育儿中"));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.card_expiry_time).getVisibility());
+        // she has bought no year card
+        assertEquals(View.GONE, main.findViewById(R.id.card_expiry_time).getVisibility());
         assertEquals("2", ((TextView) main.findViewById(R.id.user_fans_count)).getText().toString());
     }
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.quaberen.app.AppTestRunner;
 import com.quaberen.app.R;
 import com.quaberen.app.Screens;
+import com.quaberen.app.module.main.MainActivity;
 import com.quaberen.app.module.mother.course.activity.CouponCourseListActivity;
 import com.quaberen.app.module.mother.course.activity.MotherCourseCateIndexActivity;
 import com.quaberen.app.module.mother.course.activity.MotherCourseCouponActivity;
@@ -203,6 +204,10 @@ public class CourseJobsTest {
         Activity card = Screens.launch(YearCardIndexActivity.class);
         assertTrue(Screens.idleUntil(() -> card.findViewById(R.id.validity_text).isShown(), 5000));
         assertFalse(card.findViewById(R.id.buy_btn).isShown());
+        // the user tab shows her card until it runs out
+        MainActivity main = Screens.launch(MainActivity.class, Screens.intent(MainActivity.class).putExtra("index", 4));
+        assertTrue(Screens.idleUntil(() -> main.findViewById(R.id.card_expiry_time).isShown(), 5000));
+        assertEquals("364天后到期", ((TextView) main.findViewById(R.id.card_expiry_time)).getText().toString());
 
         Activity again = Screens.launch(YearCardCodeActivity.class);
         ((EditText) again.findViewById(R.id.code_edit)).setText(StandInServer.get("year_card_codes.0.code"));

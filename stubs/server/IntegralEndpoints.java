@@ -16,7 +16,7 @@ import java.util.Map;
 
 /**
  * 积分商城：签到得积分（每天一次），用积分兑换实物或优惠券（扣积分、减库存、生成订单），兑换订单分实物和优惠券两页，
- * 已发货的实物订单有物流、可确认收货，当月/上月积分排行由 integral_log 算出（种子记录用 days_ago / months_ago 表示几天、几个月前）。
+ * 已发货的实物订单有物流、可确认收货，当月/上月积分排行由 integral_log 算出（种子记录用 days_ago 表示几天前，months_ago 表示几个月前那个月的 1 日）。
  */
 final class IntegralEndpoints {
 
@@ -43,7 +43,7 @@ final class IntegralEndpoints {
         StandInServer.route("/quaberen/integralShop/getIntegralEventStatus", request -> {
             String uid = CourseEndpoints.currentUid(request);
             String ruleId = request.require("id");
-            // 签到记在 integral_log，其他任务（登录等）记在经验记录 user_empirical_log
+            // 积分记在 integral_log，只加经验的任务记在经验记录 user_empirical_log
             boolean done = !todays(uid, ruleId).isEmpty();
             for (JsonElement element : array("user_empirical_log")) {
                 JsonObject entry = element.getAsJsonObject();
@@ -136,12 +136,12 @@ final class IntegralEndpoints {
                 : LocalDate.parse(entry.get("day").getAsString());
     }
 
-    /** The user's integral_log entries of today for one rule. */
-    private static List<JsonObject> todays(String uid, String ruleId) {
+    /** The user's integral_log entries of today (all, or of one rule). */
+    static List<JsonObject> todays(String uid, String ruleId) {
         List<JsonObject> entries = new ArrayList<>();
         for (JsonElement element : array("integral_log")) {
             JsonObject entry = element.getAsJsonObject();
-            if (entry.get("uid").getAsString().equals(uid) && ruleId.equals(String.valueOf(entry.get("rule_id").getAsString()))
+            if (entry.get("uid").getAsString().equals(uid) && (ruleId == null || ruleId.equals(entry.get("rule_id").getAsString()))
                     && day(entry).equals(LocalDate.now(ZONE))) {
                 entries.add(entry);
             }
@@ -149,8 +149,8 @@ final class IntegralEndpoints {
         return entries;
     }
 
-    /** Gives a rule's points unless today's limit is reached: returns the points given (0 when none). */
-    private static int earn(String uid, String ruleId) throws StandInServer.Fail {
+    /** Gives a rule of integral_rules its points unless today's limit is reached: returns the points given (0 when none). */
+    static int earn(String uid, String ruleId) throws StandInServer.Fail {
         JsonObject rule = null;
         for (JsonElement element : array("integral_rules")) {
             if (element.getAsJsonObject().get("rule_id").getAsString().equals(ruleId)) {
@@ -163,7 +163,12 @@ final class IntegralEndpoints {
         if (todays(uid, ruleId).size() >= rule.get("daily_limit").getAsInt()) {
             return 0;
         }
-        int integral = rule.get("integral").getAsInt();
+        credit(uid, ruleId, rule.get("integral").getAsInt());
+        return rule.get("integral").getAsInt();
+    }
+
+    /** The one account of points: the balance (total_integral) and the log that today's points and the ranking read. */
+    static void credit(String uid, String ruleId, int integral) {
         JsonObject user = UserEndpoints.user(uid);
         user.addProperty("total_integral", user.get("total_integral").getAsInt() + integral);
         JsonObject entry = new JsonObject();
@@ -172,7 +177,6 @@ final class IntegralEndpoints {
         entry.addProperty("day", LocalDate.now(ZONE).toString());
         entry.addProperty("integral", integral);
         array("integral_log").add(entry);
-        return integral;
     }
 
     private static JsonObject product(String id) {

@@ -41,6 +41,15 @@ final class UserEndpoints {
         // 经验值任务（ApiManager.empiricalEvent）：按规则加经验和积分，升级时 upgrade 为 1
         StandInServer.route("/index.php/V3/Userauth/changeEmpirical",
                 request -> changeEmpirical(currentUser(request), request.require("rule_id")));
+        // 积分任务（ApiManager.integralEvent，如使用工具 8）：按 integral_rules 给积分，记入积分账
+        StandInServer.route("/index.php/V3/Userauth/changeIntegral", request -> {
+            JsonObject user = currentUser(request);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("upgrade", 0);
+            reply.addProperty("integral", IntegralEndpoints.earn(user.get("uid").getAsString(), request.require("rule_id")));
+            reply.addProperty("levelName", group(user.get("empirical").getAsInt()).get("gname").getAsString());
+            return reply;
+        });
     }
 
     /** The user whose token the request carries: header "token" (OkHttp and OkGo send it), else a token field. */
@@ -121,7 +130,7 @@ final class UserEndpoints {
         info.addProperty("fans_count", count("user_follows", "follow_uid", uid));
         info.addProperty("total_integral", user.get("total_integral").getAsInt());
         int today = 0;
-        for (JsonObject entry : todaysLog(uid, null)) {
+        for (JsonObject entry : IntegralEndpoints.todays(uid, null)) {
             today += entry.get("integral").getAsInt();
         }
         info.addProperty("today_integral", today);
@@ -163,21 +172,21 @@ final class UserEndpoints {
         return group;
     }
 
-    /** The user's experience log entries of today (all, or of one rule). */
+    /** The user's experience log entries of today of one rule. */
     private static List<JsonObject> todaysLog(String uid, String ruleId) {
         List<JsonObject> entries = new ArrayList<>();
         String day = LocalDate.now(ZONE).toString();
         for (JsonElement element : StandInServer.data.getAsJsonArray("user_empirical_log")) {
             JsonObject entry = element.getAsJsonObject();
             if (entry.get("uid").getAsString().equals(uid) && entry.get("day").getAsString().equals(day)
-                    && (ruleId == null || entry.get("rule_id").getAsString().equals(ruleId))) {
+                    && entry.get("rule_id").getAsString().equals(ruleId)) {
                 entries.add(entry);
             }
         }
         return entries;
     }
 
-    /** TriggerEventBean: adds a rule's experience and points unless its daily or lifetime limit is reached. */
+    /** TriggerEventBean: adds a rule's experience, and its points to the account, unless its daily or lifetime limit is reached. */
     private static JsonObject changeEmpirical(JsonObject user, String ruleId) throws StandInServer.Fail {
         JsonObject rule = null;
         for (JsonElement element : StandInServer.data.getAsJsonArray("user_empirical_rules")) {
@@ -203,14 +212,13 @@ final class UserEndpoints {
         empirical += rule.get("empirical").getAsInt();
         int integral = rule.get("integral").getAsInt();
         user.addProperty("empirical", empirical);
-        user.addProperty("total_integral", user.get("total_integral").getAsInt() + integral);
         JsonObject entry = new JsonObject();
         entry.addProperty("uid", uid);
         entry.addProperty("rule_id", ruleId);
         entry.addProperty("day", LocalDate.now(ZONE).toString());
         entry.addProperty("empirical", rule.get("empirical").getAsInt());
-        entry.addProperty("integral", integral);
         StandInServer.data.getAsJsonArray("user_empirical_log").add(entry);
+        IntegralEndpoints.credit(uid, ruleId, integral);
         String newLevel = group(empirical).get("gname").getAsString();
         reply.addProperty("upgrade", newLevel.equals(levelName) ? 0 : 1);
         reply.addProperty("integral", integral);

@@ -18,6 +18,7 @@ import com.quaberen.app.module.integral.mall.activity.IntegralOrderDetailActivit
 import com.quaberen.app.module.integral.mall.activity.IntegralProductDetailActivity;
 import com.quaberen.app.module.integral.mall.activity.IntegralRankingActivity;
 import com.quaberen.app.module.integral.user.activity.IntegralActivity;
+import com.quaberen.app.module.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,20 +55,38 @@ public class IntegralMallTest {
         assertTrue(summary(points).contains("我的积分：1280"));
     }
 
+    /** The user tab, once its daily login (5 points) is given: 1285 points. */
+    private static MainActivity userTab() {
+        MainActivity main = launch(MainActivity.class, Screens.intent(MainActivity.class).putExtra("index", 4));
+        assertTrue(Screens.idleUntil(() -> "1285".equals(StandInServer.get("users.0.total_integral")), 5000));
+        return main;
+    }
+
     @Test
-    public void signingInGivesPointsOnceADay() {
+    public void signingInGivesPointsOnceADayToTheUserTabAndTheRanking() {
+        MainActivity main = userTab();
+        TextView today = main.findViewById(R.id.user_integral_count);
+        // shown before the login's points were given
+        int before = Integer.parseInt(today.getText().toString().substring("今日+".length()));
         IntegralMallIndexActivity mall = launch(IntegralMallIndexActivity.class);
         assertTrue(waitForText(mall, "签到"));
-        assertTrue(summary(mall).contains("我的积分：1280"));
+        assertTrue(summary(mall).contains("我的积分：1285"));
         click(mall, "签到");
         assertTrue(waitForText(mall, "今日已签到"));
         assertEquals("签到成功，获得10积分", ShadowToast.getTextOfLatestToast());
-        assertTrue(summary(mall).contains("我的积分：1290"));
-        assertEquals("1290", StandInServer.get("users.0.total_integral"));
+        assertTrue(summary(mall).contains("我的积分：1295"));
+        assertEquals("1295", StandInServer.get("users.0.total_integral"));
+        // the user tab below follows: the balance, and today's points of the login and the sign-in
+        assertTrue(waitForText(main, "今日+" + (before + 15)));
+        assertTrue(waitForText(main, "1295"));
+        // this month's ranking counts both too (30 before today)
+        IntegralRankingActivity ranking = launch(IntegralRankingActivity.class);
+        assertTrue(Screens.idleUntil(() -> summary(ranking).contains("我的积分：45"), 5000));
     }
 
     @Test
     public void exchangingTakesThePointsAndMakesAnOrder() {
+        MainActivity main = userTab();
         IntegralMallIndexActivity mall = launch(IntegralMallIndexActivity.class);
         assertTrue(waitForText(mall, "婴儿柔湿巾 80 抽 × 3 包\n800积分 · 剩余20"));
         click(mall, "婴儿柔湿巾 80 抽 × 3 包\n800积分 · 剩余20");
@@ -80,7 +99,12 @@ public class IntegralMallTest {
         assertTrue(waitForText(orders, "实物(2)"));
         assertTrue(Screens.idleUntil(() -> Screens.texts(orders.getWindow().getDecorView()).stream()
                 .anyMatch(text -> text.startsWith("婴儿柔湿巾 80 抽 × 3 包\n待发货")), 5000));
-        assertEquals("480", StandInServer.get("users.0.total_integral"));
+        assertEquals("485", StandInServer.get("users.0.total_integral"));
+        // the mall and the user tab below follow: the lower balance, one more exchange, one fewer left
+        assertTrue(Screens.idleUntil(() -> summary(mall).contains("我的积分：485"), 5000));
+        assertTrue(waitForText(mall, "我的兑换(2)"));
+        assertTrue(waitForText(mall, "婴儿柔湿巾 80 抽 × 3 包\n800积分 · 剩余19"));
+        assertTrue(waitForText(main, "485"));
 
         // a second exchange of a product limited to one is refused
         click(detail, "立即兑换");

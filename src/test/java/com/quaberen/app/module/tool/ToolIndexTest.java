@@ -38,6 +38,9 @@ public class ToolIndexTest {
         Screens.signIn("10001");
         ToolIndexActivity tools = Screens.launch(ToolIndexActivity.class);
         assertTrue(Screens.waitForText(tools, "知识库"));
+        // opening a tool gives the points of the tool rule (2, once a day)
+        Screens.click(tools, "知识库");
+        assertTrue(Screens.idleUntil(() -> "1282".equals(StandInServer.get("users.0.total_integral")), 5000));
 
         Screens.click(tools, "添加");
         Screens.click(tools, "知识库");

@@ -1,13 +1,19 @@
 package com.quaberen.app.module.user.presenter;
 
 import com.quaberen.app.api.model.ApiUserInfo;
+import com.quaberen.app.model.event.EventCode;
 import com.quaberen.app.model.http.RetrofitHelper;
 import com.quaberen.app.model.http.response.CommonSubscriber;
 import com.quaberen.app.model.user.UserInfoModel;
+import com.quaberen.app.module.rx.RxBus;
 import com.quaberen.app.module.rx.RxPresenter;
 import com.quaberen.app.module.rx.RxUtil;
 import com.quaberen.app.module.user.contract.UserIndexContract;
+import com.quaberen.core.base.BaseEvent;
 import com.quaberen.core.util.SpUtil;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 import javax.inject.Inject;
 
@@ -21,6 +27,20 @@ public class UserIndexPresenter extends RxPresenter<UserIndexContract.View> impl
     @Inject
     public UserIndexPresenter(RetrofitHelper retrofitHelper) {
         this.retrofitHelper = retrofitHelper;
+        // 积分变了（签到、兑换）：重新读取积分和今日积分
+        addSubscribe(RxBus.getDefault().toFlowable(BaseEvent.class)
+                .filter(new Predicate<BaseEvent>() {
+                    @Override
+                    public boolean test(BaseEvent event) {
+                        return event.getCode() == EventCode.UPDATE_USER_INTEGRAL;
+                    }
+                })
+                .subscribe(new Consumer<BaseEvent>() {
+                    @Override
+                    public void accept(BaseEvent event) {
+                        loadUserInfo();
+                    }
+                }));
     }
 
     @Override

@@ -9,8 +9,11 @@ import com.quaberen.app.base.BaseTextListActivity;
 import com.quaberen.app.model.bean.integral.mall.IntegralMallIndexBean;
 import com.quaberen.app.model.bean.integral.mall.IntegralMallProductItemBean;
 import com.quaberen.app.model.bean.tryout.TryoutMarqueeItemBean;
+import com.quaberen.app.model.event.EventCode;
 import com.quaberen.app.module.integral.mall.contract.IntegralMallIndexContract;
 import com.quaberen.app.module.integral.mall.presenter.IntegralMallIndexPresenter;
+import com.quaberen.app.module.rx.RxBus;
+import com.quaberen.core.base.BaseEvent;
 
 /**
  * 积分商城首页：我的积分、签到、我的兑换、积分排行和可兑换的商品。
@@ -45,6 +48,10 @@ public class IntegralMallIndexActivity extends BaseTextListActivity<IntegralMall
     @Override
     protected void initData() {
         mPresenter.getData();
+        // 兑换之后（积分商城回调）重新读取积分、我的兑换和库存
+        addSubscribe(RxBus.getDefault().toFlowable(BaseEvent.class)
+                .filter(event -> event.getCode() == EventCode.USER_INTEGRAL_MALL)
+                .subscribe(event -> mPresenter.getData()));
     }
 
     @Override
@@ -81,5 +88,6 @@ public class IntegralMallIndexActivity extends BaseTextListActivity<IntegralMall
     public void onSignIn(int integral) {
         showToast(integral > 0 ? "签到成功，获得" + integral + "积分" : "今日已签到");
         mPresenter.getData();
+        RxBus.getDefault().post(new BaseEvent(EventCode.UPDATE_USER_INTEGRAL, null));
     }
 }

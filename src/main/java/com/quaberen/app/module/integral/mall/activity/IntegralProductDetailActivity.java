@@ -11,9 +11,12 @@ import com.quaberen.app.model.annotation.TryoutDetailItemType;
 import com.quaberen.app.model.bean.integral.mall.IntegralMallProductDetailBean;
 import com.quaberen.app.model.bean.integral.mall.IntegralMallProductItemBean;
 import com.quaberen.app.model.bean.tryout.TryoutDetailContentItemBean;
+import com.quaberen.app.model.event.EventCode;
 import com.quaberen.app.module.integral.mall.contract.IntegralProductDetailContract;
 import com.quaberen.app.module.integral.mall.presenter.IntegralProductDetailPresenter;
 import com.quaberen.app.model.user.AddressItemBean;
+import com.quaberen.app.module.rx.RxBus;
+import com.quaberen.core.base.BaseEvent;
 
 /**
  * 积分商品详情：所需积分、我的积分、收货地址（实物），立即兑换。
@@ -87,6 +90,8 @@ public class IntegralProductDetailActivity extends BaseTextListActivity<Integral
                 showToast("兑换成功");
                 startActivity(new Intent(mContext, IntegralOrderIndexActivity.class));
                 mPresenter.getData(productId);
+                RxBus.getDefault().post(new BaseEvent(EventCode.USER_INTEGRAL_MALL, null));
+                RxBus.getDefault().post(new BaseEvent(EventCode.UPDATE_USER_INTEGRAL, null));
                 break;
             case IntegralExchangeState.CONSIGNEE_EMPTY:
                 showToast("请先填写收货地址");

@@ -73,8 +73,9 @@ public class TryoutTest {
         Activity mine = follow(success);
         assertTrue(waitForText(mine, "有机高铁米粉 试用装\n审核中"));
 
-        Activity again = launch(TryoutDetailActivity.class, Screens.intent(TryoutDetailActivity.class).putExtra("id", "701"));
-        assertTrue(waitForText(again, "已申请"));
+        // the detail below follows the application
+        assertTrue(waitForText(detail, "已申请"));
+        assertTrue(((TextView) detail.findViewById(R.id.summary_text)).getText().toString().contains("327人申请"));
     }
 
     @Test

@@ -11,8 +11,11 @@ import com.quaberen.app.model.annotation.TryoutItemStatus;
 import com.quaberen.app.model.bean.tryout.TryoutDetailBean;
 import com.quaberen.app.model.bean.tryout.TryoutDetailContentItemBean;
 import com.quaberen.app.model.bean.tryout.TryoutProductItemBean;
+import com.quaberen.app.model.event.EventCode;
+import com.quaberen.app.module.rx.RxBus;
 import com.quaberen.app.module.tryout.contract.TryoutDetailContract;
 import com.quaberen.app.module.tryout.presenter.TryoutDetailPresenter;
+import com.quaberen.core.base.BaseEvent;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -67,6 +70,10 @@ public class TryoutDetailActivity extends BaseTextListActivity<TryoutDetailPrese
     @Override
     protected void initData() {
         mPresenter.getData(productId);
+        // 申请之后（试用中心回调）重新读取申请人数和申请状态
+        addSubscribe(RxBus.getDefault().toFlowable(BaseEvent.class)
+                .filter(event -> event.getCode() == EventCode.USER_TRYOUT_CENTER)
+                .subscribe(event -> mPresenter.getData(productId)));
     }
 
     @Override

@@ -192,12 +192,20 @@ final class ToolEndpoints {
         throw new StandInServer.Fail(HomeEndpoints.NOT_EXIST, "词条不存在");
     }
 
-    /** The guides of a crowd, and its recommended ingredients (DietaryIndexBean). */
-    private static JsonObject dietaryIndex(StandInServer.Request request) {
+    /** The guides of a crowd, and its recommended ingredients with their recipes' names and pictures (DietaryIndexBean). */
+    private static JsonObject dietaryIndex(StandInServer.Request request) throws StandInServer.Fail {
         int crowd = request.intParam("id", 0);
         JsonObject reply = new JsonObject();
         reply.add("guideList", ofCrowd("tool_dietary_guides", crowd));
-        reply.add("guideIngredients", ofCrowd("tool_dietary_ingredients", crowd));
+        JsonArray ingredients = ofCrowd("tool_dietary_ingredients", crowd).deepCopy();
+        for (JsonElement ingredient : ingredients) {
+            for (JsonElement recipe : ingredient.getAsJsonObject().getAsJsonArray("recipes")) {
+                JsonObject stored = byId(StandInServer.data.getAsJsonArray("tool_recipes"), recipe.getAsJsonObject().get("id").getAsInt(), "食谱");
+                recipe.getAsJsonObject().add("recipe_name", stored.get("recipe_name"));
+                recipe.getAsJsonObject().add("thumb", stored.get("thumb"));
+            }
+        }
+        reply.add("guideIngredients", ingredients);
         return reply;
     }
 

@@ -9,13 +9,15 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.util.List;
 
 /**
- * 一种推荐食材及其食谱。In the recommend list it is a group row (type 1) whose sub rows are its
- * recipes. Only id and recipes travel in a Parcel; the sub rows are rebuilt from recipes.
+ * 一种推荐食材（名称、图片）及其食谱。In the recommend list it is a group row (type 1) whose sub rows
+ * are its recipes. The sub rows are not parcelled; they are rebuilt from recipes.
  */
 public class DietaryGuideIngredientsBean extends AbstractExpandableItem<DietaryGuideIngredientsRecipesBean>
         implements MultiItemEntity, Parcelable {
 
     public int id;
+    public String name;
+    public String thumb;
     public List<DietaryGuideIngredientsRecipesBean> recipes;
 
     @Override
@@ -31,11 +33,15 @@ public class DietaryGuideIngredientsBean extends AbstractExpandableItem<DietaryG
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.id);
+        dest.writeString(this.name);
+        dest.writeString(this.thumb);
         dest.writeTypedList(this.recipes);
     }
 
     protected DietaryGuideIngredientsBean(Parcel in) {
         this.id = in.readInt();
+        this.name = in.readString();
+        this.thumb = in.readString();
         this.recipes = in.createTypedArrayList(DietaryGuideIngredientsRecipesBean.CREATOR);
     }
 

@@ -47,6 +47,9 @@ public class DietaryGuidelinesTest {
         assertTrue(Screens.waitForText(guides, "推荐食材"));
         Screens.click(guides, "推荐食材");
         Activity recommended = Screens.follow(guides);
+        // the ingredient, and its recipe below it
+        assertTrue(Screens.waitForText(recommended, "菠菜"));
+        assertTrue(Screens.waitForText(recommended, "菠菜猪肝汤"));
         // the ingredient row (a picture) of the recommend tab
         View row = ((RecyclerView) ((View) Screens.find(recommended, "推荐食材").getRootView()).findViewById(R.id.recycler_view)).getChildAt(0);
         row.performClick();

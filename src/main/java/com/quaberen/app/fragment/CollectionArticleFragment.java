@@ -59,9 +59,9 @@ public class CollectionArticleFragment extends BaseFragment implements SwipeRefr
 
     @Override
     public void onLoadMoreRequested() {
-       // Marks the current load-more round as finished. Without this the adapter keeps showing its
-       // loading footer and asks for no further pages.
-       adapter.loadMoreComplete();
+       // Nothing more is loaded here, so the footer shows the end: completing the round instead
+       // would make the footer, still on screen, ask again at once, without end.
+       adapter.loadMoreEnd();
     }
 
     private void setupAdapter(){

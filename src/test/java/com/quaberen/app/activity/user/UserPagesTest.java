@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.quaberen.app.AppTestRunner;
 import com.quaberen.app.R;
+import com.quaberen.app.activity.MyCollectionActivity;
 import com.quaberen.app.module.user.activity.UserSupportListActivity;
 import com.quaberen.app.module.user.adapter.UserAttentionAdapter;
 
@@ -71,6 +72,16 @@ public class UserPagesTest {
         list.getChildAt(0).findViewById(R.id.user_follow_text).performClick();
         assertTrue(idleUntil(() -> StandInServer.get("user_follows").contains("{\"uid\":\"10003\",\"follow_uid\":\"10008\"}"), 5000));
         assertTrue(idleUntil(() -> texts(list.getChildAt(0)).contains("已关注"), 5000));
+    }
+
+    @Test
+    public void myCollectionOpensOnTheCollectedPosts() {
+        Activity collection = launch(MyCollectionActivity.class);
+        assertTrue(waitForText(collection, "帖子"));
+        assertTrue(waitForText(collection, "文章"));
+        // the posts tab's five rows, laid out
+        RecyclerView posts = collection.findViewById(R.id.recyclerView);
+        assertTrue(posts.getChildCount() >= 5);
     }
 
     @Test

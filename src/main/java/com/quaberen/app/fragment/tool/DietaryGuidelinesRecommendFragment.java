@@ -66,8 +66,11 @@ public class DietaryGuidelinesRecommendFragment extends BaseFragment {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The cast requires the clicked position to hold an ingredient group. The adapter
-                // data also holds recipe entries.
+                // Only an ingredient group opens its detail; the adapter data also holds recipe
+                // entries, which name nothing to open.
+                if (!(adapter.getData().get(position) instanceof DietaryGuideIngredientsBean)) {
+                    return;
+                }
                 DietaryGuideIngredientsBean ingredient = (DietaryGuideIngredientsBean) adapter.getData().get(position);
 
                 Bundle bundle = new Bundle();

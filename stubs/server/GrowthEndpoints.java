@@ -70,7 +70,7 @@ final class GrowthEndpoints {
             day.add("records", items);
             rows.add(day);
         }
-        return ToolEndpoints.pageOf(rows, Math.max(1, request.intParam("page", 1)), Math.max(1, request.intParam("pageSize", 20)));
+        return StandInServer.listPage(rows, Math.max(1, request.intParam("page", 1)), Math.max(1, request.intParam("pageSize", 20)));
     }
 
     /** The last record of a day compared with the reference ranges, as GrowingAnalysisBean. */

@@ -53,7 +53,7 @@ final class ToolEndpoints {
         // （ToolKnowledgeCateIndexPresenter：cate_id、page、pageSize）与文章详情（ToolKnowledgeDetailActivity：id）
         StandInServer.route("/index.php/V3/knowledge/getCategory", request -> {
             JsonArray categories = StandInServer.data.getAsJsonArray("tool_knowledge_categories");
-            return pageOf(categories, 1, Math.max(1, categories.size()));
+            return StandInServer.listPage(categories, 1, Math.max(1, categories.size()));
         });
         StandInServer.route("/index.php/V3/knowledge/getList", request -> {
             String category = request.require("cate_id");
@@ -65,7 +65,7 @@ final class ToolEndpoints {
                     rows.add(row);
                 }
             }
-            return pageOf(rows, Math.max(1, request.intParam("page", 1)), Math.max(1, request.intParam("pageSize", 20)));
+            return StandInServer.listPage(rows, Math.max(1, request.intParam("page", 1)), Math.max(1, request.intParam("pageSize", 20)));
         });
         StandInServer.route("/index.php/V3/knowledge/getDetail",
                 request -> byId(StandInServer.data.getAsJsonArray("tool_knowledge_articles"), request.intParam("id", 0), "文章"));
@@ -143,7 +143,7 @@ final class ToolEndpoints {
                 rows.add(element);
             }
         }
-        return pageOf(rows, Math.max(1, request.intParam("page", 1)), Math.max(1, request.intParam("pageSize", 20)));
+        return StandInServer.listPage(rows, Math.max(1, request.intParam("page", 1)), Math.max(1, request.intParam("pageSize", 20)));
     }
 
     private static JsonObject baikeGroups(StandInServer.Request request) throws StandInServer.Fail {
@@ -233,12 +233,7 @@ final class ToolEndpoints {
                 rows.add(row);
             }
         }
-        return pageOf(rows, Math.max(1, request.intParam("page", 1)), Math.max(1, request.intParam("pageSize", 20)));
-    }
-
-    /** A page of rows as CommonListItem: list, totalNumber, totalPage. */
-    static JsonObject pageOf(JsonArray rows, int page, int pageSize) {
-        return StandInServer.listPage(rows, page, pageSize);
+        return StandInServer.listPage(rows, Math.max(1, request.intParam("page", 1)), Math.max(1, request.intParam("pageSize", 20)));
     }
 
     /** The item of the list with this id, or the app's "does not exist" error. */

@@ -299,6 +299,7 @@ final class HomeEndpoints {
         // 孕周介绍（WeekIntroductionActivity）所读的接口路径，同孕期指南
         model.addProperty("url", "Guide/getWeekMonQuaList?type=1&id=" + Math.max(1, week));
         model.addProperty("time", week);
+        model.add("audio_info", stage.get("audio_info"));
         model.add("list", stage.getAsJsonArray("list").deepCopy());
         return model;
     }
@@ -332,6 +333,7 @@ final class HomeEndpoints {
         model.addProperty("top_title", title + " 成长要点");
         model.addProperty("url", "Guide/getWeekMonQuaList?type=3&id=" + months);
         model.addProperty("time", months);
+        model.add("audio_info", stage.get("audio_info"));
         model.add("list", stage.getAsJsonArray("list").deepCopy());
         return model;
     }
@@ -575,6 +577,7 @@ final class HomeEndpoints {
         message.addProperty("time", time);
         message.addProperty("title", guideTitle(pregnancy, time));
         message.add("introduction", stage.get("growth"));
+        message.add("audio_info", stage.get("audio_info"));
         message.add("list", stage.getAsJsonArray("list").deepCopy());
         JsonArray nav = new JsonArray();
         for (int i = first; i <= last; i++) {

@@ -26,6 +26,8 @@ import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.LinkedHashMap;
@@ -210,6 +212,10 @@ public final class StandInServer {
                 send(exchange, 200, "image/png", stored != null ? stored : placeholderImage());
                 return;
             }
+            if (request.path.endsWith(".mp3")) {
+                send(exchange, 200, "audio/wav", placeholderSound());
+                return;
+            }
             Handler handler = null;
             for (Map.Entry<String, Handler> route : ROUTES.entrySet()) {
                 if (request.path.endsWith(route.getKey())) {
@@ -266,6 +272,18 @@ public final class StandInServer {
         try (InputStream in = new FileInputStream(new File(DIR, "placeholder.png"))) {
             return readAll(in);
         }
+    }
+
+    /** Any audio URL is answered with a plain placeholder sound: one second of silence (WAV, 8 kHz, 8-bit mono). */
+    private static byte[] placeholderSound() {
+        ByteBuffer wav = ByteBuffer.allocate(44 + 8000).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + 8000).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
+                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(8000);
+        while (wav.hasRemaining()) {
+            wav.put((byte) 128);
+        }
+        return wav.array();
     }
 
     static byte[] readAll(InputStream in) throws IOException {

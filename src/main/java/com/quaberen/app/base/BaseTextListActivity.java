@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quaberen.app.R;
 import com.quaberen.app.adapter.common.TextRowAdapter;
 import com.quaberen.app.util.RecyclerViewHelper;
@@ -33,8 +34,18 @@ public abstract class BaseTextListActivity<P extends BasePresenter, T> extends B
     protected void initViews(Bundle savedInstanceState) {
         mSummaryText = (TextView) findViewById(R.id.summary_text);
         mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        mAdapter = new TextRowAdapter<>(this::rowText);
-        mAdapter.setOnItemClickListener((adapter, view, position) -> onRowClick(mAdapter.getItem(position)));
+        mAdapter = new TextRowAdapter<>(new TextRowAdapter.RowText<T>() {
+            @Override
+            public CharSequence of(T item) {
+                return rowText(item);
+            }
+        });
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                onRowClick(mAdapter.getItem(position));
+            }
+        });
         RecyclerViewHelper.initRecyclerViewV(mContext, mRecyclerView, mAdapter);
     }
 

@@ -5,8 +5,12 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.TextView;
 
+import com.quaberen.app.model.event.MediaEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * 语音播放倒计时：每秒把剩余时间（"mm:ss"）写到 textView（可为 null）。cancel 停在当前剩余时间，
+ * 语音播放倒计时：每秒把剩余时间（"mm:ss"）写到 textView（可为 null），并以 MediaEvent code 2 发出。cancel 停在当前剩余时间，
  * resume 从那里继续。voiceId 说明它属于哪段语音（见 MediaTimerManager）。
  */
 public class MediaCountDownTimer {
@@ -84,5 +88,6 @@ public class MediaCountDownTimer {
         if (textView != null) {
             textView.setText(MusicUtils.makeTimeString(millis));
         }
+        EventBus.getDefault().post(new MediaEvent(2, MusicUtils.makeTimeString(millis), voiceId));
     }
 }

@@ -15,6 +15,11 @@ public class MediaEvent {
         this.value = value;
     }
 
+    public MediaEvent(int code, String value, String voiceId) {
+        this(code, value);
+        this.voiceId = voiceId;
+    }
+
     public int getCode() {
         return code;
     }

@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.quaberen.app.AppTestRunner;
 import com.quaberen.app.R;
 import com.quaberen.app.Screens;
+import com.quaberen.app.activity.note.NoteCommentDetailActivity;
 import com.quaberen.app.module.common.activity.CommonCommentListActivity;
 import com.quaberen.app.module.video.activity.VideoDetailActivity;
 
@@ -27,8 +28,8 @@ import java.util.Map;
 import server.StandInServer;
 
 /**
- * A video's comments, all of them, from the video detail's 查看评论, newest first, and one's own deleted there. (A tall
- * screen, so that the whole detail is laid out.)
+ * A video's comments, all of them, from the video detail's 查看评论, newest first, a row opening its replies, and one's
+ * own deleted there. (A tall screen, so that the whole detail is laid out.)
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
@@ -61,6 +62,12 @@ public class CommonCommentListActivityTest {
         List<String> texts = Screens.texts(list.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.indexOf("收藏了，回头再看一遍") >= 0
                 && texts.indexOf("收藏了，回头再看一遍") < texts.indexOf("讲得很清楚，谢谢医生！"));
+
+        // a row opens its comment with the replies
+        Screens.click(list, "讲得很清楚，谢谢医生！");
+        Activity replies = Screens.follow(list);
+        assertTrue(replies instanceof NoteCommentDetailActivity);
+        assertTrue(Screens.waitForText(replies, "同感，黄疸的要点都讲到了"));
     }
 
     @Test

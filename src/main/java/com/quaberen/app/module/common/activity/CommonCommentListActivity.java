@@ -4,20 +4,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quaberen.app.R;
+import com.quaberen.app.activity.note.NoteCommentDetailActivity;
 import com.quaberen.app.adapter.note.NoteCommentRowClickListener;
 import com.quaberen.app.adapter.note.NoteDetailCommentAdapter;
 import com.quaberen.app.base.BaseMvpActivity;
 import com.quaberen.app.model.annotation.CommentType;
 import com.quaberen.app.model.annotation.common.CommentDataType;
+import com.quaberen.app.model.note.NoteCommentItemBean;
 import com.quaberen.app.model.note.NoteCommentListBean;
 import com.quaberen.app.module.common.presenter.CommonCommentListPresenter;
 import com.quaberen.app.util.RecyclerViewHelper;
 
 /**
- * 全部评论：一项内容（id 与评论类型 type）的评论，每页 20 条，滑到底加载下一页。
+ * 全部评论：一项内容（id 与评论类型 type）的评论，每页 20 条，滑到底加载下一页；点一条评论打开它和它的回复。
  */
 public class CommonCommentListActivity extends BaseMvpActivity<CommonCommentListPresenter>
         implements BaseQuickAdapter.RequestLoadMoreListener {
@@ -50,6 +53,13 @@ public class CommonCommentListActivity extends BaseMvpActivity<CommonCommentList
         adapter = new NoteDetailCommentAdapter(null);
         RecyclerViewHelper.initRecyclerViewV(this, recyclerView, adapter);
         adapter.setOnLoadMoreListener(this, recyclerView);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                NoteCommentItemBean comment = (NoteCommentItemBean) adapter.getData().get(position);
+                NoteCommentDetailActivity.start(CommonCommentListActivity.this, comment.id, getIntentString("id"), position);
+            }
+        });
         adapter.setOnItemChildClickListener(new NoteCommentRowClickListener(this, new Runnable() {
             @Override
             public void run() {

@@ -3,6 +3,7 @@ package com.quaberen.app.module.tryout.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 
 import com.quaberen.app.R;
@@ -39,11 +40,14 @@ public class TryoutApplyActivity extends BaseMvpActivity<TryoutApplyPresenter> i
 
     @Override
     protected void initListeners() {
-        findViewById(R.id.submit_button).setOnClickListener(v -> {
-            String mobile = text(R.id.mobile_edit);
-            // 地区从详细地址里读，不单独选择，编号为 0
-            mPresenter.apply(new ApiTryoutApply(getIntent().getStringExtra("id"), text(R.id.consignee_edit), mobile,
-                    0, 0, 0, text(R.id.address_edit), mobile));
+        findViewById(R.id.submit_button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String mobile = text(R.id.mobile_edit);
+                // 地区从详细地址里读，不单独选择，编号为 0
+                mPresenter.apply(new ApiTryoutApply(getIntent().getStringExtra("id"), text(R.id.consignee_edit), mobile,
+                        0, 0, 0, text(R.id.address_edit), mobile));
+            }
         });
     }
 

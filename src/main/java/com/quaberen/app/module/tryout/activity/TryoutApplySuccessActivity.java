@@ -2,6 +2,7 @@ package com.quaberen.app.module.tryout.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.quaberen.app.R;
 import com.quaberen.app.base.BaseTextListActivity;
@@ -26,9 +27,12 @@ public class TryoutApplySuccessActivity extends BaseTextListActivity<TryoutApply
         super.initViews(savedInstanceState);
         setTitle(R.string.title_activity_tryout_apply_success);
         showSummary("申请成功，请留意中签通知\n更多试用");
-        showButton("查看我的试用", v -> {
-            startActivity(new Intent(mContext, UserTryoutActivity.class));
-            finish();
+        showButton("查看我的试用", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(mContext, UserTryoutActivity.class));
+                finish();
+            }
         });
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quaberen.app.R;
 import com.quaberen.app.base.BaseTextListActivity;
 import com.quaberen.app.model.bean.tryout.TryoutCenterIndexBean;
@@ -34,7 +35,12 @@ public class TryoutCenterActivity extends BaseTextListActivity<TryoutCenterPrese
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         setTitle(R.string.title_activity_tryout_center);
-        mAdapter.setOnLoadMoreListener(() -> mPresenter.getData(page + 1), mRecyclerView);
+        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                mPresenter.getData(page + 1);
+            }
+        }, mRecyclerView);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.quaberen.app.module.tryout.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.quaberen.app.R;
 import com.quaberen.app.base.BaseTextListActivity;
@@ -16,6 +17,9 @@ import com.quaberen.app.module.rx.RxBus;
 import com.quaberen.app.module.tryout.contract.TryoutDetailContract;
 import com.quaberen.app.module.tryout.presenter.TryoutDetailPresenter;
 import com.quaberen.core.base.BaseEvent;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -72,8 +76,18 @@ public class TryoutDetailActivity extends BaseTextListActivity<TryoutDetailPrese
         mPresenter.getData(productId);
         // 申请之后（试用中心回调）重新读取申请人数和申请状态
         addSubscribe(RxBus.getDefault().toFlowable(BaseEvent.class)
-                .filter(event -> event.getCode() == EventCode.USER_TRYOUT_CENTER)
-                .subscribe(event -> mPresenter.getData(productId)));
+                .filter(new Predicate<BaseEvent>() {
+                    @Override
+                    public boolean test(BaseEvent event) throws Exception {
+                        return event.getCode() == EventCode.USER_TRYOUT_CENTER;
+                    }
+                })
+                .subscribe(new Consumer<BaseEvent>() {
+                    @Override
+                    public void accept(BaseEvent event) throws Exception {
+                        mPresenter.getData(productId);
+                    }
+                }));
     }
 
     @Override
@@ -88,23 +102,58 @@ public class TryoutDetailActivity extends BaseTextListActivity<TryoutDetailPrese
         showSummary(productText(product) + "\n价值：¥" + product.price + "\n时间：" + format.format(new Date(product.start_time * 1000))
                 + " - " + format.format(new Date(product.end_time * 1000)));
         showList(bean.content);
-        showAction(R.id.action_one, "中签名单(" + bean.user_num + ")", v -> TryoutUserListActivity.start(mContext, productId));
-        showAction(R.id.action_two, "试用报告(" + bean.report_num + ")", v -> TryoutReportListActivity.start(mContext, productId));
+        showAction(R.id.action_one, "中签名单(" + bean.user_num + ")", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                TryoutUserListActivity.start(mContext, productId);
+            }
+        });
+        showAction(R.id.action_two, "试用报告(" + bean.report_num + ")", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                TryoutReportListActivity.start(mContext, productId);
+            }
+        });
         switch (product.status) {
             case TryoutItemStatus.IN_PROGRESS_NOT_APPLY:
-                showButton("申请试用", v -> TryoutApplyActivity.start(mContext, productId));
+                showButton("申请试用", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        TryoutApplyActivity.start(mContext, productId);
+                    }
+                });
                 break;
             case TryoutItemStatus.IN_PROGRESS_APPLY:
-                showButton("已申请", v -> showToast("已申请，请留意中签通知"));
+                showButton("已申请", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        showToast("已申请，请留意中签通知");
+                    }
+                });
                 break;
             case TryoutItemStatus.NOT_STARTED_NOT_REMIND:
-                showButton("开始时提醒我", v -> mPresenter.remind(productId));
+                showButton("开始时提醒我", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        mPresenter.remind(productId);
+                    }
+                });
                 break;
             case TryoutItemStatus.NOT_STARTED_REMINDED:
-                showButton("已设置提醒", v -> showToast("开始时会提醒你"));
+                showButton("已设置提醒", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        showToast("开始时会提醒你");
+                    }
+                });
                 break;
             default:
-                showButton("已结束", v -> showToast("试用已结束"));
+                showButton("已结束", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        showToast("试用已结束");
+                    }
+                });
                 break;
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quaberen.app.R;
 import com.quaberen.app.base.BaseTextListActivity;
 import com.quaberen.app.model.bean.common.CommonListItem;
@@ -48,7 +49,12 @@ public class TryoutReportListActivity extends BaseTextListActivity<TryoutReportL
         super.initViews(savedInstanceState);
         setTitle(R.string.title_activity_tryout_report_list);
         productId = getIntent().getStringExtra("id");
-        mAdapter.setOnLoadMoreListener(() -> mPresenter.getData(productId, page + 1), mRecyclerView);
+        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                mPresenter.getData(productId, page + 1);
+            }
+        }, mRecyclerView);
     }
 
     @Override

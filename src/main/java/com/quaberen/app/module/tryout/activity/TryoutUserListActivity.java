@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quaberen.app.R;
 import com.quaberen.app.base.BaseTextListActivity;
 import com.quaberen.app.model.bean.common.CommonListItem;
@@ -36,7 +37,12 @@ public class TryoutUserListActivity extends BaseTextListActivity<TryoutUserListP
         super.initViews(savedInstanceState);
         setTitle(R.string.title_activity_tryout_user_list);
         productId = getIntent().getStringExtra("id");
-        mAdapter.setOnLoadMoreListener(() -> mPresenter.getData(productId, page + 1), mRecyclerView);
+        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                mPresenter.getData(productId, page + 1);
+            }
+        }, mRecyclerView);
     }
 
     @Override

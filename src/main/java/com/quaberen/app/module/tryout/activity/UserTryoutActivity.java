@@ -26,8 +26,18 @@ public class UserTryoutActivity extends BaseTextListActivity<UserTryoutIndexPres
         setTitle(R.string.title_activity_user_tryout);
         mRecyclerView.setVisibility(View.GONE);
         findViewById(R.id.fragment_container).setVisibility(View.VISIBLE);
-        showAction(R.id.action_one, "我的申请", v -> showPage(new UserTryoutRecordFragment()));
-        showAction(R.id.action_two, "我的报告", v -> showPage(new UserTryoutReportFragment()));
+        showAction(R.id.action_one, "我的申请", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showPage(new UserTryoutRecordFragment());
+            }
+        });
+        showAction(R.id.action_two, "我的报告", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showPage(new UserTryoutReportFragment());
+            }
+        });
         showPage(new UserTryoutRecordFragment());
     }
 

@@ -1,7 +1,9 @@
 package com.quaberen.app.module.tryout.fragment;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quaberen.app.R;
 import com.quaberen.app.adapter.common.TextRowAdapter;
 import com.quaberen.app.base.BaseMvpFragment;
@@ -32,11 +34,26 @@ public abstract class BaseTryoutListFragment<P extends TryoutListPresenter<T>, T
 
     @Override
     protected void initData() {
-        adapter = new TextRowAdapter<>(this::rowText);
-        adapter.setOnItemClickListener((a, view, position) -> onRowClick(adapter.getItem(position)));
+        adapter = new TextRowAdapter<>(new TextRowAdapter.RowText<T>() {
+            @Override
+            public CharSequence of(T item) {
+                return rowText(item);
+            }
+        });
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter a, View view, int position) {
+                onRowClick(adapter.getItem(position));
+            }
+        });
         RecyclerView recyclerView = (RecyclerView) mRootView;
         RecyclerViewHelper.initRecyclerViewV(mContext, recyclerView, adapter);
-        adapter.setOnLoadMoreListener(() -> mPresenter.getData(null, page + 1), recyclerView);
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                mPresenter.getData(null, page + 1);
+            }
+        }, recyclerView);
         mPresenter.getData(null, 1);
     }
 

@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.quaberen.app.AppTestRunner;
 import com.quaberen.app.R;
 import com.quaberen.app.Screens;
 import com.quaberen.app.activity.home.WeekIntroductionActivity;
 import com.quaberen.app.module.main.MainActivity;
+import com.quaberen.app.util.MediaManager;
 import com.quaberen.app.util.SpStateUtil;
 import com.quaberen.core.util.SpUtil;
 
@@ -29,7 +31,8 @@ import java.time.Period;
 import server.StandInServer;
 
 /**
- * The home tab's header for each user state, counted from the date the user stored.
+ * The home tab's header for each user state, counted from the date the user stored, and the week's voice that it and
+ * the week's introduction play.
  */
 @RunWith(AppTestRunner.class)
 public class HomeIndexFragmentTest {
@@ -89,5 +92,32 @@ public class HomeIndexFragmentTest {
         Activity week = Screens.launch(WeekIntroductionActivity.class, intent);
         assertTrue(Screens.waitForText(week, "孕14周"));
         assertTrue(Screens.waitForText(week, "内脏器官都已就位，开始慢慢完善功能。"));
+    }
+
+    @Test
+    public void theWeeksVoicePlaysAndStopsInTheHeaderAndTheWeeksIntroduction() {
+        LocalDate lastMenses = LocalDate.now().minusDays(100);
+        SpStateUtil.saveScheduleInfo(lastMenses.getYear(), lastMenses.getMonthValue() - 1, lastMenses.getDayOfMonth());
+        SpUtil.getInstance().putInt("key_user_state", 2);
+        Activity main = Screens.launch(MainActivity.class);
+        assertTrue(Screens.waitForText(main, "听语音"));
+        TextView voice = main.findViewById(R.id.week_media_player);
+        // a tap plays the week's voice and the label counts down what is left; a second tap stops it
+        main.findViewById(R.id.video_play_layout).performClick();
+        assertTrue(Screens.idleUntil(() -> voice.getText().toString().matches("02:5\\d"), 3000));
+        main.findViewById(R.id.video_play_layout).performClick();
+        assertEquals("听语音", voice.getText().toString());
+        assertFalse(MediaManager.getInstance().isPlaying());
+
+        Screens.click(main, "宝宝发育：内脏器官都已就位，开始慢慢完善功能。");
+        Activity week = Screens.follow(main);
+        assertTrue(Screens.waitForText(week, "03:30"));
+        TextView label = (TextView) Screens.find(week, "03:30");
+        View play = ((View) label.getParent()).findViewById(R.id.play_image);
+        play.performClick();
+        assertTrue(Screens.idleUntil(() -> label.getText().toString().matches("02:5\\d"), 3000));
+        play.performClick();
+        assertEquals("03:30", label.getText().toString());
+        assertFalse(MediaManager.getInstance().isPlaying());
     }
 }

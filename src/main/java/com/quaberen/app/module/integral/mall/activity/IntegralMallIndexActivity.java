@@ -3,6 +3,7 @@ package com.quaberen.app.module.integral.mall.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.quaberen.app.R;
 import com.quaberen.app.base.BaseTextListActivity;
@@ -14,6 +15,9 @@ import com.quaberen.app.module.integral.mall.contract.IntegralMallIndexContract;
 import com.quaberen.app.module.integral.mall.presenter.IntegralMallIndexPresenter;
 import com.quaberen.app.module.rx.RxBus;
 import com.quaberen.core.base.BaseEvent;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 /**
  * 积分商城首页：我的积分、签到、我的兑换、积分排行和可兑换的商品。
@@ -42,7 +46,12 @@ public class IntegralMallIndexActivity extends BaseTextListActivity<IntegralMall
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         setTitle(R.string.title_activity_integral_mall_index);
-        showButton("全部商品", v -> startActivity(new Intent(mContext, IntegralProductListActivity.class)));
+        showButton("全部商品", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(mContext, IntegralProductListActivity.class));
+            }
+        });
     }
 
     @Override
@@ -50,8 +59,18 @@ public class IntegralMallIndexActivity extends BaseTextListActivity<IntegralMall
         mPresenter.getData();
         // 兑换之后（积分商城回调）重新读取积分、我的兑换和库存
         addSubscribe(RxBus.getDefault().toFlowable(BaseEvent.class)
-                .filter(event -> event.getCode() == EventCode.USER_INTEGRAL_MALL)
-                .subscribe(event -> mPresenter.getData()));
+                .filter(new Predicate<BaseEvent>() {
+                    @Override
+                    public boolean test(BaseEvent event) throws Exception {
+                        return event.getCode() == EventCode.USER_INTEGRAL_MALL;
+                    }
+                })
+                .subscribe(new Consumer<BaseEvent>() {
+                    @Override
+                    public void accept(BaseEvent event) throws Exception {
+                        mPresenter.getData();
+                    }
+                }));
     }
 
     @Override
@@ -74,13 +93,33 @@ public class IntegralMallIndexActivity extends BaseTextListActivity<IntegralMall
         }
         showSummary(summary);
         if (bean.is_sgin_in == 1) {
-            showAction(R.id.action_one, "今日已签到", v -> showToast("今日已签到"));
+            showAction(R.id.action_one, "今日已签到", new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showToast("今日已签到");
+                }
+            });
         } else {
-            showAction(R.id.action_one, "签到", v -> mPresenter.signIn());
+            showAction(R.id.action_one, "签到", new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mPresenter.signIn();
+                }
+            });
         }
         showAction(R.id.action_two, "我的兑换(" + bean.my_product_num + ")",
-                v -> startActivity(new Intent(mContext, IntegralOrderIndexActivity.class)));
-        showAction(R.id.action_three, "积分排行", v -> startActivity(new Intent(mContext, IntegralRankingActivity.class)));
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        startActivity(new Intent(mContext, IntegralOrderIndexActivity.class));
+                    }
+                });
+        showAction(R.id.action_three, "积分排行", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(mContext, IntegralRankingActivity.class));
+            }
+        });
         showList(bean.exchangePage == null ? null : bean.exchangePage.list);
     }
 

@@ -3,6 +3,7 @@ package com.quaberen.app.module.integral.mall.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.quaberen.app.R;
 import com.quaberen.app.base.BaseTextListActivity;
@@ -90,8 +91,18 @@ public class IntegralOrderDetailActivity extends BaseTextListActivity<IntegralOr
         }
         showSummary(summary);
         if (bean.type == 2 && bean.status == IntegralOrderStatus.ALREADY_SHIPPED) {
-            showAction(R.id.action_one, "查看物流", v -> mPresenter.getLogistic(orderId));
-            showAction(R.id.action_two, "确认收货", v -> mPresenter.confirmOrder(orderId));
+            showAction(R.id.action_one, "查看物流", new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mPresenter.getLogistic(orderId);
+                }
+            });
+            showAction(R.id.action_two, "确认收货", new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mPresenter.confirmOrder(orderId);
+                }
+            });
         } else {
             findViewById(R.id.action_one).setVisibility(android.view.View.GONE);
             findViewById(R.id.action_two).setVisibility(android.view.View.GONE);

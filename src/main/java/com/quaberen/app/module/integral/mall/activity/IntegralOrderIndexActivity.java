@@ -38,8 +38,18 @@ public class IntegralOrderIndexActivity extends BaseTextListActivity<IntegralOrd
     }
 
     private void setCounts(int entityCount, int couponCount) {
-        showAction(R.id.action_one, "实物(" + entityCount + ")", v -> showPage(IntegralOrderType.PRODUCT));
-        showAction(R.id.action_two, "优惠券(" + couponCount + ")", v -> showPage(IntegralOrderType.COUPON));
+        showAction(R.id.action_one, "实物(" + entityCount + ")", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showPage(IntegralOrderType.PRODUCT);
+            }
+        });
+        showAction(R.id.action_two, "优惠券(" + couponCount + ")", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showPage(IntegralOrderType.COUPON);
+            }
+        });
     }
 
     private void showPage(@IntegralOrderType int type) {

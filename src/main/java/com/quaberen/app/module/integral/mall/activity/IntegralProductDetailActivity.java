@@ -3,6 +3,7 @@ package com.quaberen.app.module.integral.mall.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.quaberen.app.R;
 import com.quaberen.app.base.BaseTextListActivity;
@@ -43,9 +44,12 @@ public class IntegralProductDetailActivity extends BaseTextListActivity<Integral
         super.initViews(savedInstanceState);
         setTitle(R.string.title_activity_integral_product_detail);
         productId = getIntent().getStringExtra("id");
-        showButton("立即兑换", v -> {
-            if (detail != null) {
-                mPresenter.exchange(productId, detail.consignee == null ? null : detail.consignee.id);
+        showButton("立即兑换", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (detail != null) {
+                    mPresenter.exchange(productId, detail.consignee == null ? null : detail.consignee.id);
+                }
             }
         });
     }

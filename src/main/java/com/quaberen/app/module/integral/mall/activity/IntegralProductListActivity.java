@@ -2,6 +2,7 @@ package com.quaberen.app.module.integral.mall.activity;
 
 import android.os.Bundle;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quaberen.app.R;
 import com.quaberen.app.base.BaseTextListActivity;
 import com.quaberen.app.model.bean.common.CommonListItem;
@@ -24,7 +25,12 @@ public class IntegralProductListActivity extends BaseTextListActivity<IntegralPr
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         setTitle(R.string.title_activity_integral_product_list);
-        mAdapter.setOnLoadMoreListener(() -> mPresenter.getMoreData(), mRecyclerView);
+        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                mPresenter.getMoreData();
+            }
+        }, mRecyclerView);
     }
 
     @Override

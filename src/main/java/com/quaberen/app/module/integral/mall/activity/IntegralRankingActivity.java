@@ -1,6 +1,7 @@
 package com.quaberen.app.module.integral.mall.activity;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.quaberen.app.R;
 import com.quaberen.app.base.BaseTextListActivity;
@@ -40,8 +41,18 @@ public class IntegralRankingActivity extends BaseTextListActivity<IntegralRankin
     public void setData(IntegralRankingIndexBean bean) {
         showSummary(bean.date + "\n我的积分：" + bean.now_integral + "\n我的排名：" + bean.now_rankings
                 + "\n距上一名还差：" + bean.integral_difference + "积分");
-        showAction(R.id.action_one, bean.now_month + "月", v -> mPresenter.getData(String.valueOf(bean.now_month)));
-        showAction(R.id.action_two, bean.pre_month + "月", v -> mPresenter.getData(String.valueOf(bean.pre_month)));
+        showAction(R.id.action_one, bean.now_month + "月", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mPresenter.getData(String.valueOf(bean.now_month));
+            }
+        });
+        showAction(R.id.action_two, bean.pre_month + "月", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mPresenter.getData(String.valueOf(bean.pre_month));
+            }
+        });
         showList(bean.membersIntegralVOs);
     }
 }

@@ -2,8 +2,10 @@ package com.quaberen.app.module.integral.mall.fragment;
 
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quaberen.app.R;
 import com.quaberen.app.adapter.common.TextRowAdapter;
 import com.quaberen.app.base.BaseMvpFragment;
@@ -50,14 +52,28 @@ public class IntegralOrderListFragment extends BaseMvpFragment<IntegralOrderList
     @Override
     protected void initData() {
         type = getArguments().getInt("type");
-        adapter = new TextRowAdapter<>(item -> item.name + "\n" + IntegralOrderDetailActivity.statusText(item.type, item.status)
-                + " · " + new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(item.createTime * 1000))
-                + (item.expressNum == null ? "" : "\n" + item.expressCompany + " " + item.expressNum));
-        adapter.setOnItemClickListener((a, view, position) ->
-                IntegralOrderDetailActivity.start(mContext, type, adapter.getItem(position).id));
+        adapter = new TextRowAdapter<>(new TextRowAdapter.RowText<IntegralOrderItemBean>() {
+            @Override
+            public CharSequence of(IntegralOrderItemBean item) {
+                return item.name + "\n" + IntegralOrderDetailActivity.statusText(item.type, item.status)
+                        + " · " + new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(item.createTime * 1000))
+                        + (item.expressNum == null ? "" : "\n" + item.expressCompany + " " + item.expressNum);
+            }
+        });
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter a, View view, int position) {
+                IntegralOrderDetailActivity.start(mContext, type, adapter.getItem(position).id);
+            }
+        });
         RecyclerView recyclerView = (RecyclerView) mRootView;
         RecyclerViewHelper.initRecyclerViewV(mContext, recyclerView, adapter);
-        adapter.setOnLoadMoreListener(() -> mPresenter.getMoreData(type), recyclerView);
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                mPresenter.getMoreData(type);
+            }
+        }, recyclerView);
         mPresenter.getData(type);
     }
 

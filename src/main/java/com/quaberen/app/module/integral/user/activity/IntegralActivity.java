@@ -3,6 +3,7 @@ package com.quaberen.app.module.integral.user.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.quaberen.app.R;
 import com.quaberen.app.application.QuabeRenApplication;
@@ -35,8 +36,18 @@ public class IntegralActivity extends BaseTextListActivity<BasePresenter, UserLe
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         setTitle(R.string.title_activity_integral);
-        showAction(R.id.action_one, "积分商城", v -> IntegralMallIndexActivity.start(mContext));
-        showAction(R.id.action_two, "积分排行", v -> startActivity(new Intent(mContext, IntegralRankingActivity.class)));
+        showAction(R.id.action_one, "积分商城", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                IntegralMallIndexActivity.start(mContext);
+            }
+        });
+        showAction(R.id.action_two, "积分排行", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(mContext, IntegralRankingActivity.class));
+            }
+        });
     }
 
     @Override

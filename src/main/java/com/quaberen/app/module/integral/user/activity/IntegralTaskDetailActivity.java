@@ -3,6 +3,7 @@ package com.quaberen.app.module.integral.user.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.quaberen.app.R;
 import com.quaberen.app.base.BaseTextListActivity;
@@ -57,7 +58,12 @@ public class IntegralTaskDetailActivity extends BaseTextListActivity<IntegralTas
     public void setEventStatus(int status) {
         showSummary(text + "\n今日" + (status == 1 ? "已完成" : "未完成"));
         if (status != 1 && type == IntegralTaskType.INTEGRAL_MALL_SIGN) {
-            showButton("去签到", v -> IntegralMallIndexActivity.start(mContext));
+            showButton("去签到", new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    IntegralMallIndexActivity.start(mContext);
+                }
+            });
         }
     }
 }

@@ -139,7 +139,7 @@ public class ArticleDetailCommentActivity extends BaseActivity
                         if (entity != null && entity.getCode() == 0) {
                             if (entity.getData() != null && entity.getData().getInfo() != null) {
                                 mCurrentPage = page;
-                                if (mode == 0) {
+                                if (mode == 0 || adapter == null) {
                                     showComments(entity);
                                 } else if (mode == 1) {
                                     if (entity.getData().getInfo().getComments() != null && entity.getData().getInfo().getComments().getList() != null) {

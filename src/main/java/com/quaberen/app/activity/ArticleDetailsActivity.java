@@ -271,7 +271,7 @@ public class ArticleDetailsActivity extends BaseActivity implements SwipeRefresh
                             if (entity.getCode() == 0) {
                                 if (null != entity.getData() && null != entity.getData().getInfo()) {
                                     mCurrentPage = page;
-                                    if (mode == 0) {
+                                    if (mode == 0 || null == answerAdapter) {
                                         detailEntity = entity;
                                         bindDetail(entity);
                                     } else if (mode == 1) {
@@ -401,7 +401,7 @@ public class ArticleDetailsActivity extends BaseActivity implements SwipeRefresh
             answerAdapter.addFooterView(footerView2);
             recyclerView.setAdapter(answerAdapter);
         } else {
-            answerAdapter = new InfoDetailAnswerAdapter(entity.getData().getInfo().getComments().getList());
+            answerAdapter = new InfoDetailAnswerAdapter(commentList);
             answerAdapter.setHeaderFooterEmpty(true, true);
             answerAdapter.removeAllFooterView();
             View footerView = LayoutInflater.from(this).inflate(R.layout.layout_comment_empty, (ViewGroup) recyclerView
@@ -440,7 +440,9 @@ public class ArticleDetailsActivity extends BaseActivity implements SwipeRefresh
                 }
                 list.add(recommendEntry);
             }
-            entity.getData().getInfo().getComments().getList().addAll(0, list);
+            if (null != entity.getData().getInfo().getComments() && null != entity.getData().getInfo().getComments().getList()) {
+                entity.getData().getInfo().getComments().getList().addAll(0, list);
+            }
             commentList.addAll(0, list);
             answerAdapter.notifyDataSetChanged();
         }
@@ -451,6 +453,14 @@ public class ArticleDetailsActivity extends BaseActivity implements SwipeRefresh
         LinearLayout rootView = (LinearLayout) getLayoutInflater().inflate(R.layout.header_article_details, null);
         if (null != entity.getData().getInfo().getArticleInfo()) {
             FrameLayout webContainer = (FrameLayout) rootView.findViewById(R.id.web_container);
+            if (null != webView) {
+                if (null != webView.getParent()) {
+                    ((ViewGroup) webView.getParent()).removeView(webView);
+                }
+                webView.stopLoading();
+                webView.removeAllViews();
+                webView.destroy();
+            }
             webView = new WebView(getApplicationContext());
             webContainer.addView(webView);
             //设置关闭水平滚动条

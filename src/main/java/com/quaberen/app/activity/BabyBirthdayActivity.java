@@ -152,7 +152,7 @@ public class BabyBirthdayActivity extends BaseActivity implements DatePickerDial
         }
         params.put("param[babyname]", babyName);
         params.put("param[babyphoto]", "");
-        OkGo.<ApiResponse>post("http://api.app.example/index.php/v2.1.0/user/updateBabyInfo")
+        OkGo.<ApiResponse>post("https://api.app.example/index.php/v2.1.0/user/updateBabyInfo")
                 .params(params)
                 .tag(this)
                 .execute(new BeanCallBack<ApiResponse>() {

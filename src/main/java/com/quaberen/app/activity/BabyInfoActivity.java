@@ -71,6 +71,8 @@ public class BabyInfoActivity extends BaseActivity implements DatePickerDialog.O
 
     private String avatarPath;
 
+    private int loginRequestCode;
+
     private int defaultAvatarRes = R.drawable.ic_boy;
 
     @Override
@@ -190,17 +192,19 @@ public class BabyInfoActivity extends BaseActivity implements DatePickerDialog.O
     private void saveBabyInfo() {
         SharePrefUtil.saveInt(this, "key_baby_sex", babySex);
         SharePrefUtil.saveString(this, "key_baby_name", babyNameView.getText().toString().trim());
-        if (avatarPath != null) {
+        if (avatarPath != null && !SharePrefUtil.getBoolean(this, "login_state", false)) {
             SharePrefUtil.saveString(this, "key_baby_avatar", avatarPath);
         }
         EventBus.getDefault().post(new BabyAvatarEvent());
 
         /********************* persist the birthday and the vaccination date **************************/
-        SharePrefUtil.saveString(this, "key_baby_birthday", getString(R.string.date_format2, birthYear, (birthMonth + 1), birthDay));
+        if (birthYear > 0) {
+            SharePrefUtil.saveString(this, "key_baby_birthday", getString(R.string.date_format2, birthYear, (birthMonth + 1), birthDay));
 
-        SharePrefUtil.saveInt(this, "vaccination_year", birthYear);
-        SharePrefUtil.saveInt(this, "vaccination_month", birthMonth);
-        SharePrefUtil.saveInt(this, "vaccination_day", birthDay);
+            SharePrefUtil.saveInt(this, "vaccination_year", birthYear);
+            SharePrefUtil.saveInt(this, "vaccination_month", birthMonth);
+            SharePrefUtil.saveInt(this, "vaccination_day", birthDay);
+        }
 
         EventBus.getDefault().post(new UserStateEvent());
 
@@ -348,6 +352,7 @@ public class BabyInfoActivity extends BaseActivity implements DatePickerDialog.O
     }
 
     private void showLoginDialog(final int requestCode) {
+        loginRequestCode = requestCode;
         if (mDialog == null) {
             mDialog = new MaterialDialog.Builder(this)
                     .title(R.string.user_not_login_title_hint)
@@ -357,7 +362,7 @@ public class BabyInfoActivity extends BaseActivity implements DatePickerDialog.O
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
-                            startActivityForResult(LoginActivity.class, requestCode);
+                            startActivityForResult(LoginActivity.class, loginRequestCode);
                         }
                     })
                     .negativeText(R.string.cancel)

@@ -240,19 +240,20 @@ public class CommunityActivity extends BaseActivity implements SwipeRefreshLayou
                         // null entity shows nothing.
                         if (forumIndexEntity != null && forumIndexEntity.getCode() == 0) {
                             if (forumIndexEntity.getData() != null && forumIndexEntity.getData().getNewbbs() != null) {
+                                boolean newPage = page > mCurrentPage;
                                 mCurrentPage = page;
-                                if (loadType == 0) {
+                                if (loadType == 0 || posts == null) {
                                     showList(forumIndexEntity);
                                 } else if (loadType == 1) {
-                                    // Refresh assumes posts is non-null, which means showList has
-                                    // already run after a first load.
+                                    // Refresh reaches here only once posts is non-null, which means
+                                    // showList has already run after a first load.
                                     posts.clear();
                                     posts.addAll(forumIndexEntity.getData().getNewbbs().getList());
-                                    adapter.setNewData(posts);
+                                    adapter.setNewData(new ArrayList<>(posts));
                                     adapter.setEnableLoadMore(true);
                                     adapter.removeAllFooterView();
                                 } else if (loadType == 2) {
-                                    if (forumIndexEntity.getData().getNewbbs().getList() != null) {
+                                    if (newPage && forumIndexEntity.getData().getNewbbs().getList() != null) {
                                         posts.addAll(forumIndexEntity.getData().getNewbbs().getList());
                                         adapter.addData(forumIndexEntity.getData().getNewbbs().getList());
                                         adapter.loadMoreComplete();
@@ -304,6 +305,7 @@ public class CommunityActivity extends BaseActivity implements SwipeRefreshLayou
         } else {
             mErrorData.setVisibility(View.VISIBLE);
             swipeLayout.setVisibility(View.GONE);
+            adapter = new CommunityHotAdapter(new ArrayList<ForumIndexEntity.DataEntity.NewbbsEntity.ListEntity>());
         }
 
         addBannerAndCategories(entity);

@@ -32,13 +32,17 @@ public class DueDateActivity extends BaseActivity {
     @Override
     protected void initData() {
         EventBus.getDefault().register(this);
-        setFragment = new DueDateSetFragment();
-        Bundle args = new Bundle();
-        args.putInt("key_guide_type", getIntentInt("key_guide_type"));
-        setFragment.setArguments(args);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.due_date_container, setFragment)
-                .commit();
+        setFragment = (DueDateSetFragment) getSupportFragmentManager().findFragmentByTag("due_date_set");
+        calculateFragment = (DueDateCalculateFragment) getSupportFragmentManager().findFragmentByTag("due_date_calculate");
+        if (setFragment == null) {
+            setFragment = new DueDateSetFragment();
+            Bundle args = new Bundle();
+            args.putInt("key_guide_type", getIntentInt("key_guide_type"));
+            setFragment.setArguments(args);
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.due_date_container, setFragment, "due_date_set")
+                    .commit();
+        }
     }
 
     @Override
@@ -60,7 +64,7 @@ public class DueDateActivity extends BaseActivity {
         transaction.hide(setFragment);
         if (calculateFragment == null) {
             calculateFragment = new DueDateCalculateFragment();
-            transaction.add(R.id.due_date_container, calculateFragment);
+            transaction.add(R.id.due_date_container, calculateFragment, "due_date_calculate");
         } else {
             transaction.show(calculateFragment);
         }

@@ -207,6 +207,9 @@ public class FindPasswordActivity extends BaseActivity implements CleanableEditT
         // Cancels every request tagged with this activity so that no callback updates a destroyed
         // screen.
         OkGo.getInstance().cancelTag(this);
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
         EventBus.getDefault().unregister(this);
     }
 
@@ -338,7 +341,7 @@ public class FindPasswordActivity extends BaseActivity implements CleanableEditT
                         params.put("param[geetest_validate]", gt.getGeetest_validate());
                         params.put("param[geetest_seccode]", gt.getGeetest_seccode());
                         String url = "https://api.parenting.example/index.php/v2.1.0/user/checkJiValidate";
-                        PostRequest request = OkGo.post(url).tag(this).params(params);
+                        PostRequest request = OkGo.post(url).tag(FindPasswordActivity.this).params(params);
                         request.execute(new BeanCallBack<GetCodeEntity>() {
                             @Override
                             public void onAfter(@Nullable GetCodeEntity getCodeEntity, @Nullable Exception e) {

@@ -75,7 +75,6 @@ public class InterlocutionDetailActivity extends BaseActivity implements SwipeRe
     @Override
     protected void initData() {
         questionId = getIntentString("question_id");
-        questionId = "111";
         loadAnswers(questionId);
     }
 
@@ -177,6 +176,9 @@ public class InterlocutionDetailActivity extends BaseActivity implements SwipeRe
             // Set on every non-empty load, including when the adapter already exists.
             recyclerView.setAdapter(gankAdapter);
         } else {
+            if (gankAdapter != null) {
+                gankAdapter.setNewData(gankEntity.getResults());
+            }
             answerAdapter = new QuestionDetailAnswerAdapter(null);
         }
     }

@@ -352,7 +352,7 @@ public class LoginActivity extends BaseActivity implements
                     // 将宝宝出生日期存储到SharedPreferences
                     SharePrefUtil.saveString(this, "key_baby_birthday", getString(R
                             .string.date_format2, babyEntity
-                            .getYear(), babyEntity.getMonth() + 1, babyEntity.getDay()
+                            .getYear(), babyEntity.getMonth(), babyEntity.getDay()
                     ));
                     // 将孩子昵称存入SharePreferences
                     SharePrefUtil.saveString(this, "key_baby_name", babyEntity.getBabyname

@@ -15,11 +15,13 @@ import com.quaberen.app.R;
 import com.quaberen.app.Screens;
 import com.quaberen.app.db.AccountHelper;
 import com.quaberen.app.module.main.MainActivity;
+import com.quaberen.app.utils.SharePrefUtil;
 import com.quaberen.core.util.SpUtil;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
@@ -128,6 +130,8 @@ public class AccountTest {
     @Test
     public void theUserTabShowsTheLoggedInUser() {
         logIn("13800138001", "mama2026");
+        // the baby's birthday is kept as the server gives it, months counted from 1
+        assertEquals("2026-03-12", SharePrefUtil.getString(RuntimeEnvironment.getApplication(), "key_baby_birthday", null));
         MainActivity main = Screens.launch(MainActivity.class, Screens.intent(MainActivity.class).putExtra("index", 4));
         assertTrue(Screens.waitForText(main, "1280"));
         assertTrue(Screens.waitForText(main, "朵朵妈妈"));

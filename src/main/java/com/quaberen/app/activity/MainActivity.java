@@ -314,6 +314,7 @@ public class MainActivity extends BaseMusicActivity implements View.OnClickListe
         // call to every show method.
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         selectPersonalTab();
+        tabPosition = 3;
         hideFragment(homeFragment, transaction);
         hideFragment(videoFragment, transaction);
         hideFragment(discoveryFragment, transaction);
@@ -333,6 +334,7 @@ public class MainActivity extends BaseMusicActivity implements View.OnClickListe
     private void showDiscoveryTab() {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         selectDiscoveryTab();
+        tabPosition = 2;
         hideFragment(homeFragment, transaction);
         hideFragment(videoFragment, transaction);
         hideFragment(userFragment, transaction);
@@ -352,6 +354,7 @@ public class MainActivity extends BaseMusicActivity implements View.OnClickListe
     private void showVideoTab() {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         selectVideoTab();
+        tabPosition = 1;
         hideFragment(homeFragment, transaction);
         hideFragment(discoveryFragment, transaction);
         hideFragment(userFragment, transaction);
@@ -374,6 +377,7 @@ public class MainActivity extends BaseMusicActivity implements View.OnClickListe
     private void showHomeTab() {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         selectHomeTab();
+        tabPosition = 0;
         hideFragment(videoFragment, transaction);
         hideFragment(discoveryFragment, transaction);
         hideFragment(userFragment, transaction);
@@ -393,6 +397,7 @@ public class MainActivity extends BaseMusicActivity implements View.OnClickListe
     private void showNoteTab() {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         selectNoteTab();
+        tabPosition = 4;
         hideFragment(homeFragment, transaction);
         hideFragment(videoFragment, transaction);
         hideFragment(discoveryFragment, transaction);
@@ -748,11 +753,12 @@ public class MainActivity extends BaseMusicActivity implements View.OnClickListe
         if (!exitPending) {
             exitPending = true;
             Toast.makeText(base, R.string.exit_toast, Toast.LENGTH_SHORT).show();
-            Timer time = new Timer();
+            final Timer time = new Timer();
             time.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     exitPending = false;
+                    time.cancel();
                 }
             }, exitDelay);
         } else {

@@ -122,9 +122,9 @@ public class MyMessageActivity extends BaseActivity implements BaseQuickAdapter
                                 if (messageListEntity.getData() != null) {
                                     // 更新当前页数
                                     mCurrentPage = page;
-                                    // loadType 0 builds the adapter. Refresh and load-more reuse
-                                    // the adapter it created.
-                                    if (loadType == 0) {
+                                    // loadType 0, or any load before an adapter exists, builds
+                                    // the adapter. Refresh and load-more reuse it.
+                                    if (loadType == 0 || messageAdapter == null) {
                                         // 首次加载(初始数据)
                                         showMessages(messageListEntity);
                                     } else if (loadType == 1) {

@@ -42,6 +42,7 @@ public class MyPostActivity extends BaseActivity implements SwipeRefreshLayout.O
     private PostAdapter adapter;
     private SwipeRefreshLayout refreshLayout;
     private List<PostListEntity.DataEntity.ListEntity> dataList;
+    private boolean itemClickListenerAdded;
 
     @Override
     protected void initView() {
@@ -126,7 +127,7 @@ public class MyPostActivity extends BaseActivity implements SwipeRefreshLayout.O
                     if (postListEntity.getCode() == 0) {
                         if (postListEntity.getData() != null) {
                             mCurrentPage = page;
-                            if (loadType == 0) {
+                            if (loadType == 0 || adapter == null || dataList == null) {
                                 setupAdapter(postListEntity);
                             } else if (loadType == 1) {
                                 if (postListEntity.getData().getList() != null) {
@@ -207,19 +208,22 @@ public class MyPostActivity extends BaseActivity implements SwipeRefreshLayout.O
             adapter.setEmptyView(emptyView);
             recyclerView.setAdapter(adapter);
         }
-        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
-            @Override
-            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (dataList != null && position < dataList.size()) {
-                    if (dataList.get(position).getTid() != null && !dataList.get(position).getTid().equals("")) {
-                        Bundle bundle = new Bundle();
-                        bundle.putString("post_id", dataList.get(position).getTid());
-                        bundle.putString("cate_name", dataList.get(position).getName());
-                        openActivity(PostDetailsActivity.class, bundle);
+        if (!itemClickListenerAdded) {
+            itemClickListenerAdded = true;
+            recyclerView.addOnItemTouchListener(new OnItemClickListener() {
+                @Override
+                public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+                    if (dataList != null && position < dataList.size()) {
+                        if (dataList.get(position).getTid() != null && !dataList.get(position).getTid().equals("")) {
+                            Bundle bundle = new Bundle();
+                            bundle.putString("post_id", dataList.get(position).getTid());
+                            bundle.putString("cate_name", dataList.get(position).getName());
+                            openActivity(PostDetailsActivity.class, bundle);
+                        }
                     }
                 }
-            }
-        });
+            });
+        }
     }
 
     private void showLoginDialog() {

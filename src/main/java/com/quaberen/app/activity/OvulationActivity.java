@@ -196,10 +196,9 @@ public class OvulationActivity extends BaseActivity implements DatePickerDialog.
                     + (cycleLength - 14) * 86400000L + (cycleLength * i) * 86400000L;
             menstruationTime.cycle = cycleLength;
             menstruationTime.number = periodLength;
-            // The month key comes from the first of the entered month moved by i cycles, not from
-            // startTime. For example, 1 March + 28 days = 29 March, which is stored as 1 March.
-            long time = DateChange.dateTimeStamp(ovulationYear + "-" + (ovulationMonth + 1) + "-1", "yyyy-MM-dd")
-                    + (i * cycleLength * 86400000L);
+            // The month key comes from startTime, so each record is stored under the month in
+            // which its period starts.
+            long time = menstruationTime.startTime;
             Date date = new Date(time);
             Calendar dateCalendar = Calendar.getInstance();
             dateCalendar.setTime(date);
@@ -226,6 +225,7 @@ public class OvulationActivity extends BaseActivity implements DatePickerDialog.
             if (loginState) {
                 //上传宝宝信息
                 uploadBabyInfo();
+                return;
             } else {
                 completeSetup();
             }
@@ -240,7 +240,8 @@ public class OvulationActivity extends BaseActivity implements DatePickerDialog.
                 openActivity(OvulationCalendarActivity.class);
             }
         }
-        // The screen closes on every path, including while an upload is still in progress.
+        // The screen closes on every path except the guide upload, which closes it once setup
+        // completes.
         finish();
     }
 
@@ -306,6 +307,7 @@ public class OvulationActivity extends BaseActivity implements DatePickerDialog.
                         if (data != null) {
                             if (data.getCode() == 0) {
                                 completeSetup();
+                                finish();
                             } else if (data.getCode() == 4000 || data.getCode() == 4003) {
                                 showLoginDialog(4114);
                             } else {

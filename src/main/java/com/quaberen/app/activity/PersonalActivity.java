@@ -345,8 +345,8 @@ public class PersonalActivity extends BaseActivity {
                 int entityMonth = calendar.get(Calendar.MONTH);
                 int entityDay = calendar.get(Calendar.DAY_OF_MONTH);
                 int localYear = SharePrefUtil.getInt(this, "check_schedule_year", calendar.get(Calendar.YEAR));
-                int localMonth = SharePrefUtil.getInt(this, "check_schedule_month", calendar.get(Calendar.YEAR));
-                int localDay = SharePrefUtil.getInt(this, "check_schedule_day", calendar.get(Calendar.YEAR));
+                int localMonth = SharePrefUtil.getInt(this, "check_schedule_month", calendar.get(Calendar.MONTH));
+                int localDay = SharePrefUtil.getInt(this, "check_schedule_day", calendar.get(Calendar.DAY_OF_MONTH));
 
                 if (localYear != entityYear || localMonth != entityMonth || localDay != entityDay) {
                     showSyncDialog(entity,true);
@@ -388,9 +388,9 @@ public class PersonalActivity extends BaseActivity {
 
     private boolean isBabySexMismatch(int entitySex) {
         int localSex = SharePrefUtil.getInt(this, "key_baby_sex", 1);
-        // A positive server value matches only a stored 1, and a negative one only a stored 0,
+        // A positive server value matches only a stored 1, and a zero or negative one only a stored 0,
         // which is the same mapping saveBabyState uses when it writes key_baby_sex.
-        return (entitySex <= 0 || localSex != 1) && (entitySex >= 0 || localSex != 0);
+        return (entitySex <= 0 || localSex != 1) && (entitySex > 0 || localSex != 0);
     }
 
     /**
@@ -438,7 +438,7 @@ public class PersonalActivity extends BaseActivity {
                 } else {
                     SharePrefUtil.saveInt(this, "key_baby_sex", 0);
                 }
-                SharePrefUtil.saveString(this, "key_baby_birthday", getString(R.string.date_format2, entity.getYear(), entity.getMonth()+1, entity.getDay()));
+                SharePrefUtil.saveString(this, "key_baby_birthday", getString(R.string.date_format2, entity.getYear(), entity.getMonth(), entity.getDay()));
                 SharePrefUtil.saveString(this, "key_baby_name", entity.getBabyname());
                 break;
 

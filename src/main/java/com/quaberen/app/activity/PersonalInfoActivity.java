@@ -96,6 +96,8 @@ public class PersonalInfoActivity extends BaseActivity implements DatePickerDial
 
     private static final int DEFAULT_AGE = 25; // 默认年龄
 
+    private MaterialDialog loginPromptDialog;
+
 
     @Override
     protected void initView() {
@@ -520,10 +522,10 @@ public class PersonalInfoActivity extends BaseActivity implements DatePickerDial
      * 显示登录提示
      */
     private void showLoginPrompt(final int what) {
-        // The prompt is built only while mDialog is still null. Otherwise the existing mDialog is
-        // shown again, and only if it was cancelled. The request code captured here is the one
-        // fixed when the dialog was first built.
-        if (mDialog == null) {
+        // The prompt is built only while mDialog does not already hold it. Otherwise the existing
+        // prompt is shown again, and only if it was cancelled. The request code captured here is
+        // the one fixed when the prompt was built.
+        if (mDialog == null || mDialog != loginPromptDialog) {
             mDialog = new MaterialDialog.Builder(this)
                     .title(R.string.user_not_login_title_hint)
                     .content(R.string.user_not_login_content_hint)
@@ -536,6 +538,7 @@ public class PersonalInfoActivity extends BaseActivity implements DatePickerDial
                     })
                     .negativeText(R.string.cancel)
                     .build();
+            loginPromptDialog = mDialog;
             mDialog.show();
         } else if (mDialog.isCancelled()) {
             mDialog.show();

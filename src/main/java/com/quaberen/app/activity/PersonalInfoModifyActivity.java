@@ -60,7 +60,7 @@ public class PersonalInfoModifyActivity extends BaseActivity {
         }
         inputEdit.setText(getIntentString(KEY_INFO));
         // Places the cursor at the end of the prefilled text.
-        inputEdit.setSelection(getIntentString(KEY_INFO).length());
+        inputEdit.setSelection(inputEdit.getText().length());
     }
 
     @Override

@@ -196,6 +196,9 @@ public class SearchDetailsActivity extends BaseActivity implements BaseQuickAdap
                         if (code == 200) {
                             // 处理结果
                             if (result.getData() == null) {
+                                if (loadType == 2) {
+                                    listAdapter.loadMoreFail();
+                                }
                                 return;
                             }
 
@@ -228,6 +231,9 @@ public class SearchDetailsActivity extends BaseActivity implements BaseQuickAdap
                             }
                         } else {
                             String msg = result.getMsg();
+                            if (loadType == 2) {
+                                listAdapter.loadMoreFail();
+                            }
                             showToast(msg);
                         }
                     }
@@ -272,7 +278,7 @@ public class SearchDetailsActivity extends BaseActivity implements BaseQuickAdap
      * 显示特定的layout
      */
     private void showLayoutView(int layoutRes) {
-        listAdapter = new SearchListAdapter(null, 0);
+        listAdapter.setNewData(null);
         View emptyView = LayoutInflater.from(SearchDetailsActivity.this)
                 .inflate(layoutRes, (ViewGroup) recyclerView.getParent(), false);
         listAdapter.setEmptyView(emptyView);

@@ -151,7 +151,7 @@ public class SettingsActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         String userToken = SharePrefUtil.getString(SettingsActivity.this, "user_token", null);
         params.put("token", userToken);
-        OkGo.post("http://api.appservice.example/index.php/v2.1.0/user/logout").params(params).tag(this).execute(new BeanCallBack<ApiResponse>() {
+        OkGo.post("https://api.appservice.example/index.php/v2.1.0/user/logout").params(params).tag(this).execute(new BeanCallBack<ApiResponse>() {
             @Override
             public void onBefore(BaseRequest request) {
                 showLoadingProgressDialog();

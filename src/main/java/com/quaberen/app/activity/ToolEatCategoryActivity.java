@@ -167,6 +167,8 @@ public class ToolEatCategoryActivity extends BaseActivity implements SwipeRefres
                                     } else {
                                         adapter.loadMoreEnd();
                                     }
+                                } else {
+                                    adapter.loadMoreEnd();
                                 }
                             }
                         } else {

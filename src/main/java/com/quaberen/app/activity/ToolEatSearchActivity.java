@@ -191,7 +191,7 @@ public class ToolEatSearchActivity extends BaseActivity implements SwipeRefreshL
 								if (eatSearchEntity.getData() != null && eatSearchEntity.getData().getList() != null) {
 									results.clear();
 									results.addAll(eatSearchEntity.getData().getList());
-									adapter.setNewData(results);
+									adapter.setNewData(new ArrayList<ToolEatSearchEntity.DataEntity.ListEntity>(results));
 									adapter.setEnableLoadMore(true);
 									adapter.removeAllFooterView();
 								}
@@ -207,17 +207,19 @@ public class ToolEatSearchActivity extends BaseActivity implements SwipeRefreshL
 									}
 								}
 							}
-							try {
-								int total = eatSearchEntity.getData().getCount();
-								// Once p reaches the page total computed from count and 20,
-								// load-more is ended.
-								if (p >= getTotalPage(total, 20)) {
-									adapter.loadMoreEnd();
-								} else {
-									adapter.setEnableLoadMore(true);
+							if (eatSearchEntity.getData() != null) {
+								try {
+									int total = eatSearchEntity.getData().getCount();
+									// Once p reaches the page total computed from count and 20,
+									// load-more is ended.
+									if (p >= getTotalPage(total, 20)) {
+										adapter.loadMoreEnd();
+									} else {
+										adapter.setEnableLoadMore(true);
+									}
+								} catch (NumberFormatException e) {
+									e.printStackTrace();
 								}
-							} catch (NumberFormatException e) {
-								e.printStackTrace();
 							}
 						} else {
 							showToast(eatSearchEntity.getMsg());

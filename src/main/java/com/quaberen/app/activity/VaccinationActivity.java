@@ -98,9 +98,10 @@ public class VaccinationActivity extends BaseActivity implements DatePickerDialo
         // an empty string.
         if (fileName != null && !fileName.equals("")) {
             StringBuilder builder = new StringBuilder();
+            BufferedReader bis = null;
             try {
                 AssetManager am = context.getAssets();
-                BufferedReader bis = new BufferedReader(new InputStreamReader(am.open(fileName)));
+                bis = new BufferedReader(new InputStreamReader(am.open(fileName)));
 
                 String line;
                 while ((line = bis.readLine()) != null) {
@@ -109,6 +110,14 @@ public class VaccinationActivity extends BaseActivity implements DatePickerDialo
 
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (bis != null) {
+                    try {
+                        bis.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             return builder.toString();
         }

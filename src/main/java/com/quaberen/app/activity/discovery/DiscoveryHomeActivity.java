@@ -194,12 +194,14 @@ public class DiscoveryHomeActivity extends BaseActivity implements SwipeRefreshL
                                         articleAdapter.loadMoreComplete();
                                     }
                                 }
+                            } else if (loadType == 2) {
+                                articleAdapter.loadMoreFail();
                             }
-                            if(o.getData() != null && o.getData().getTotalPage()<=5){
+                            if(o.getData() != null){
                                 try {
                                     int totalPage=o.getData().getTotalPage();
                                     if (articleAdapter != null) {
-                                        if (currentPage>=getTotalPage(totalPage,20))
+                                        if (currentPage>=totalPage)
                                             articleAdapter.loadMoreEnd();
                                         else
                                             articleAdapter.setEnableLoadMore(true);
@@ -211,6 +213,9 @@ public class DiscoveryHomeActivity extends BaseActivity implements SwipeRefreshL
                         } else {
                             // A response with a non-200 code shows the server's message. A null
                             // entity shows nothing.
+                            if (loadType == 2) {
+                                articleAdapter.loadMoreFail();
+                            }
                             if (o != null) {
                                 showToast(o.getMsg());
                             }

@@ -86,9 +86,9 @@ public class WeekIntroductionActivity extends BaseToolbarActivity {
     }
 
     private void showContent(WeekIntroModel weekIntroModel) {
-        // An empty or missing nav list returns without touching visibility, so whatever view was
-        // already showing stays.
+        // An empty or missing nav list shows the empty view and returns.
         if (weekIntroModel == null || weekIntroModel.nav_list == null || weekIntroModel.nav_list.size() == 0) {
+            showEmptyView();
             return;
         }
         tabLayout.setVisibility(View.VISIBLE);

@@ -218,7 +218,7 @@ public class NoteAllCommentActivity extends BaseToolbarActivity implements Swipe
                                 commentAdapter.removeAllFooterView();
                             }
                         } else if (loadType == 2) {
-                            if (responseData.data != null && responseData.data.comment_list != null) {
+                            if (responseData.data != null && responseData.data.comment_list != null && responseData.data.comment_list.list != null) {
                                 commentAdapter.addData(responseData.data.comment_list.list);
                             }
                         }

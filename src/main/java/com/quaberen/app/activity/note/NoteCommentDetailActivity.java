@@ -417,6 +417,9 @@ public class NoteCommentDetailActivity extends BaseToolbarActivity implements Sw
                                 }
                             } else {
                                 showToast(noteCommentDetailBean.msg);
+                                if (mode == 2) {
+                                    adapter.loadMoreFail();
+                                }
                             }
                         } else {
                             // A null response body is handled like a failed request, so the error
@@ -485,7 +488,7 @@ public class NoteCommentDetailActivity extends BaseToolbarActivity implements Sw
                     recyclerView.getParent());
             if (!firstLoad) {
                 EventBus.getDefault().post(new NoteEvent(2, commentPosition,
-                        noteCommentDetailBean.replys.totalNumber, null));
+                        totalReplies, null));
             }
         }
         recyclerView.setAdapter(adapter);

@@ -208,6 +208,9 @@ public class HomeSearchDetailsActivity extends BaseToolbarActivity implements Sw
                                 }
                             } else {
                                 showToast(responses.msg);
+                                if (loadType == 2) {
+                                    adapter.loadMoreFail();
+                                }
                             }
                         } else {
                             showToast(R.string.response_error);
@@ -265,8 +268,10 @@ public class HomeSearchDetailsActivity extends BaseToolbarActivity implements Sw
 
     private void showEmptyView(int emptyId) {
         // Replaces the adapter field as well as the RecyclerView's adapter, so later data lands in
-        // this instance, which has an image width of 0.
-        adapter = new SearchListAdapter(null, 0);
+        // this instance, which is set up with the same image width and load-more listener as initData.
+        adapter = new SearchListAdapter(null, (DisplayUtil.getDisplayWidthPixels(this) -
+                DisplayUtil.dip2px(this, 40)) / 3);
+        adapter.setOnLoadMoreListener(this);
         // Inflated against the RecyclerView's parent for layout params, without attaching it.
         View emptyView = LayoutInflater.from(this).inflate(emptyId, (ViewGroup) recyclerView.getParent(), false);
         adapter.setEmptyView(emptyView);

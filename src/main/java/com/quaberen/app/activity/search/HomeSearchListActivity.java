@@ -385,9 +385,15 @@ public class HomeSearchListActivity extends BaseToolbarActivity implements Swipe
                                 // A non-zero code or missing data shows the server message. The
                                 // list and mCurrentPage are left unchanged.
                                 showToast(body.msg);
+                                if (type == 2) {
+                                    adapter.loadMoreFail();
+                                }
                             }
                         } else {
                             showToast(R.string.response_error);
+                            if (type == 2) {
+                                adapter.loadMoreFail();
+                            }
                         }
                     }
 

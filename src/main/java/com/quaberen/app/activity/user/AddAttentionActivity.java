@@ -260,11 +260,13 @@ public class AddAttentionActivity extends BaseToolbarActivity {
                     // Modes 0 and 1 replace the list and mode 2 appends. The same list object is
                     // handed to the adapter each time.
                     mCurrentPage1 = page;
+                    List<NoteUserItemBean> list = response.data != null && response.data.getList() != null
+                            ? response.data.getList() : new ArrayList<NoteUserItemBean>();
                     if (mode == 0 || mode == 1) {
                         recommendItems.clear();
-                        recommendItems.addAll(response.data.getList());
+                        recommendItems.addAll(list);
                     } else if (mode == 2) {
-                        recommendItems.addAll(response.data.getList());
+                        recommendItems.addAll(list);
                     }
                     recommendAdapter.setNewData(recommendItems);
                     if (response.data != null && response.data.getList() != null) {
@@ -278,7 +280,7 @@ public class AddAttentionActivity extends BaseToolbarActivity {
                     }
                     // An empty page shows the no-data view. In mode 2 this also happens when a
                     // later page comes back empty.
-                    if (response.data.getList().size() == 0) {
+                    if (list.size() == 0) {
                         showRecommendEmpty();
                     }
                 }
@@ -399,7 +401,8 @@ public class AddAttentionActivity extends BaseToolbarActivity {
                 if (userRecommendBeanApiResponse != null) {
                     if (userRecommendBeanApiResponse.code == 0) {
                         mCurrentPage2 = page;
-                        List<NoteUserItemBean> users = userRecommendBeanApiResponse.data.getList();
+                        List<NoteUserItemBean> users = userRecommendBeanApiResponse.data != null && userRecommendBeanApiResponse.data.getList() != null
+                                ? userRecommendBeanApiResponse.data.getList() : new ArrayList<NoteUserItemBean>();
                         if (mode == 0 || mode == 1) {
                             searchItems.clear();
                             searchItems.addAll(users);
@@ -414,7 +417,7 @@ public class AddAttentionActivity extends BaseToolbarActivity {
                                 searchAdapter.loadMoreComplete();
                             }
                         }
-                        if (userRecommendBeanApiResponse.data.getList().size() == 0) {
+                        if (users.size() == 0) {
                             showSearchEmpty();
                         }
                     } else {
@@ -548,7 +551,7 @@ public class AddAttentionActivity extends BaseToolbarActivity {
         // After login, recommendations reload, and search results reload too if the overlay is
         // open.
         loadRecommend(userId, 1, 1);
-        if (maskView.getVisibility() == View.VISIBLE) {
+        if (maskView.getVisibility() == View.VISIBLE && searchKeyword != null) {
             searchUsers(searchKeyword, 1, 1);
         }
     }

@@ -65,6 +65,8 @@ public class AttentionActivity extends BaseToolbarActivity {
         setSupportActionBar(toolbar);
         toolbar.setTitle(null);
         fragmentManager = getSupportFragmentManager();
+        fansFragment = (AttentionFragment) fragmentManager.findFragmentByTag("fans");
+        attentionFragment = (AttentionFragment) fragmentManager.findFragmentByTag("attention");
     }
 
     @Override
@@ -92,7 +94,7 @@ public class AttentionActivity extends BaseToolbarActivity {
                         // The fragment is created lazily on first selection. Later switches reuse
                         // it through show/hide, so its state is kept.
                         fansFragment = AttentionFragment.newInstance(1, attentionUid);
-                        ft.add(R.id.attention_content, fansFragment);
+                        ft.add(R.id.attention_content, fansFragment, "fans");
                     } else {
                         ft.show(fansFragment);
                     }
@@ -118,7 +120,7 @@ public class AttentionActivity extends BaseToolbarActivity {
                     }
                     if (null == attentionFragment) {
                         attentionFragment = AttentionFragment.newInstance(2, attentionUid);
-                        ft.add(R.id.attention_content, attentionFragment);
+                        ft.add(R.id.attention_content, attentionFragment, "attention");
                     } else {
                         ft.show(attentionFragment);
                     }

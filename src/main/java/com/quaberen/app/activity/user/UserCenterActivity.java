@@ -109,7 +109,7 @@ public class UserCenterActivity extends BaseToolbarActivity implements SwipeRefr
      */
     private int imageSize = 0;
     /**
-     * Read once at construction; only the constructor assigns it.
+     * Read at construction and set again when a login event arrives.
      */
     private boolean isLoggedIn;// 是否登录
 
@@ -404,6 +404,9 @@ public class UserCenterActivity extends BaseToolbarActivity implements SwipeRefr
         followsCountView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (loadMode != MODE_USER_ID) {
+                    return;
+                }
                 if (isLoggedIn) {
                     Bundle args = new Bundle();
                     if (!userId.equals(SpUtil.getInstance().getString("user_id", null))) {
@@ -425,6 +428,9 @@ public class UserCenterActivity extends BaseToolbarActivity implements SwipeRefr
         fansCountView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (loadMode != MODE_USER_ID) {
+                    return;
+                }
                 if (isLoggedIn) {
                     Bundle args = new Bundle();
                     if (!userId.equals(SpUtil.getInstance().getString("user_id", null))) {
@@ -444,8 +450,8 @@ public class UserCenterActivity extends BaseToolbarActivity implements SwipeRefr
             public void onClick(View v) {
                 // The checkbox flips before the request, and the new checked state decides whether
                 // to follow or unfollow.
-                attentionCheckBox.setChecked(!attentionCheckBox.isChecked());
                 if (isLoggedIn) {
+                    attentionCheckBox.setChecked(!attentionCheckBox.isChecked());
                     followUser(attentionCheckBox.isChecked());
                 } else {
                     openActivity(LoginActivity.class);
@@ -527,6 +533,9 @@ public class UserCenterActivity extends BaseToolbarActivity implements SwipeRefr
 
                     } else {
                         showToast(info.msg);
+                        if (loadMode == 2) {
+                            noteAdapter.loadMoreFail();
+                        }
                     }
                 } else {
                     onError(call, response, null);
@@ -782,6 +791,7 @@ public class UserCenterActivity extends BaseToolbarActivity implements SwipeRefr
                 photoUrls = null;
                 photoUrlBuilder.delete(0, photoUrlBuilder.length());
                 SpUtil.getInstance().putInt("updateIsok", 0);// 清零上传图片标记
+                imageSize = 0;
                 if (photoDialogShown) {
                     showUploadRetryDialog(event.getUpdatePhotoUrl());
                     photoDialogShown = false;
@@ -790,6 +800,7 @@ public class UserCenterActivity extends BaseToolbarActivity implements SwipeRefr
                 photoUrls = null;
                 photoUrlBuilder.delete(0, photoUrlBuilder.length());
                 SpUtil.getInstance().putInt("updateIsok", 0);// 清零上传图片标记
+                imageSize = 0;
                 if (photoDialogShown) {
                     showUploadRetryDialog(event.getUpdatePhotoUrl());
                     photoDialogShown = false;
@@ -806,8 +817,8 @@ public class UserCenterActivity extends BaseToolbarActivity implements SwipeRefr
     @Override
     public void onBackPressed() {
         // Back is held behind a confirm dialog while an upload is pending: imageSize is non-zero
-        // and the stored count has not reached it. imageSize is zeroed only after a successful
-        // send.
+        // and the stored count has not reached it. imageSize is zeroed after a successful send or
+        // a failed upload.
         if (SpUtil.getInstance().getInt("updateIsok", 0) != imageSize && imageSize != 0) {
             showExitDialog(getResources().getString(R.string.note_photo_update));
         } else {
@@ -1089,6 +1100,7 @@ public class UserCenterActivity extends BaseToolbarActivity implements SwipeRefr
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginSuccessEvent(LoginSuccessEvent event) {
         // After login, reload the same way a swipe refresh does.
+        isLoggedIn = true;
         if (loadMode == MODE_USER_ID) {
             loadNotes(userId, 1, 1);
         } else {

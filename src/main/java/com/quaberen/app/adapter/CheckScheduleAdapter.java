@@ -56,7 +56,9 @@ public class CheckScheduleAdapter extends BaseQuickAdapter<ScheduleEntity.ArrayE
         // only when exactly one row comes before the data.
         if (helper.getAdapterPosition() == 1) {
             helper.getView(R.id.line_top).setVisibility(View.GONE);
+            helper.getView(R.id.line_bottom).setVisibility(View.VISIBLE);
         } else if (helper.getAdapterPosition() == mData.size()) {
+            helper.getView(R.id.line_top).setVisibility(View.VISIBLE);
             helper.getView(R.id.line_bottom).setVisibility(View.GONE);
         } else {
             helper.getView(R.id.line_top).setVisibility(View.VISIBLE);

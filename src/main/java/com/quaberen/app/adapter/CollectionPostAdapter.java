@@ -37,8 +37,8 @@ public class CollectionPostAdapter extends BaseQuickAdapter<String, BaseViewHold
         ImageView cream;
         textView = helper.getView(R.id.title);
         cream = helper.getView(R.id.image);
-        // The title is read back from the view itself, not from the item.
-        String sContent = textView.getText().toString();
+        // The title is taken from the item, not read back from the view.
+        String sContent = item;
         // Only even adapter positions get the icon and the prefixed text.
         if ((helper.getAdapterPosition() % 2) == 0) {
             cream.setVisibility(View.VISIBLE);
@@ -46,7 +46,7 @@ public class CollectionPostAdapter extends BaseQuickAdapter<String, BaseViewHold
             String str = " ";
             // The space keeps the icon from touching the first character. The resulting text is
             // marker, then space, then title, so the span at index 0 replaces the marker.
-            String textStr = str + textView.getText().toString();
+            String textStr = str + sContent;
             String text = marker + textStr;
             //设置匹配字段，即SpannableString其值
             SpannableStringBuilder ss = new SpannableStringBuilder(text);

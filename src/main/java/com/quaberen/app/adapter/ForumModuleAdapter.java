@@ -42,11 +42,11 @@ public class ForumModuleAdapter extends BaseQuickAdapter<ForumModuleEntity.DataE
             String firstTitle = " ".concat(title);
             String secondTitle = separator + firstTitle;
             SpannableStringBuilder mStringBuilder = new SpannableStringBuilder(secondTitle);
-            // The separator is used as a regex. Every match in the built string gets the featured
-            // icon span.
+            // The separator is used as a regex. Only the leading match in the built string gets the
+            // featured icon span.
             Pattern pattern0 = Pattern.compile(separator);
             Matcher matcher0 = pattern0.matcher(secondTitle);
-            while (matcher0.find()) {
+            if (matcher0.find()) {
                 mStringBuilder.setSpan(new MyImageSpan(mContext, R.drawable.ic_cream),
                         matcher0.start(), matcher0.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }

@@ -87,7 +87,7 @@ public class HotspotAdapter extends BaseMultiItemQuickAdapter<InfoCateEntity.Dat
                 List<String> images = PageUtil.stringToList(item.getThumb());
                 if (images != null) {//如果有图片列表
                     // Images fill the slots from left to right. When there are fewer than three
-                    // images, the later slots get no load request.
+                    // images, the later slots are reset to the placeholder.
                     if (images.size() > 2){
                         ImageLoader imageLoader1 = new ImageLoader.Builder()
                                 .url(images.get(0))
@@ -120,6 +120,7 @@ public class HotspotAdapter extends BaseMultiItemQuickAdapter<InfoCateEntity.Dat
                                 .imgView(imageView2)
                                 .build();
                         ImageLoaderUtil.getInstance().loadImage(mContext,imageLoader2);
+                        loadPlaceHolder(imageView3);
                     }else if (images.size() > 0) {
                         ImageLoader imageLoader1 = new ImageLoader.Builder()
                                 .url(images.get(0))
@@ -127,6 +128,8 @@ public class HotspotAdapter extends BaseMultiItemQuickAdapter<InfoCateEntity.Dat
                                 .imgView(imageView1)
                                 .build();
                         ImageLoaderUtil.getInstance().loadImage(mContext,imageLoader1);
+                        loadPlaceHolder(imageView2);
+                        loadPlaceHolder(imageView3);
                     }else {
                         // With an empty list, the first slot is still given a request with a null
                         // URL and the placeholder set.
@@ -136,6 +139,8 @@ public class HotspotAdapter extends BaseMultiItemQuickAdapter<InfoCateEntity.Dat
                                 .imgView(imageView1)
                                 .build();
                         ImageLoaderUtil.getInstance().loadImage(mContext,imageLoader1);
+                        loadPlaceHolder(imageView2);
+                        loadPlaceHolder(imageView3);
                     }
                 }else {
                     // A null list is handled the same way as an empty one.
@@ -145,8 +150,19 @@ public class HotspotAdapter extends BaseMultiItemQuickAdapter<InfoCateEntity.Dat
                             .imgView(imageView1)
                             .build();
                     ImageLoaderUtil.getInstance().loadImage(mContext,imageLoader1);
+                    loadPlaceHolder(imageView2);
+                    loadPlaceHolder(imageView3);
                 }
                 break;
         }
+    }
+
+    private void loadPlaceHolder(ImageView view) {
+        ImageLoader placeHolderLoader = new ImageLoader.Builder()
+                .url(null)
+                .placeHolder(R.drawable.ic_def_place_holder)
+                .imgView(view)
+                .build();
+        ImageLoaderUtil.getInstance().loadImage(mContext,placeHolderLoader);
     }
 }

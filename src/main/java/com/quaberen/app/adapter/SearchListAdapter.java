@@ -95,7 +95,19 @@ public class SearchListAdapter extends BaseMultiItemQuickAdapter<SearchListEntit
 
 
                 // At most the first three pictures are shown and any beyond that are ignored. With
-                // fewer pictures, the slots with no picture are not loaded here.
+                // fewer pictures, the second and third slots with no picture keep the placeholder.
+                ImageLoaderUtil.getInstance().loadImage(mContext, new ImageLoader.Builder()
+                        .url(null)
+                        .placeHolder(R.drawable.ic_def_place_holder)
+                        .imgView(imageView2)
+                        .build()
+                );
+                ImageLoaderUtil.getInstance().loadImage(mContext, new ImageLoader.Builder()
+                        .url(null)
+                        .placeHolder(R.drawable.ic_def_place_holder)
+                        .imgView(imageView3)
+                        .build()
+                );
                 if (item.getPictureList() != null) {
                     if (item.getPictureList().size() > 2) {
                         ImageLoaderUtil.getInstance()

@@ -42,8 +42,8 @@ public class ToolEatCategoryAdapter extends BaseQuickAdapter<ToolEatCategoryEnti
         TextView nursingTextView = helper.getView(R.id.nursing_icon);
         TextView babyTextView = helper.getView(R.id.baby_icon);
 
-        // The fit field is a JSON string. If parsing yields null, the four status icons are not
-        // updated for this row.
+        // The fit field is a JSON string. If parsing yields null, the four status icons are
+        // cleared for this row.
         ToolEatFitEntity fitEntity = GsonUtil.changeGsonToBean(item.getFit(), ToolEatFitEntity.class);
 
         if (fitEntity != null) {
@@ -53,6 +53,11 @@ public class ToolEatCategoryAdapter extends BaseQuickAdapter<ToolEatCategoryEnti
             setFitStatusIcon(fitEntity.getZyz_status(), mContext, confinementTextView);
             setFitStatusIcon(fitEntity.getBrq_status(), mContext, nursingTextView);
             setFitStatusIcon(fitEntity.getYe_status(), mContext, babyTextView);
+        } else {
+            pregnancyTextView.setCompoundDrawables(null, null, null, null);
+            confinementTextView.setCompoundDrawables(null, null, null, null);
+            nursingTextView.setCompoundDrawables(null, null, null, null);
+            babyTextView.setCompoundDrawables(null, null, null, null);
         }
 
         ImageView imageView = helper.getView(R.id.image);

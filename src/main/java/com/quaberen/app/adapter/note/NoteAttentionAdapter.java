@@ -151,7 +151,13 @@ public class NoteAttentionAdapter extends BaseMultiItemQuickAdapter<NoteAttentio
                         // Login is read again at tap time because it can change after the row was
                         // bound.
                         boolean isLogin = SpUtil.getInstance().getBoolean("login_state", false);
-                        if (isLogin) {
+                        if (isLogin && item.is_follow != 0) {
+                            Intent intent = new Intent(v.getContext(), UserCenterActivity.class);
+                            Bundle bundle = new Bundle();
+                            bundle.putString("user_id", item.uid);
+                            intent.putExtras(bundle);
+                            v.getContext().startActivity(intent);
+                        } else if (isLogin) {
                             // The listener sits on lly_follow, so findViewById searches that
                             // subtree for txt_follow. The row switches to followed and is_follow
                             // becomes 1 before the listener is told, so a rebind keeps the

@@ -61,8 +61,7 @@ public class NoteBgAdapter extends BaseQuickAdapter<NoteItemBean, BaseViewHolder
     private HashMap<String, Integer> followedUsers = new HashMap<String, Integer>();
 
     /**
-     * Leaves fragment null, but the follow request uses fragment to show and dismiss its progress
-     * dialog.
+     * Leaves fragment null, so the follow request shows no progress dialog.
      */
     public NoteBgAdapter(boolean isShowFollow) {
         super(R.layout.adapter_frag_note_item, null);
@@ -245,7 +244,9 @@ public class NoteBgAdapter extends BaseQuickAdapter<NoteItemBean, BaseViewHolder
             @Override
             public void onBefore(BaseRequest request) {
                 super.onBefore(request);
-                fragment.showLoadingProgressDialog();
+                if (fragment != null) {
+                    fragment.showLoadingProgressDialog();
+                }
             }
 
             @Override
@@ -255,7 +256,9 @@ public class NoteBgAdapter extends BaseQuickAdapter<NoteItemBean, BaseViewHolder
             }
 
             public void onFollowFinished(ApiResponse<Object> object, Exception e) {
-                fragment.dismissLoadingProgressDialog();
+                if (fragment != null) {
+                    fragment.dismissLoadingProgressDialog();
+                }
                 // Listeners for NoteUpdateSuccess are notified whatever the follow result was.
                 EventBus.getDefault().post(new NoteUpdateSuccess("isUpdate"));
             }

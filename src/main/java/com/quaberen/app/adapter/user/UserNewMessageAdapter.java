@@ -74,6 +74,10 @@ public class UserNewMessageAdapter extends BaseMultiItemQuickAdapter<UserNewMess
                             // message_content is the same view as textView, so the title replaces
                             // the description set above.
                             helper.setText(R.id.message_content, item.getTitle());
+                        } else {
+                            ImageView imageView = helper.getView(R.id.image);
+                            imageView.setImageDrawable(null);
+                            helper.setText(R.id.message_post, "");
                         }
                         break;
                     case "sys":       //系统消息展示

@@ -4,7 +4,7 @@ public class ApiUrls {
 
     public static final String API_URL_VERSION = "v2.1.0";
     public static final String BASE_IMAGE_URL = "http://file.momcare.example/";
-    public static final String BASE_API_URL = "http://api.momcare.example/index.php/"+API_URL_VERSION+"/";
+    public static final String BASE_API_URL = "https://api.momcare.example/index.php/"+API_URL_VERSION+"/";
     public static final String BASE_BBS_FORUM_URL = "http://bbs.momcare.example/forum.php";
 
     public static final String NOTIFY_URL = "http://www.momcare.example/phpsso_server/api/checkuserforapp.php";

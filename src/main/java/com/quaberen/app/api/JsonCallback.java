@@ -58,6 +58,7 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
 
             //只有code 与 msg
             JsonReader jsonReader = new JsonReader(response.body().charStream());
+            try {
             // A Void payload means the reply holds only code and msg, so it is parsed as
             // SimpleModel and converted.
             if (typeArgument == Void.class) {
@@ -77,6 +78,10 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
                     // Any other wrapper type gets the okhttp Response object itself as T.
                     data = (T) response;
                 }
+            }
+            } catch (Exception e) {
+                response.body().close();
+                throw e;
             }
         }
         return data;

@@ -93,13 +93,13 @@ public class HttpModule {
                 Response response = chain.proceed(request);
                 if (AppUtils.isNetworkConnected()) {
                     int cacheTime = 0;
-                    response.newBuilder()
+                    response = response.newBuilder()
                             .header("Cache-Control", "public, max-age=" + cacheTime)
                             .removeHeader("Pragma")
                             .build();
                 } else {
                     int cacheTime = 28 * 86400;
-                    response.newBuilder()
+                    response = response.newBuilder()
                             .header("Cache-Control", "public, only-if-cached, max-stale=" + cacheTime)
                             .removeHeader("Pragma")
                             .build();

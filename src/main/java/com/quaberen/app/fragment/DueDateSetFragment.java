@@ -80,6 +80,10 @@ public class DueDateSetFragment extends BaseFragment implements
         calculateText.setOnClickListener(this);
         saveButton.setOnClickListener(this);
         Calendar calendar = Calendar.getInstance(Locale.CHINA);
+        if (year > 0) {
+            calendar.set(year, month, day);
+            calendar.add(Calendar.DAY_OF_MONTH, 280);
+        }
         selectedYear = calendar.get(Calendar.YEAR);
         selectedMonth = calendar.get(Calendar.MONTH);
         selectedDay = calendar.get(Calendar.DAY_OF_MONTH);

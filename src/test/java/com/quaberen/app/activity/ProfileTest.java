@@ -96,6 +96,15 @@ public class ProfileTest {
         assertTrue(Screens.idleUntil(() -> header.getInfoLayout() instanceof PregnancyView, 5000));
         Screens.click(main, "我的");
 
+        // saved again without picking a day, the due date stays
+        Screens.click(main, "怀孕中");
+        state = Screens.follow(main);
+        Screens.click(state, "我怀孕了");
+        dueDate = (DueDateActivity) Screens.follow(state);
+        Screens.click(dueDate, "保存");
+        assertTrue(Screens.idleUntil(dueDate::isFinishing, 5000));
+        assertTrue(Screens.waitForText(main, due.getYear() + "年" + due.getMonthValue() + "月" + due.getDayOfMonth() + "日"));
+
         Screens.click(main, "怀孕中");
         state = Screens.follow(main);
         Screens.click(state, "宝宝已出生");

@@ -149,6 +149,9 @@ public class ForumDetailFragment extends BaseFragment {
                     openActivity(ForumModuleActivity.class, bundle);
                 }
             });
+        } else if (detailAdapter != null) {
+            detailAdapter.clear();
+            detailAdapter.notifyDataSetChanged();
         }
     }
 

@@ -161,11 +161,11 @@ public class ForumModuleFragment extends BasePagerFragment implements SwipeRefre
                     public void onSuccess(ForumModuleEntity forumModuleEntity, Call call, Response response) {
                         if (forumModuleEntity != null && forumModuleEntity.getCode() == 0 ) {
                             if (forumModuleEntity.getData() != null) {
-                                // Modes 1 and 2 use entities and adapter directly, so they rely on
-                                // a mode-0 load having already reached setupAdapter.
+                                // Any mode runs setupAdapter while no adapter exists yet, so
+                                // modes 1 and 2 can use entities and adapter directly.
                                 mCurrentPage = page;
 
-                                if (mode == 0) {
+                                if (mode == 0 || adapter == null) {
                                     setupAdapter(forumModuleEntity);
                                 }else if(mode == 1) {
                                     // A null list on refresh leaves the current rows and header
@@ -178,6 +178,7 @@ public class ForumModuleFragment extends BasePagerFragment implements SwipeRefre
                                         entities.clear();
                                         entities.addAll(forumModuleEntity.getData().getBbslist().getList());
                                         adapter.setNewData(forumModuleEntity.getData().getBbslist().getList());
+                                        adapter.setOnLoadMoreListener(ForumModuleFragment.this);
                                         adapter.setEnableLoadMore(true);
                                         // Drops the empty-state footer that setupAdapter adds when
                                         // the first page was empty.
@@ -268,7 +269,8 @@ public class ForumModuleFragment extends BasePagerFragment implements SwipeRefre
     }
 
     /**
-     * Builds a fresh adapter and entities list. This is called only for mode 0.
+     * Builds a fresh adapter and entities list. This is called for mode 0, or for any mode while
+     * no adapter exists yet.
      */
     private void setupAdapter(final ForumModuleEntity forumModuleEntity) {
         entities = new ArrayList<>();
@@ -282,8 +284,8 @@ public class ForumModuleFragment extends BasePagerFragment implements SwipeRefre
             adapter.setEnableLoadMore(true);
 
         } else {
-            // With an empty first page, the adapter gets no load-more listener, so
-            // onLoadMoreRequested is never triggered. The empty layout is shown as a footer, and
+            // With an empty first page, the adapter gets no load-more listener until a refresh
+            // returns posts. The empty layout is shown as a footer, and
             // setHeaderFooterEmpty keeps headers and footers visible without rows.
             adapter = new ForumModuleAdapter(null);
             adapter.setHeaderFooterEmpty(true,true);

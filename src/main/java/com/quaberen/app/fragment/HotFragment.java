@@ -142,8 +142,9 @@ public class HotFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                     public void onSuccess(ForumIndexEntity forumIndexEntity, Call call, Response response) {
                         if (forumIndexEntity != null && forumIndexEntity.getCode() == 0) {
                             if (forumIndexEntity.getData() != null && forumIndexEntity.getData().getNewbbs() != null) {
+                                int lastPage = mCurrentPage;
                                 mCurrentPage = page;
-                                if (type == 0) {
+                                if (type == 0 || adapter == null) {
                                     bindList(forumIndexEntity);
                                 } else if (type == 1) {
                                     entities.clear();
@@ -152,13 +153,13 @@ public class HotFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                                     adapter.setEnableLoadMore(true);
                                     adapter.removeAllFooterView();
                                 } else if (type == 2) {
-                                    if (forumIndexEntity.getData().getNewbbs().getList() != null) {
+                                    if (page > lastPage && forumIndexEntity.getData().getNewbbs().getList() != null) {
                                         entities.addAll(forumIndexEntity.getData().getNewbbs().getList());
                                         adapter.addData(forumIndexEntity.getData().getNewbbs().getList());
                                         adapter.loadMoreComplete();
                                     }
                                 }
-                                if (forumIndexEntity.getData().getNewbbs().getCount() != null) {
+                                if (adapter != null && forumIndexEntity.getData().getNewbbs().getCount() != null) {
                                     try {
                                         int count = Integer.parseInt(forumIndexEntity.getData().getNewbbs().getCount());
                                         if (page >= getTotalPage(count, 20)) {

@@ -147,7 +147,7 @@ public class InformationCategoryFragment extends BasePagerFragment implements Sw
                         if (infoListEntity != null && infoListEntity.getCode() == 0) {
                             if (infoListEntity.getData() != null) {
                                 mCurrentPage = page;
-                                if (loadType == 0) {
+                                if (loadType == 0 || adapter == null) {
                                     bindList(infoListEntity);
                                 } else if (loadType == 1) {
                                     if (infoListEntity.getData().getList() != null) {

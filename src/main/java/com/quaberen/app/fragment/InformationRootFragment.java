@@ -295,6 +295,7 @@ public class InformationRootFragment extends BasePagerFragment implements
                                     showHotspotList(data, requestPage);
                                 } else if (type == 1) {
                                     if (data.getData() != null && data.getData().getHotPager() != null
+                                            && data.getData().getHotPager().getNews() != null
                                             && data.getData().getHotPager().getNews().getList() != null) {
                                         // infoItems mirrors the adapter's data, and the click
                                         // handler reads from it. It is therefore replaced here and
@@ -308,24 +309,29 @@ public class InformationRootFragment extends BasePagerFragment implements
                                     }
                                 } else if (type == 2) {
                                     List<InfoCateEntity.DataEntity.HotPagerEntity.NewsEntity.ListEntity> infoList = buildHotspotItems(data, requestPage);
-                                    infoItems.addAll(infoList);
+                                    if (hotspotAdapter.getData() != infoItems) {
+                                        infoItems.addAll(infoList);
+                                    }
                                     hotspotAdapter.addData(infoList);
                                     hotspotAdapter.loadMoreComplete();
                                 }
                             }
-                            try {
-                                int totalInfoNum = Integer.parseInt(data.getData().getHotPager().getNews().getCount()) + Integer.parseInt(data.getData().getHotPager().getPic().getCount());
-                                if (null != hotspotAdapter) {
-                                    // Load-more ends once the requested page covers all news and
-                                    // pictures counted together at 20 per page.
-                                    if (requestPage >= getTotalPage(totalInfoNum, 20)) {
-                                        hotspotAdapter.loadMoreEnd();
-                                    } else {
-                                        hotspotAdapter.setEnableLoadMore(true);
+                            if (data.getData().getHotPager() != null && data.getData().getHotPager().getNews() != null
+                                    && data.getData().getHotPager().getPic() != null) {
+                                try {
+                                    int totalInfoNum = Integer.parseInt(data.getData().getHotPager().getNews().getCount()) + Integer.parseInt(data.getData().getHotPager().getPic().getCount());
+                                    if (null != hotspotAdapter) {
+                                        // Load-more ends once the requested page covers all news and
+                                        // pictures counted together at 20 per page.
+                                        if (requestPage >= getTotalPage(totalInfoNum, 20)) {
+                                            hotspotAdapter.loadMoreEnd();
+                                        } else {
+                                            hotspotAdapter.setEnableLoadMore(true);
+                                        }
                                     }
+                                } catch (NumberFormatException ex) {
+                                    ex.printStackTrace();
                                 }
-                            } catch (NumberFormatException ex) {
-                                ex.printStackTrace();
                             }
                         }
                     }
@@ -404,8 +410,11 @@ public class InformationRootFragment extends BasePagerFragment implements
             infoList.addAll(list1);
         } else {
             List<InfoCateEntity.DataEntity.HotPagerEntity.NewsEntity.ListEntity> list = new ArrayList<>();
-            list.addAll(hotPageEntity.getNews().getList());
-            for (int i = 0; i < hotPageEntity.getPic().getList().size(); i++) {
+            if (hotPageEntity.getNews() != null && hotPageEntity.getNews().getList() != null) {
+                list.addAll(hotPageEntity.getNews().getList());
+            }
+            for (int i = 0; hotPageEntity.getPic() != null && hotPageEntity.getPic().getList() != null
+                    && i < hotPageEntity.getPic().getList().size(); i++) {
                 InfoCateEntity.DataEntity.HotPagerEntity.PicEntity.ListEntity picItem =
                         hotPageEntity.getPic().getList().get(i);
                 InfoCateEntity.DataEntity.HotPagerEntity.NewsEntity.ListEntity listItem = new InfoCateEntity.DataEntity.HotPagerEntity.NewsEntity.ListEntity();

@@ -47,7 +47,8 @@ public class LatestQuestionFragment extends BaseFragment implements SwipeRefresh
     private LatestQuestionAdapter adapter;
     /**
      * Mirrors the adapter's items so click positions can be mapped to question ids. It is created
-     * in showQuestions, and refresh and load-more assume it already exists.
+     * in showQuestions, which a refresh also calls while no adapter exists yet, and load-more
+     * assumes it already exists.
      */
     private List<LatestQuestionEntity.DataEntity.InfoEntity> infoList;
 
@@ -169,7 +170,7 @@ public class LatestQuestionFragment extends BaseFragment implements SwipeRefresh
                             if (latestQuestionEntity.getData() != null && latestQuestionEntity.getData().getInfo() != null) {
                                 // The page is recorded only when data and info are both present.
                                 mCurrentPage = page;
-                                if (type == 0) {
+                                if (type == 0 || (type == 1 && adapter == null)) {
                                     showQuestions(latestQuestionEntity);
                                 } else if (type == 1 || type == 2) {
                                     switch (type) {

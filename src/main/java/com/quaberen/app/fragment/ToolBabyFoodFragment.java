@@ -157,8 +157,12 @@ public class ToolBabyFoodFragment extends BasePagerFragment implements SwipeRefr
                                 foodList.addAll(o.getData().getList());
                                 adapter.addData(o.getData().getList());
                                 // Finishes the loading footer so the next scroll to the end can
-                                // request another page.
-                                adapter.loadMoreComplete();
+                                // request another page, or marks the end when the page is empty.
+                                if (o.getData().getList().isEmpty()) {
+                                    adapter.loadMoreEnd();
+                                } else {
+                                    adapter.loadMoreComplete();
+                                }
                             }
                         }
                     }
@@ -166,6 +170,11 @@ public class ToolBabyFoodFragment extends BasePagerFragment implements SwipeRefr
                     // A non-zero code shows the server's message. A null body shows nothing.
                     if (o != null)
                         showToast(o.getMsg());
+                    if (type == 0) {
+                        showErrorView();
+                    } else if (adapter != null && type == 2) {
+                        adapter.loadMoreFail();
+                    }
                 }
             }
 
@@ -206,6 +215,7 @@ public class ToolBabyFoodFragment extends BasePagerFragment implements SwipeRefr
             // Only this branch makes the refresh layout visible.
             refreshLayout.setVisibility(View.VISIBLE);
             adapter = new ToolBabyFoodAdapter(o.getData().getList());
+            adapter.setOnLoadMoreListener(this);
             adapter.openLoadAnimation();
             recyclerView.setAdapter(adapter);
             addHeader(o.getData().getContent());

@@ -128,7 +128,7 @@ public class ToolMotherRecipesFragment extends BasePagerFragment implements Swip
                         // Replaced on every successful response, so clicks always use the latest
                         // week categories.
                         recipesEntity = o;
-                        if (type == 0) {
+                        if (type == 0 || recipesList == null) {
                             showRecipes(o);
                         } else if (type == 1) {
                             // A refresh with a null list keeps the old rows.

@@ -144,11 +144,11 @@ public class WonderfulAnswerFragment extends BaseFragment implements SwipeRefres
                         return;
                     }
                     mCurrentPage = pageNum;
-                    if (dataType == 0) {
+                    if (dataType == 0 || adapter == null) {
                         setupAdapter(response);
                     } else if (dataType == 1) {
-                        // Refresh and load-more rely on items and adapter having been created by
-                        // an earlier initial load. Both lists are updated together to keep click
+                        // Refresh and load-more update the items and adapter that an earlier
+                        // load created. Both lists are updated together to keep click
                         // positions valid.
                         items.clear();
                         items.addAll(response.getData().getInfo());
@@ -164,7 +164,7 @@ public class WonderfulAnswerFragment extends BaseFragment implements SwipeRefres
                     }
                     // Load-more stops once pageNum reaches the total page count. A count that does
                     // not parse leaves the load-more state as it was.
-                    if (response.getData().getCount() != null) {
+                    if (response.getData().getCount() != null && adapter != null) {
                         try {
                             int count = Integer.parseInt(response.getData().getCount());
                             int total_page = getTotalPage(count, 20);

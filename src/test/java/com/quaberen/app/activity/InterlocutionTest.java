@@ -2,6 +2,7 @@ package com.quaberen.app.activity;
 
 import static com.quaberen.app.Screens.click;
 import static com.quaberen.app.Screens.follow;
+import static com.quaberen.app.Screens.idleUntil;
 import static com.quaberen.app.Screens.launch;
 import static com.quaberen.app.Screens.pickPictures;
 import static com.quaberen.app.Screens.waitForText;
@@ -10,11 +11,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.GridView;
 
 import com.quaberen.app.AppTestRunner;
 import com.quaberen.app.R;
+import com.quaberen.app.fragment.WonderfulAnswerFragment;
 import com.quaberen.app.utils.upload.UploadPhotoUtil;
 
 import org.junit.After;
@@ -42,6 +46,21 @@ public class InterlocutionTest {
         assertTrue(waitForText(interlocution, "特别想吃大闸蟹，怀孕五个月了。"));
         ((ViewPager) interlocution.findViewById(R.id.viewpager)).setCurrentItem(1);
         assertTrue(waitForText(interlocution, "螃蟹性寒，孕期最好少吃，实在想吃要蒸熟吃一点。"));
+    }
+
+    @Test
+    public void withNoAnswersYetTheBestAnswersShowTheEmptyPage() {
+        StandInServer.set("qa_answers", new java.util.ArrayList<Object>());
+        InterlocutionActivity interlocution = launch(InterlocutionActivity.class);
+        ((ViewPager) interlocution.findViewById(R.id.viewpager)).setCurrentItem(1);
+        assertTrue(idleUntil(() -> {
+            for (Fragment page : interlocution.getSupportFragmentManager().getFragments()) {
+                if (page instanceof WonderfulAnswerFragment && page.getView() != null) {
+                    return page.getView().findViewById(R.id.no_data).getVisibility() == View.VISIBLE;
+                }
+            }
+            return false;
+        }, 5000));
     }
 
     @Test

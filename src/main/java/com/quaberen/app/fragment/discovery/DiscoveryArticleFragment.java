@@ -140,7 +140,11 @@ public class DiscoveryArticleFragment extends BaseFragment implements SwipeRefre
                                         adapter.loadMoreEnd();
                                     }
                                 }
+                            } else if (refresh == 2) {
+                                adapter.loadMoreFail();
                             }
+                        } else if (refresh == 2) {
+                            adapter.loadMoreFail();
                         }
                     }
 
@@ -182,6 +186,7 @@ public class DiscoveryArticleFragment extends BaseFragment implements SwipeRefre
             }
         } else {
             // An empty first page shows the no-data layout instead of a list.
+            adapter.setNewData(topics);
             adapter.setEmptyView(R.layout.layout_common_state_no_data, (ViewGroup) recyclerView
                     .getParent());
         }

@@ -130,7 +130,13 @@ public class DiscoveryCrossborderPurchaseDetailFragment extends BaseFragment imp
                                         adapter.loadMoreEnd();
                                     }
                                 }
+                                return;
                             }
+                        }
+                        if (refresh == 2) {
+                            adapter.loadMoreFail();
+                        } else {
+                            showEmptyView();
                         }
                     }
 
@@ -145,8 +151,12 @@ public class DiscoveryCrossborderPurchaseDetailFragment extends BaseFragment imp
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-                        // Failure handling depends on connectivity, not on the refresh mode.
-                        // Offline shows the error layout; online shows the no-content view.
+                        // A failed load-more marks the footer as failed so it can be retried.
+                        // Otherwise offline shows the error layout; online shows the no-content view.
+                        if (refresh == 2) {
+                            adapter.loadMoreFail();
+                            return;
+                        }
                         if (!NetworkUtil.isNetworkAvailable(getActivity())) {
                             adapter.setEmptyView(R.layout.layout_common_state_error, (ViewGroup) recyclerView.getParent());
                             recyclerView.setAdapter(adapter);
@@ -167,6 +177,7 @@ public class DiscoveryCrossborderPurchaseDetailFragment extends BaseFragment imp
             recyclerView.setAdapter(adapter);
         } else {
             // An empty first page looks the same as a server failure: the no-content view.
+            adapter.setNewData(items);
             showEmptyView();
         }
     }

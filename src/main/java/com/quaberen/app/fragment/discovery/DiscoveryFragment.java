@@ -197,6 +197,10 @@ public class DiscoveryFragment extends BaseFragment implements SwipeRefreshLayou
                     }
 
 
+                    // Set once this load-more page has been appended, so a second pass for the
+                    // same page does not append it again.
+                    private boolean mPageAppended;
+
                     public void handleArticles(ApiResponse<DiscoveryListModel> response, Call call, Response
                             response2) {
                         if (response != null && response.code == 0) {
@@ -221,20 +225,20 @@ public class DiscoveryFragment extends BaseFragment implements SwipeRefreshLayou
                                 } else if (type == 2) {
                                     // Load-more appends to the list and ends the adapter's loading
                                     // state. It does not touch the header or the side lists.
-                                    mArticleAdapter.addData(response.data.list);
+                                    if (!mPageAppended) {
+                                        mArticleAdapter.addData(response.data.list);
+                                        mPageAppended = true;
+                                    }
                                     mArticleAdapter.loadMoreComplete();
                                 }
                             }
-                            // The end-of-list decision is only made when the reply reports
-                            // totalPage of 5 or fewer. Otherwise load-more stays in whatever state
-                            // the branch above left it.
-                            if (response.data != null && response.data.totalPage <= 5) {
+                            // The end-of-list decision is made from the totalPage the reply
+                            // reports.
+                            if (response.data != null) {
                                 try {
                                     int totalPages = response.data.totalPage;
                                     if (mArticleAdapter != null) {
-                                        // The 20 here has to match the page size sent in the
-                                        // request, or the last page is judged wrongly.
-                                        if (page >= getTotalPage(totalPages, 20)) { // 请求的页数大于或等于总页数
+                                        if (page >= totalPages) { // 请求的页数大于或等于总页数
                                             mArticleAdapter.loadMoreEnd();
                                         } else { // 还有下一页
                                             mArticleAdapter.setEnableLoadMore(true);

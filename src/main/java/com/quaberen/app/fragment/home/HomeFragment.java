@@ -611,8 +611,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             default:
                 break;
         }
-        // This cache key varies only by status. It does not vary by the start or end times.
-        ApiHttpUtils.post("https://app.momcare.example/index.php/V3/Home/getIndexInfoByState", this, GsonConvertUtil.toJson(apiStateIndex), "https://app.momcare.example/index.php/V3/Home/getIndexInfoByState" + "status=" + status, CacheMode.FIRST_CACHE_THEN_REQUEST, 1000 * 60 * 60, new JsonCallback<ApiResponse<HomeStateModel>>() {
+        // This cache key varies by status, start time and the requested day.
+        ApiHttpUtils.post("https://app.momcare.example/index.php/V3/Home/getIndexInfoByState", this, GsonConvertUtil.toJson(apiStateIndex), "https://app.momcare.example/index.php/V3/Home/getIndexInfoByState" + "status=" + status + "start=" + startTime + "day=" + calendar.get(Calendar.YEAR) + "-" + calendar.get(Calendar.DAY_OF_YEAR), CacheMode.FIRST_CACHE_THEN_REQUEST, 1000 * 60 * 60, new JsonCallback<ApiResponse<HomeStateModel>>() {
             @Override
             public void onBefore(BaseRequest request) {
                 super.onBefore(request);
@@ -644,6 +644,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     swipeRefreshLayout.setRefreshing(false);
                 }
                 // Re-attaches the toolbar fade listener that setupHeader removed.
+                recyclerView.removeOnScrollListener(scrollListener);
                 recyclerView.addOnScrollListener(scrollListener);
             }
 
@@ -661,6 +662,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             // endTime is stored on the day message so the header knows which day
                             // the data was requested for.
                             responseBean.data.day_message.endTime = endTime;
+                        }
+                        if (responseBean.data == null) {
+                            return;
                         }
                         headerView.setData(responseBean.data, status);
                         headerView.startTurning();
@@ -737,7 +741,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     /*************************赞**************************/
-    private void supportNote(String note_id, String type) {
+    private void supportNote(final String note_id, String type) {
         ApiManager.getInstance().addSupport(this, note_id, type, new JsonCallback<ApiResponse<AtlasSupportTotal.DataBean>>() {
             @Override
             public void onBefore(BaseRequest request) {
@@ -748,6 +752,12 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             @Override
             public void onSuccess(ApiResponse<AtlasSupportTotal.DataBean> dataBean, Call call, Response response) {
                 handleSuccess(dataBean, call, response);
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                rollbackSupport(note_id);
             }
 
             @Override
@@ -765,12 +775,25 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         noteAdapter.notifyDataSetChanged();
                     } else {
                         showToast(responseBean.msg);
+                        rollbackSupport(note_id);
                     }
                 } else {
                     showToast(R.string.response_error);
+                    rollbackSupport(note_id);
                 }
             }
         });
+    }
+
+    private void rollbackSupport(String note_id) {
+        for (Object item : noteAdapter.getData()) {
+            NoteItemBean bean = (NoteItemBean) item;
+            if (bean != null && note_id != null && note_id.equals(bean.id) && bean.is_support == 1) {
+                bean.setIs_support(0);
+                bean.support--;
+            }
+        }
+        noteAdapter.notifyDataSetChanged();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

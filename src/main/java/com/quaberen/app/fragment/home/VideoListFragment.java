@@ -168,6 +168,10 @@ public class VideoListFragment extends BaseFragment implements SwipeRefreshLayou
                                 adapter.setNewData(apiResponse.data.video_list);
                                 adapter.setEnableLoadMore(true);
                                 adapter.removeAllFooterView();
+                                if (!apiResponse.data.video_list.isEmpty()) {
+                                    recyclerView.removeItemDecoration(dividerDecoration);
+                                    recyclerView.addItemDecoration(dividerDecoration);
+                                }
                             }
                         } else if (dataType == 2) {
                             if (apiResponse.data != null && apiResponse.data.video_list != null) {
@@ -189,9 +193,15 @@ public class VideoListFragment extends BaseFragment implements SwipeRefreshLayou
                         // On a non-zero code the server message is shown and the page does not
                         // advance.
                         showToast(apiResponse.msg);
+                        if (dataType == 2) {
+                            adapter.loadMoreFail();
+                        }
                     }
                 } else {
                     showToast(R.string.response_error);
+                    if (dataType == 2) {
+                        adapter.loadMoreFail();
+                    }
                 }
             }
 

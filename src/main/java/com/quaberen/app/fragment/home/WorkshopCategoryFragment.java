@@ -152,15 +152,19 @@ public class WorkshopCategoryFragment extends BaseFragment implements SwipeRefre
 
                         showList(motherWorkshopListInfoApiResponse.data);
                     } else if (mode == 2) {
-                        // Items are appended only while page is below totalPage. Otherwise the
-                        // adapter is moved to its end state.
-                        if (page < motherWorkshopListInfoApiResponse.data.totalPage) {
+                        // Items are appended while page is at most totalPage. From the last page
+                        // on, the adapter is moved to its end state.
+                        if (page <= motherWorkshopListInfoApiResponse.data.totalPage) {
                             adapter.addData(motherWorkshopListInfoApiResponse.data.list);
+                        }
+                        if (page < motherWorkshopListInfoApiResponse.data.totalPage) {
                             adapter.loadMoreComplete();
                         } else {
                             adapter.loadMoreEnd();
                         }
                     }
+                } else if (mode == 2) {
+                    adapter.loadMoreFail();
                 }
             }
 

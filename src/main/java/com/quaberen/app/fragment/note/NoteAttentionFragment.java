@@ -265,7 +265,7 @@ public class NoteAttentionFragment extends BaseFragment implements SwipeRefreshL
                         adapter.setEnableLoadMore(false);
                     }
                 } else {
-                    showToast(response.msg);
+                    showToast(response != null ? response.msg : getString(R.string.response_error));
                 }
             }
 
@@ -312,7 +312,7 @@ public class NoteAttentionFragment extends BaseFragment implements SwipeRefreshL
                         loadRecommendUsers(true);
                     }
                 } else {
-                    showToast(response.msg);
+                    showToast(response != null ? response.msg : getString(R.string.response_error));
                 }
             }
 
@@ -348,7 +348,7 @@ public class NoteAttentionFragment extends BaseFragment implements SwipeRefreshL
             @Override
             public void onSuccess(ApiResponse<NoteIndexBean> response, Call call, Response response2) {
                 if (response == null || response.code != 0) {
-                    showToast(response.msg);
+                    showToast(response != null ? response.msg : getString(R.string.response_error));
                     return;
                 }
                 if (response.data == null)
@@ -415,6 +415,10 @@ public class NoteAttentionFragment extends BaseFragment implements SwipeRefreshL
 
             @Override
             public void onAfter(ApiResponse<NoteIndexBean> data, Exception e) {
+                // A load-more that did not record its page ended without usable data.
+                if (flag == 2 && mCurrentPage != page) {
+                    adapter.loadMoreFail();
+                }
 
                 if (refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
@@ -619,7 +623,7 @@ public class NoteAttentionFragment extends BaseFragment implements SwipeRefreshL
      * @param uid
      * @param refresh
      */
-    private void followUser(String uid, final Boolean refresh, final Boolean isDelay) {
+    private void followUser(final String uid, final Boolean refresh, final Boolean isDelay) {
         ApiAddFollow apiAddFollow = new ApiAddFollow(uid);
         ApiHttpUtils.post("https://app.notes.example/index.php/V3/Friend/follow", this, GsonConvertUtil.toJson(apiAddFollow), new JsonCallback<ApiResponse<Object>>() {
             @Override
@@ -645,12 +649,18 @@ public class NoteAttentionFragment extends BaseFragment implements SwipeRefreshL
                             }
                         }
                     } else {
+                        if (!refresh) {
+                            revertFollow(uid);
+                        }
                         ToastUtils.showToast(response.msg);
                     }
                     // Rows are redrawn whatever the result, so a locally changed is_follow is
                     // shown.
                     adapter.notifyDataSetChanged();
                 } else {
+                    if (!refresh) {
+                        revertFollow(uid);
+                    }
                     adapter.notifyDataSetChanged();
                     ToastUtils.showToast(R.string.note_follow_error);
                 }
@@ -658,6 +668,9 @@ public class NoteAttentionFragment extends BaseFragment implements SwipeRefreshL
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                if (!refresh) {
+                    revertFollow(uid);
+                }
                 ToastUtils.showToast(R.string.note_follow_error);
             }
 
@@ -680,10 +693,19 @@ public class NoteAttentionFragment extends BaseFragment implements SwipeRefreshL
         });
     }
 
+    private void revertFollow(String uid) {
+        for (Object item : adapter.getData()) {
+            if (item instanceof NoteUserItemBean && uid.equals(((NoteUserItemBean) item).uid)) {
+                ((NoteUserItemBean) item).is_follow = 0;
+            }
+        }
+        adapter.notifyDataSetChanged();
+    }
+
     /**
      * 点赞
      */
-    private void praiseNote(String articleId, String type) {
+    private void praiseNote(final String articleId, String type) {
         ApiManager.getInstance().addSupport(this, articleId, type, new JsonCallback<ApiResponse<AtlasSupportTotal.DataBean>>() {
             @Override
             public void onSuccess(ApiResponse<AtlasSupportTotal.DataBean> response, Call call, Response response2) {
@@ -691,11 +713,19 @@ public class NoteAttentionFragment extends BaseFragment implements SwipeRefreshL
                     if (response.code == 0) {
                         adapter.notifyDataSetChanged();
                     } else {
+                        revertPraise(articleId);
                         showToast(response.msg);
                     }
                 } else {
+                    revertPraise(articleId);
                     showToast(R.string.response_error);
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                revertPraise(articleId);
+                showToast(R.string.response_error);
             }
 
             @Override
@@ -709,6 +739,17 @@ public class NoteAttentionFragment extends BaseFragment implements SwipeRefreshL
                 dismissLoadingProgressDialog();
             }
         });
+    }
+
+    private void revertPraise(String articleId) {
+        for (Object item : adapter.getData()) {
+            if (item instanceof NoteItemBean && articleId.equals(((NoteItemBean) item).id)
+                    && ((NoteItemBean) item).is_support == 1) {
+                ((NoteItemBean) item).setIs_support(0);
+                --((NoteItemBean) item).support;
+            }
+        }
+        adapter.notifyDataSetChanged();
     }
 
     /**

@@ -58,7 +58,9 @@ public class NoteFragment extends BaseFragment {
         // Cleared after setSupportActionBar so the toolbar shows the square/attention radio
         // buttons instead of a title.
         mToolbar.setTitle(null);
-        fragmentManager = getFragmentManager();
+        fragmentManager = getChildFragmentManager();
+        squareFragment = (NoteSquareFragment) fragmentManager.findFragmentByTag("note_square");
+        attentionFragment = (NoteAttentionFragment) fragmentManager.findFragmentByTag("note_attention");
         setupListeners();
     }
 
@@ -77,7 +79,7 @@ public class NoteFragment extends BaseFragment {
                     }
                     if (squareFragment == null) {
                         squareFragment = new NoteSquareFragment();
-                        transaction.add(R.id.note_container, squareFragment);
+                        transaction.add(R.id.note_container, squareFragment, "note_square");
                     } else {
                         transaction.show(squareFragment);
                     }
@@ -90,7 +92,7 @@ public class NoteFragment extends BaseFragment {
                     }
                     if (attentionFragment == null) {
                         attentionFragment = new NoteAttentionFragment();
-                        transaction.add(R.id.note_container, attentionFragment);
+                        transaction.add(R.id.note_container, attentionFragment, "note_attention");
                     } else {
                         transaction.show(attentionFragment);
                     }

@@ -52,7 +52,7 @@ public class NutritionRecipesCateFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         type = getArguments().getInt(ARGS_TYPE);
-        effects = getArguments().getParcelableArrayList(ARGS_ARRAY);
+        effects = new ArrayList<RecipeEffectsBean>(getArguments().<RecipeEffectsBean>getParcelableArrayList(ARGS_ARRAY));
     }
 
     @Override

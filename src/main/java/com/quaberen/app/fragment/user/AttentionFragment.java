@@ -75,7 +75,7 @@ public class AttentionFragment extends BaseFragment implements SwipeRefreshLayou
      */
     private Boolean needsRefresh = false;
     /**
-     * Becomes true once the last recommendation page is reached, and is reset at each successful
+     * Becomes true once a recommendation page is loaded, and is reset at each successful
      * follow-list response. While it is true, load-more requests recommendations.
      */
     protected Boolean isRecommentMore = false;
@@ -245,6 +245,9 @@ public class AttentionFragment extends BaseFragment implements SwipeRefreshLayou
                         }
                     } else {
                         showToast(data.msg);
+                        if (loadType == 2) {
+                            noteAdapter.loadMoreFail();
+                        }
                     }
                 } else {
                     // A null response body goes through the same path as a network error.
@@ -254,6 +257,10 @@ public class AttentionFragment extends BaseFragment implements SwipeRefreshLayou
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                if (loadType == 2) {
+                    onLoadFailed(loadType);
+                    return;
+                }
                 if (!NetworkUtil.isNetworkAvailable(getActivity())) {
                     noteAdapter.setEmptyView(R.layout.layout_user_note_error, (ViewGroup) recyclerView.getParent());
                     recyclerView.setAdapter(noteAdapter);
@@ -292,6 +299,7 @@ public class AttentionFragment extends BaseFragment implements SwipeRefreshLayou
                     return;
                 }
                 mRecommentPage = page;
+                isRecommentMore = true;
                 switch (loadType) {
                     case 0:
                     case 1:

@@ -321,7 +321,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener{
                     showMoveNotes = false;
                     openActivity(UserCenterActivity.class);
                 }else{
-                    bundle.putInt("request_code", 4097);
+                    bundle.putInt("request_code", 12292);
                     openActivity(LoginActivity.class, bundle);
                 }
                 break;
@@ -637,6 +637,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener{
                 .placeHolder(R.drawable.user_ic_def_avatar)
                 .imgView(avatarImage)
                 .build();
+        ImageLoaderUtil.getInstance().loadRoundedImage(getActivity(), imageLoader, DisplayUtil.dip2px(getContext(), 32.0F));
         //签名
         SpUtil.getInstance().putString("signature", userInfoModel.signature);
         //手机号码
@@ -766,8 +767,8 @@ public class UserFragment extends BaseFragment implements View.OnClickListener{
                 int nextMonth = calendarNext.get(Calendar.MONTH);
                 int nextDate = calendarNext.get(Calendar.DAY_OF_MONTH);
                 int year = SpUtil.getInstance().getInt("check_schedule_year", calendarNext.get(Calendar.YEAR));
-                int month = SpUtil.getInstance().getInt("check_schedule_month", calendarNext.get(Calendar.YEAR));
-                int date = SpUtil.getInstance().getInt("check_schedule_day", calendarNext.get(Calendar.YEAR));
+                int month = SpUtil.getInstance().getInt("check_schedule_month", calendarNext.get(Calendar.MONTH));
+                int date = SpUtil.getInstance().getInt("check_schedule_day", calendarNext.get(Calendar.DAY_OF_MONTH));
                 if(!(year == nextYear && month == nextMonth && date == nextDate)){
                     showSyncDialog(userInfoModel, true);
                 }

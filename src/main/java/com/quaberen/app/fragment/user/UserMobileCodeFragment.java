@@ -140,9 +140,8 @@ public abstract class UserMobileCodeFragment extends BaseFragment implements Vie
             public void onSuccess(ApiResponse<SmsKeyModel> response, Call call, Response response2) {
                 if (response != null) {
                     if (response.code == 0 && response.data != null) {
-                        // The key is stored before the code is sent, so the next submit uses the
+                        // The key is stored once the code is sent, so the next submit uses the
                         // key for this send.
-                        mKey = response.data.key;
                         sendSmsCode(mMobileNumber, response.data.key);
                     } else
                         showToast(response.msg);
@@ -204,13 +203,14 @@ public abstract class UserMobileCodeFragment extends BaseFragment implements Vie
         });
     }
 
-    private void sendSmsCode(final String mMobileNumber, String key) {
+    private void sendSmsCode(final String mMobileNumber, final String key) {
         ApiRegister register = new ApiRegister(mMobileNumber, key, null, null);
         ApiHttpUtils.post(codeUrl, this, GsonConvertUtil.toJson(register), new JsonCallback<ApiResponse<UserInfoModel>>() {
             @Override
             public void onSuccess(ApiResponse<UserInfoModel> data, Call call, Response response) {
                 if (data != null) {
                     if (data.code == 0) {
+                        mKey = key;
                         showToast(R.string.register_get_code_success);
                         // The send time is saved before the timer starts, so restoreCountdown can
                         // resume the 60-second lock later.

@@ -282,5 +282,8 @@ public class VerificationCodeOldFragment extends BaseFragment implements View.On
         // Every request in this fragment is tagged with this, so any still pending are cancelled
         // together.
         ApiHttpUtils.cancelTag(this);
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
     }
 }

@@ -114,7 +114,7 @@ public class CompletedWishFragment extends BaseFragment implements SwipeRefreshL
                         if (requestType == 0 || requestType == 1) {
                             if (response.data.getList() != null && response.data.getList().size() > 0) {
                                 // Initial load and refresh replace the whole list. An empty result
-                                // leaves old items in place and shows the empty state.
+                                // clears old items and shows the empty state.
                                 wishList.clear();
                                 wishList.addAll(response.data.getList());
 
@@ -126,6 +126,8 @@ public class CompletedWishFragment extends BaseFragment implements SwipeRefreshL
 
                                 adapter.notifyDataSetChanged();
                             } else {
+                                wishList.clear();
+                                adapter.notifyDataSetChanged();
                                 showEmptyState();
                             }
                         } else if (requestType == 2) {
@@ -145,6 +147,9 @@ public class CompletedWishFragment extends BaseFragment implements SwipeRefreshL
 
                         }
                     } else {
+                        if (requestType == 2) {
+                            adapter.loadMoreFail();
+                        }
                         showToast(response.msg);
                     }
                 } else {
@@ -170,6 +175,9 @@ public class CompletedWishFragment extends BaseFragment implements SwipeRefreshL
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                if (requestType == 2) {
+                    adapter.loadMoreFail();
+                }
                 if (!NetworkUtil.isNetworkAvailable(getActivity())) {//判断当前的网络是否可用
                     // Resetting the adapter makes the new empty view appear.
                     adapter.setEmptyView(R.layout.layout_common_state_error, (ViewGroup) recyclerView.getParent());

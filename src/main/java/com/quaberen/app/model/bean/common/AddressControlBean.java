@@ -26,6 +26,7 @@ public class AddressControlBean implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.addressId);
         dest.writeParcelable(this.addressItem, flags);
+        dest.writeInt(this.type);
     }
 
     /**
@@ -35,12 +36,13 @@ public class AddressControlBean implements Parcelable {
     }
 
     /**
-     * Reads must mirror writeToParcel exactly: addressId first, then addressItem.
+     * Reads must mirror writeToParcel exactly: addressId first, then addressItem, then type.
      */
     protected AddressControlBean(Parcel in) {
         this.addressId = in.readString();
         // The class loader of AddressItemBean lets the nested Parcelable be rebuilt.
         this.addressItem = in.readParcelable(AddressItemBean.class.getClassLoader());
+        this.type = in.readInt();
     }
 
     public static final Parcelable.Creator<AddressControlBean> CREATOR = new Parcelable.Creator<AddressControlBean>() {

@@ -77,6 +77,10 @@ public class DiscoveryOrderProductItemBean implements Parcelable {
         dest.writeLong(this.shippingTime);
         dest.writeLong(this.autoFinishTime);
         dest.writeLong(this.signTime);
+        dest.writeInt(this.orderStatus);
+        dest.writeInt(this.serviceStatus);
+        dest.writeString(this.orderGoodsExpressId);
+        dest.writeString(this.orderGoodsId);
     }
 
     /**
@@ -102,6 +106,10 @@ public class DiscoveryOrderProductItemBean implements Parcelable {
         this.shippingTime = in.readLong();
         this.autoFinishTime = in.readLong();
         this.signTime = in.readLong();
+        this.orderStatus = in.readInt();
+        this.serviceStatus = in.readInt();
+        this.orderGoodsExpressId = in.readString();
+        this.orderGoodsId = in.readString();
     }
 
     public static final Creator<DiscoveryOrderProductItemBean> CREATOR =

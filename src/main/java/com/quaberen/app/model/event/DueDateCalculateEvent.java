@@ -28,6 +28,10 @@ public class DueDateCalculateEvent {
         return type;
     }
 
+    public int getCycleDays() {
+        return cycleDays;
+    }
+
     public int getYear() {
         return year;
     }

@@ -3,12 +3,26 @@ package com.quaberen.app.model.user;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.quaberen.core.model.BaseModel;
 
+import java.util.List;
+
 /**
  * 我的消息。
  */
 public class UserNewMessageModel extends BaseModel {
 
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
     public static class DataBean extends BaseModel {
+
+        private List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
 
         /**
          * 一条消息。type 0 is a reminder, system message or announcement (messagetype "remind",

@@ -564,6 +564,7 @@ public class DiscoveryOrderConfirmActivity extends BaseMvpActivity<DiscoveryOrde
             mSkuCountInput.setSelection(mSkuCountInput.getText().toString().length());
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            mSkuCountInput.addTextChangedListener(this);
         }
     }
     //endregion

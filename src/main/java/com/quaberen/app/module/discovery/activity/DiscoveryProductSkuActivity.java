@@ -529,12 +529,13 @@ public class DiscoveryProductSkuActivity extends BaseMvpActivity<DiscoveryProduc
                     product.defaultSku.num = currentNum;
                     RxBus.getDefault().post(product.defaultSku);
                 }
-                countInput.addTextChangedListener(this);
                 // Keeps the cursor at the end after the text is rewritten.
                 countInput.setSelection(countInput.getText().toString().length());
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
+        } finally {
+            countInput.addTextChangedListener(this);
         }
     }
 }

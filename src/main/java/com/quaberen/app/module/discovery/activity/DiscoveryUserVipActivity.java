@@ -134,6 +134,7 @@ public class DiscoveryUserVipActivity extends BaseMvpActivity<DiscoveryUserVipPr
                     adapter.loadMoreEnd();
                 }
             } else {
+                adapter.setNewData(null);
                 adapter.setEmptyView(R.layout.layout_common_state_no_data, (ViewGroup) mRecyclerView.getParent());
             }
             mRecyclerView.setAdapter(adapter);

@@ -126,12 +126,13 @@ public class DiscoveryPreferenceDetailAdapter extends BaseMultiItemQuickAdapter<
 
     /**
      * content holds product JSON, which is parsed on every bind. A parse error is only logged, and
-     * a null result skips binding, so in both cases the views keep whatever they showed before.
+     * in both that case and a null result the views are cleared and the buy button hidden.
      */
     private void convertProduct(BaseViewHolder helper, DiscoveryPreferenceDetailItemBean item) {
         DiscoveryPreferenceDetailContentBean data = (DiscoveryPreferenceDetailContentBean) item.data;
+        DiscoveryPreferenceProductItemBean productItemBean = null;
         try {
-            DiscoveryPreferenceProductItemBean productItemBean = GsonConvertUtil.fromJson(data.content, DiscoveryPreferenceProductItemBean.class);
+            productItemBean = GsonConvertUtil.fromJson(data.content, DiscoveryPreferenceProductItemBean.class);
             if (productItemBean != null) {
                 ImageLoader imageLoader = new ImageLoader.Builder()
                         .url(productItemBean.pictureVO == null ? null : productItemBean.pictureVO.picCover)
@@ -146,12 +147,25 @@ public class DiscoveryPreferenceDetailAdapter extends BaseMultiItemQuickAdapter<
                 helper.setText(R.id.title, productItemBean.goodsName)
                         .setText(R.id.content, productItemBean.introduction)
                         .addOnClickListener(R.id.buy_btn)
-                        .setTag(R.id.buy_btn, productItemBean.goodsId);
+                        .setTag(R.id.buy_btn, productItemBean.goodsId)
+                        .setGone(R.id.buy_btn, true);
             }
         } catch (JsonIOException e) {
             e.printStackTrace();
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
+        }
+        if (productItemBean == null) {
+            ImageLoader emptyLoader = new ImageLoader.Builder()
+                    .url(null)
+                    .imgView(helper.getView(R.id.image))
+                    .build();
+            ImageLoaderUtil.getInstance().loadRoundedImage(mContext, emptyLoader, DisplayUtil.dip2px(mContext, 3));
+            helper.setText(R.id.price, null)
+                    .setText(R.id.title, null)
+                    .setText(R.id.content, null)
+                    .setTag(R.id.buy_btn, null)
+                    .setGone(R.id.buy_btn, false);
         }
     }
 

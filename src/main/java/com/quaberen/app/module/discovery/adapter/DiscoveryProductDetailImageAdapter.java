@@ -15,8 +15,8 @@ import java.util.List;
 
 public class DiscoveryProductDetailImageAdapter extends BaseQuickAdapter<ProductDetailImageItemBean, BaseViewHolder> {
     /**
-     * Ratios are fields, so they persist between binds. An item with a null picSpec reuses the
-     * ratio of the item bound before it; 0 means no ratio yet.
+     * Ratios are fields, reset at the start of each bind. An item with a null picSpec falls back
+     * to 1:1; 0 means no ratio yet.
      */
     private float heightRatio = 0;
     private float widthRatio = 0;
@@ -29,6 +29,8 @@ public class DiscoveryProductDetailImageAdapter extends BaseQuickAdapter<Product
     protected void convert(BaseViewHolder helper, ProductDetailImageItemBean item) {
         ImageView image = helper.getView(R.id.image);
         int displayWidthPixels = DisplayUtil.getDisplayWidthPixels(mContext);
+        heightRatio = 0;
+        widthRatio = 0;
         // picSpec holds "width,height"
         if (item.picSpec != null) {
             String[] split = item.picSpec.split(",");

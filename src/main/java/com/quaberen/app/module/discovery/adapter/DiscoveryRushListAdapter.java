@@ -67,8 +67,13 @@ public class DiscoveryRushListAdapter extends BaseQuickAdapter<RushProductItemBe
                 .setGone(R.id.tag, complete);
 
         TextView btn = helper.getView(R.id.go_rush_btn);
-        // States 0, 1, 4, 6 and 7 only hide the overlay. They leave the button's enabled state and
-        // text as the bound view already had them.
+        Object[] btnDefaults = (Object[]) btn.getTag(R.id.go_rush_btn);
+        if (btnDefaults == null) {
+            btnDefaults = new Object[]{btn.getText(), btn.isEnabled()};
+            btn.setTag(R.id.go_rush_btn, btnDefaults);
+        }
+        // States 0, 1, 4, 6 and 7 hide the overlay and restore the button's enabled state and
+        // text as the view had them when first inflated.
         switch (item.actStatus) {
             case 0:
             case 1:
@@ -76,6 +81,8 @@ public class DiscoveryRushListAdapter extends BaseQuickAdapter<RushProductItemBe
             case 6:
             case 7:
                 helper.setGone(R.id.shadow, false);
+                btn.setEnabled((Boolean) btnDefaults[1]);
+                btn.setText((CharSequence) btnDefaults[0]);
                 break;
             case 2:
                 helper.setGone(R.id.shadow, false);

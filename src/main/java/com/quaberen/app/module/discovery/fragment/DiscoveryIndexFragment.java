@@ -309,6 +309,7 @@ public class DiscoveryIndexFragment extends BaseMvpFragment<DiscoveryIndexPresen
                 listAdapter.loadMoreEnd();
             }
         } else {
+            listAdapter.setNewData(null);
             listAdapter.setEmptyView(R.layout.layout_common_state_no_data_small, (ViewGroup) mRecyclerView.getParent());
         }
         // Re-set so the adapter shows either the new data or the empty view set just above.

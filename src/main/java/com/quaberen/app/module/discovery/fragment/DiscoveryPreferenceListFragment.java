@@ -121,6 +121,9 @@ public class DiscoveryPreferenceListFragment extends BaseMvpFragment<DiscoveryPr
      */
     @Override
     public void setData(List<DiscoveryPreferenceItemBean> data) {
+        if (mRecyclerView == null) {
+            return;
+        }
         if (data == null || data.size() == 0) {
             adapter.getData().clear();
             adapter.setEmptyView(R.layout.layout_common_state_no_data, (ViewGroup) mRecyclerView.getParent());
@@ -158,6 +161,9 @@ public class DiscoveryPreferenceListFragment extends BaseMvpFragment<DiscoveryPr
     @Override
     public void showError(int errorType, String errorMsg) {
         if (adapter.getData().size() == 0) {
+            if (mRecyclerView == null) {
+                return;
+            }
             adapter.setEmptyView(R.layout.layout_load_error, (ViewGroup) mRecyclerView.getParent());
             mRecyclerView.setAdapter(adapter);
         } else {

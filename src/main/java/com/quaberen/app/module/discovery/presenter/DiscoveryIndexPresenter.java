@@ -59,7 +59,8 @@ public class DiscoveryIndexPresenter extends RxPresenter<DiscoveryIndexContract.
     public void getMoreData() {
         // The page is pre-incremented before the request. If the request fails, onError steps it
         // back so a retry asks for the same page again.
-        addSubscribe(retrofitHelper.getDiscoveryIndex(++page, 20)
+        final int requestPage = ++page;
+        addSubscribe(retrofitHelper.getDiscoveryIndex(requestPage, 20)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .map(mapPreferTypes())
@@ -76,13 +77,16 @@ public class DiscoveryIndexPresenter extends RxPresenter<DiscoveryIndexContract.
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        page--;
+                        if (page == requestPage) {
+                            page--;
+                        }
                     }
                 }));
     }
 
     @NonNull
     private Function<DiscoveryIndexBean, DiscoveryIndexBean> mapPreferTypes() {
+        final int requestPage = page;
         return new Function<DiscoveryIndexBean, DiscoveryIndexBean>() {
             @Override
             public DiscoveryIndexBean apply(DiscoveryIndexBean indexBean) throws Exception {
@@ -92,7 +96,7 @@ public class DiscoveryIndexPresenter extends RxPresenter<DiscoveryIndexContract.
                         // Global position: on page 1, i=0 gives 0, which is type 10. On page 2,
                         // i=1 gives 21, and 21 % 3 == 0, so it is also type 10. Page 2, i=2 gives
                         // 22, which is type 11.
-                        int index = ((page - 1) * 20 + i);
+                        int index = ((requestPage - 1) * 20 + i);
                         indexBean.prefers.get(i).type = index % 3 == 0 ? 10 : 11;
                     }
                 }

@@ -164,5 +164,11 @@ public class PictureBookTest {
         String lists = StandInServer.get("audio_lists");
         assertFalse(lists, lists.contains("\"type\":\"collect\",\"id\":\"205\""));
         assertTrue(lists.contains("\"type\":\"collect\",\"id\":\"202\""));
+
+        // deleting the last two leaves the manage mode
+        Screens.click(manage, manage.getString(R.string.picture_book_delete));
+        assertTrue(Screens.waitForText(manage, manage.getString(R.string.picture_book_count_format, 1)));
+        Screens.click(manage, manage.getString(R.string.picture_book_delete));
+        assertTrue(Screens.waitForText(manage, manage.getString(R.string.picture_book_manage)));
     }
 }

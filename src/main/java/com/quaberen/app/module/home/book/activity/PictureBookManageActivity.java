@@ -31,7 +31,9 @@ import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -56,6 +58,8 @@ public class PictureBookManageActivity extends BaseMvpActivity<PictureBookManage
     private PictureBookManageAdapter adapter;
     private boolean manageMode = false;
     private Menu menu;
+    private final Map<Integer, PictureBookItemBean> pendingDeletes = new HashMap<>();
+    private int deleteRequestKey;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, PictureBookManageActivity.class);
@@ -90,9 +94,10 @@ public class PictureBookManageActivity extends BaseMvpActivity<PictureBookManage
                 if (item != null) {
                     switch (view.getId()) {
                         case R.id.del_btn:
-                            // The position travels with the request so that deleteSuccess removes
-                            // the same row.
-                            mPresenter.deleteCollection(item.id, position);
+                            // A key travels with the request so that deleteSuccess removes the same
+                            // book.
+                            pendingDeletes.put(deleteRequestKey, item);
+                            mPresenter.deleteCollection(item.id, deleteRequestKey++);
                             break;
                         case R.id.play_btn:
                             // Only items with status 99 are sent for permission and play. A tap on
@@ -150,6 +155,10 @@ public class PictureBookManageActivity extends BaseMvpActivity<PictureBookManage
     @Override
     public void deleteSuccess(int index) {
         if (adapter != null) {
+            index = adapter.getData().indexOf(pendingDeletes.remove(index));
+            if (index < 0) {
+                return;
+            }
             adapter.getData().remove(index);
             // The adapter position is shifted by the header count. For example, data index 2 with
             // one header is row 3.
@@ -157,6 +166,14 @@ public class PictureBookManageActivity extends BaseMvpActivity<PictureBookManage
             // Removing the last item switches to the empty view. The count is then rewritten as 0
             // while hidden.
             if (adapter.getData().size() == 0) {
+                if (manageMode) {
+                    manageMode = false;
+                    adapter.setModify(false);
+                    if (menu != null) {
+                        menu.getItem(0).setTitle(R.string.picture_book_manage);
+                    }
+                    SwipeRefreshHelper.enableRefresh(mSwipeRefreshLayout, true);
+                }
                 showEmptyState();
             }
             mCount.setText(getString(R.string.picture_book_count_format, adapter.getData().size()));

@@ -235,10 +235,9 @@ public class PictureBookPlayingActivity extends BaseMusicActivity<PictureBookPla
                         }
 
                         if (maxValue >= 0) {
-                            // indexOfKey returns the rank of the key among the sorted keys, not
-                            // the stored value. It matches the page position only while picture
-                            // seconds are distinct and rise in page order.
-                            int index = pageIndexMap.indexOfKey(maxValue);
+                            // The stored value is the page position of the picture that starts
+                            // at that second.
+                            int index = pageIndexMap.get(maxValue, -1);
                             if (index >= 0) {
                                 if (mImageContainer.getCurrentItem() != index) {
                                     mImageContainer.setcurrentitem(index);
@@ -252,7 +251,7 @@ public class PictureBookPlayingActivity extends BaseMusicActivity<PictureBookPla
                 // picture's start second exactly. The 200 ms refresh makes it likely that each
                 // whole second is seen.
                 if (pageIndexMap != null && pageIndexMap.size() > 0) {
-                    int index = pageIndexMap.indexOfKey(currentSecond);
+                    int index = pageIndexMap.get(currentSecond, -1);
                     if (index >= 0) {
                         if (mImageContainer.getCurrentItem() != index) {
                             mImageContainer.setcurrentitem(index);
@@ -532,9 +531,11 @@ public class PictureBookPlayingActivity extends BaseMusicActivity<PictureBookPla
         super.onDestroy();
         // Pending next and previous requests are dropped before the looper is quit. Otherwise they
         // would still call into the player.
-        threadHandler.removeCallbacksAndMessages(null);
-        threadHandler.getLooper().quit();
-        threadHandler = null;
+        if (threadHandler != null && threadHandler.getLooper().getThread() == looperThread) {
+            threadHandler.removeCallbacksAndMessages(null);
+            threadHandler.getLooper().quit();
+            threadHandler = null;
+        }
         if (mPlaySeek != null) {
             mPlaySeek.removeCallbacks(progressUpdater);
         }

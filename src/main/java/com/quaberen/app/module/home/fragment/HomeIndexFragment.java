@@ -243,6 +243,10 @@ public class HomeIndexFragment extends BaseMvpFragment<HomeIndexFragmentPresente
     }
 
     private void initLocation() {
+        if (null != mLocationClient) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(mContext);
         mLocationOption = new AMapLocationClientOption();
         mLocationClient.setLocationListener(this);
@@ -389,7 +393,7 @@ public class HomeIndexFragment extends BaseMvpFragment<HomeIndexFragmentPresente
                 HomeTabItemBean itemBean = bean.tab_list.get(j);
                 // If several tabs are marked selected, the last one wins.
                 if (itemBean.selected == 1) {
-                    selected = j;
+                    selected = pages.size();
                 }
                 // Types outside 1 to 5 add no page, so later page indices shift relative to
                 // positions in tab_list.
@@ -734,19 +738,21 @@ public class HomeIndexFragment extends BaseMvpFragment<HomeIndexFragmentPresente
     @Override
     public void setRedPoint(int count) {
         if (mTabList != null) {
+            int page = -1;
             for (int j = 0; j < mTabList.size(); j++) {
                 HomeTabItemBean itemBean = mTabList.get(j);
+                if (itemBean.type >= 1 && itemBean.type <= 5) page++;
                 switch (itemBean.type) {
                     case 2:
                         // Only type 2 tabs react. On the current tab, 1046 is posted instead of
                         // showing a point. On other tabs the point follows count and 1047 is
                         // posted when count is above 0.
-                        if (mViewPager.getCurrentItem() == j) {
+                        if (mViewPager.getCurrentItem() == page) {
                             if (count > 0) {
                                 RxBus.getDefault().post(new BaseEvent(1046, null));
                             }
                         } else {
-                            View tab = mTabLayout.getTabAt(j);
+                            View tab = mTabLayout.getTabAt(page);
                             tab.findViewById(R.id.red_point).setVisibility(count > 0 ? View.VISIBLE : View.GONE);
                             if (count > 0) {
                                 RxBus.getDefault().post(new BaseEvent(1047, null));

@@ -92,7 +92,7 @@ public class IntegralOrderListFragment extends BaseMvpFragment<IntegralOrderList
             adapter.addData(bean.productOrderList);
         }
         // 一页 20 个，不满一页说明没有更多了
-        if (adapter.getData().size() % 20 != 0 || (bean != null && bean.productOrderList.isEmpty())) {
+        if (adapter.getData().size() % 20 != 0 || (bean != null && (bean.productOrderList == null || bean.productOrderList.isEmpty()))) {
             adapter.loadMoreEnd();
         } else {
             adapter.loadMoreComplete();

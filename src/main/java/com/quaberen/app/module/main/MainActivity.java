@@ -298,6 +298,7 @@ public class MainActivity extends BaseMusicActivity<MainPresenter> implements Vi
         // and is hidden rather than removed afterwards, so its state survives tab switches.
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         selectUserTab();
+        currentTab = 4;
         hideFragment(homeFragment, transaction);
         hideFragment(noteFragment, transaction);
         hideFragment(motherCourseFragment, transaction);
@@ -317,6 +318,7 @@ public class MainActivity extends BaseMusicActivity<MainPresenter> implements Vi
     private void showDiscoveryTab() {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         selectDiscoveryTab();
+        currentTab = 3;
         hideFragment(homeFragment, transaction);
         hideFragment(noteFragment, transaction);
         hideFragment(motherCourseFragment, transaction);
@@ -336,6 +338,7 @@ public class MainActivity extends BaseMusicActivity<MainPresenter> implements Vi
     private void showCourseTab() {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         selectCourseTab();
+        currentTab = 2;
         hideFragment(homeFragment, transaction);
         hideFragment(noteFragment, transaction);
         hideFragment(discoveryFragment, transaction);
@@ -356,6 +359,7 @@ public class MainActivity extends BaseMusicActivity<MainPresenter> implements Vi
     private void showHomeTab() {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         selectHomeTab();
+        currentTab = 0;
         hideFragment(noteFragment, transaction);
         hideFragment(motherCourseFragment, transaction);
         hideFragment(discoveryFragment, transaction);
@@ -375,6 +379,7 @@ public class MainActivity extends BaseMusicActivity<MainPresenter> implements Vi
     private void showNoteTab() {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         selectNoteTab();
+        currentTab = 1;
         hideFragment(homeFragment, transaction);
         hideFragment(discoveryFragment, transaction);
         hideFragment(motherCourseFragment, transaction);
@@ -775,6 +780,7 @@ public class MainActivity extends BaseMusicActivity<MainPresenter> implements Vi
 
     @Override
     protected void onSaveInstanceState(Bundle outState) { //记录当前fragment下标
+        super.onSaveInstanceState(outState);
         // The saved value is read back in onRestoreInstanceState.
         outState.putInt("position", currentTab);
     }

@@ -189,7 +189,7 @@ public class MotherCourseCateIndexActivity extends BaseMvpActivity<MotherCourseL
         if (courseAdapter.getData().size() == 0) {
             courseAdapter.setEmptyView(R.layout.layout_common_state_error, (ViewGroup) mRecyclerView.getParent());
             mRecyclerView.setAdapter(courseAdapter);
-        } else {
+        } else if (courseAdapter.isLoading()) {
             courseAdapter.loadMoreFail();
         }
     }

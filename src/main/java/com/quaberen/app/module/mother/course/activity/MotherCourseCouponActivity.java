@@ -101,6 +101,7 @@ public class MotherCourseCouponActivity extends BaseMvpWebActivity<MotherCourseC
                     try {
                         MotherCourseItemBean bean = GsonConvertUtil.fromJson(message, MotherCourseItemBean.class);
                         if (bean == null) {
+                            jsResult.cancel();
                             return true;
                         }
                         ApiManager.getInstance().dmpEvent(mContext, "to_h5_course");

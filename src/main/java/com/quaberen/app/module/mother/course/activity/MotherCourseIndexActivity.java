@@ -60,6 +60,7 @@ public class MotherCourseIndexActivity extends BaseMvpActivity<MotherCourseIndex
     private RecyclerView cateList;
     private MotherCourseCateAdapter cateAdapter;
     private ConvenientBanner banner;
+    private boolean bannerLoop;
 
     /**
      * No FLAG_ACTIVITY_NEW_TASK is added, so context should be an Activity.
@@ -220,9 +221,9 @@ public class MotherCourseIndexActivity extends BaseMvpActivity<MotherCourseIndex
 
     @Override
     public void setMoreData(MotherCourseIndexBean entity) {
-        // A null or empty courseList ends paging. After loadMoreEnd, onLoadMoreRequested is not
+        // A null or empty list ends paging. After loadMoreEnd, onLoadMoreRequested is not
         // called again.
-        if (entity == null || entity.courseList == null || entity.courseList.size() == 0) {
+        if (entity == null || entity.list == null || entity.list.size() == 0) {
             adapter.loadMoreEnd();
         } else {
             adapter.addData(entity.list);
@@ -262,6 +263,7 @@ public class MotherCourseIndexActivity extends BaseMvpActivity<MotherCourseIndex
             // One poster gives false, so there is no indicator, no looping and no timer. Two or
             // more turn all three on.
             boolean isLoop = bean.posterList.size() > 1;
+            bannerLoop = isLoop;
             banner.setPointViewVisible(isLoop);
             banner.setCanLoop(isLoop);
             if (isLoop) {
@@ -269,6 +271,7 @@ public class MotherCourseIndexActivity extends BaseMvpActivity<MotherCourseIndex
                 banner.startTurning(4000);
             }
         } else {
+            bannerLoop = false;
             banner.setVisibility(View.GONE);
         }
     }
@@ -362,7 +365,7 @@ public class MotherCourseIndexActivity extends BaseMvpActivity<MotherCourseIndex
     @Override
     protected void onResume() {
         super.onResume();
-        if (banner != null && !banner.isTurning()) {
+        if (banner != null && bannerLoop && !banner.isTurning()) {
             // Uses the same 4000 ms interval as initBanner.
             banner.startTurning(4000);
         }

@@ -45,7 +45,7 @@ public class YearCardCateIndexAdapter extends BaseMultiItemQuickAdapter<MotherCo
         helper.setText(R.id.content, item.subTitle)
                 .setText(R.id.learn_count, mContext.getString(R.string.mother_course_learn_count_format, item.virtualSaleCount))
                 .setVisible(R.id.bottom_line, helper.getAdapterPosition() < mData.size() - 1)
-                .setGone(R.id.top_line, hideTopLine || helper.getAdapterPosition() != 0);
+                .setGone(R.id.top_line, !hideTopLine && helper.getAdapterPosition() == 0);
 
         ImageLoader option = new ImageLoader.Builder()
                 .url(OssThumbUtil.getMicroUrl(item.thumb))

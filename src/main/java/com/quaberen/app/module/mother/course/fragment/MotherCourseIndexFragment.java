@@ -504,7 +504,7 @@ public class MotherCourseIndexFragment extends BaseMvpFragment<MotherCourseIndex
      */
     @Override
     public void setMoreData(MotherCourseIndexBean resultBean) {
-        if (resultBean == null || resultBean.courseList == null || resultBean.courseList.size() == 0) {
+        if (resultBean == null || resultBean.list == null || resultBean.list.size() == 0) {
             indexAdapter.loadMoreEnd();
         } else {
             indexAdapter.addData(resultBean.list);

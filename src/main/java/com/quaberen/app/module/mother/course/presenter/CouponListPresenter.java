@@ -16,6 +16,7 @@ import com.quaberen.core.base.BaseEvent;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Predicate;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -97,7 +98,8 @@ public class CouponListPresenter extends RxPresenter<CouponListContract.View> im
                         }
 
                         public void deliverMoreList(List<CouponItemBean> list){
-                            mView.setMoreData(list);
+                            // The whole id list was already shown by getData, so there is nothing more to add.
+                            mView.setMoreData(new ArrayList<CouponItemBean>());
                         }
                     }));
         }else {

@@ -108,7 +108,7 @@ public class YearCardCateIndexPresenter extends RxPresenter<YearCardCateListCont
                         .map(new Function<YearCardCateIndexBean, YearCardCateIndexBean>() {
                             @Override
                             public YearCardCateIndexBean apply(YearCardCateIndexBean yearCardCateIndexBean) throws Exception {
-                                if (yearCardCateIndexBean != null && yearCardCateIndexBean.courseList != null && yearCardCateIndexBean.courseList.list.size() > 0) {
+                                if (yearCardCateIndexBean != null && yearCardCateIndexBean.courseList != null && yearCardCateIndexBean.courseList.list != null && yearCardCateIndexBean.courseList.list.size() > 0) {
                                     for (MotherCourseItemBean courseItemBean : yearCardCateIndexBean.courseList.list) {
                                         courseItemBean.type = type;
                                     }

@@ -242,9 +242,10 @@ public class NoteAttentionFragment extends BaseMvpFragment<NoteAttentionPresente
 
     @Override
     public void setData(List<NoteSquareItemBean> data) {
-        // An empty result only sets the no-data view. It does not add the header or replace items
-        // already in the adapter.
+        // An empty result clears items already in the adapter and sets the no-data view. It does
+        // not add the header.
         if (data.size() == 0) {
+            adapter.setNewData(data);
             adapter.setEmptyView(R.layout.layout_common_state_no_data, (ViewGroup) mRecyclerView.getParent());
         } else {
             mEmptyAttentionHint.setVisibility(attentionHint ? View.VISIBLE : View.GONE);

@@ -14,6 +14,7 @@ import com.quaberen.app.model.bean.note.NoteSquareItemBean;
 import com.quaberen.app.module.main.MainActivity;
 import com.quaberen.app.module.note.activity.NoteDetailActivity;
 import com.quaberen.app.module.note.adapter.NoteSquareAdapter;
+import com.quaberen.app.module.note.fragment.NoteIndexFragment;
 import com.quaberen.app.module.note.fragment.NoteSquareFragment;
 
 import org.junit.After;
@@ -87,8 +88,12 @@ public class NoteSquareTest {
 
     private static NoteSquareFragment square(MainActivity main) {
         for (android.support.v4.app.Fragment page : main.getSupportFragmentManager().getFragments()) {
-            if (page instanceof NoteSquareFragment) {
-                return (NoteSquareFragment) page;
+            if (page instanceof NoteIndexFragment) {
+                for (android.support.v4.app.Fragment child : page.getChildFragmentManager().getFragments()) {
+                    if (child instanceof NoteSquareFragment) {
+                        return (NoteSquareFragment) child;
+                    }
+                }
             }
         }
         throw new AssertionError("no square");

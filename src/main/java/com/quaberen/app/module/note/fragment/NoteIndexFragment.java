@@ -97,7 +97,7 @@ public class NoteIndexFragment extends BaseMvpFragment<NoteIndexPresenter> imple
 
         if (attentionFragment == null) {
             attentionFragment = new NoteAttentionFragment();
-            fragmentTransaction.add(R.id.note_container, attentionFragment);
+            fragmentTransaction.add(R.id.note_container, attentionFragment, "attention");
         } else {
             fragmentTransaction.show(attentionFragment);
         }
@@ -114,7 +114,7 @@ public class NoteIndexFragment extends BaseMvpFragment<NoteIndexPresenter> imple
 
         if (squareFragment == null) {
             squareFragment = new NoteSquareFragment();
-            fragmentTransaction.add(R.id.note_container, squareFragment);
+            fragmentTransaction.add(R.id.note_container, squareFragment, "square");
         } else {
             fragmentTransaction.show(squareFragment);
         }
@@ -136,8 +136,10 @@ public class NoteIndexFragment extends BaseMvpFragment<NoteIndexPresenter> imple
         mToolbar.setTitle(null);
         setHasOptionsMenu(true);
         isNoteFragmentShow = true;
-        // Children are added to this manager, not to the child fragment manager.
-        fragmentManager = getFragmentManager();
+        // Children are added to the child fragment manager, which restores them with this fragment.
+        fragmentManager = getChildFragmentManager();
+        squareFragment = (NoteSquareFragment) fragmentManager.findFragmentByTag("square");
+        attentionFragment = (NoteAttentionFragment) fragmentManager.findFragmentByTag("attention");
         initListeners();
         // The square list is the default tab and is added before any radio check.
         showSquareFragment();

@@ -353,6 +353,7 @@ public class NoteSquareFragment extends BaseMvpFragment<NoteSquarePresenter> imp
             mNoteCateList.setAdapter(cateAdapter);
             if (mNoteCateList.getVisibility() == View.VISIBLE){
                 mNoteCateList.setVisibility(View.GONE);
+                mViewFill.setVisibility(View.GONE);
             }
         }
         List<NoteSquareItemBean> items = NoteSquareIndexBean.formatItems(result,true);

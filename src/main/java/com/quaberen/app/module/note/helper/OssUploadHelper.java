@@ -32,7 +32,8 @@ public class OssUploadHelper {
                 new OSSStsTokenCredentialProvider(info.upKeyId, info.upKeySecret, info.upToken), conf);
         StringBuilder urls = new StringBuilder();
         for (String path : paths) {
-            String suffix = path.contains(".") ? path.substring(path.lastIndexOf('.')) : ".jpg";
+            int dot = path.lastIndexOf('.');
+            String suffix = dot > path.lastIndexOf('/') ? path.substring(dot) : ".jpg";
             String key = target.savePath + UUID.randomUUID().toString().replace("-", "") + suffix;
             try {
                 oss.putObject(new PutObjectRequest(target.bucketName, key, path));

@@ -74,5 +74,6 @@ public abstract class BaseTryoutListFragment<P extends TryoutListPresenter<T>, T
     @Override
     public void showError(int code, String msg) {
         ToastUtils.showToast(msg);
+        adapter.loadMoreFail();
     }
 }

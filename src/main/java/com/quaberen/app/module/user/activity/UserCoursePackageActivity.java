@@ -414,9 +414,12 @@ public class UserCoursePackageActivity extends BaseMvpActivity<UserCoursePackage
         if (adapter == null || mRecyclerView == null) return;
         adapter.getData().remove(position);
         if (hasGoodsItems()) {
-            adapter.notifyItemRemoved(position);
+            adapter.notifyItemRemoved(position + adapter.getHeaderLayoutCount());
         } else {
             adapter.notifyDataSetChanged();
+            if (adapter.getHeaderLayoutCount() > 0) {
+                adapter.removeAllHeaderView();
+            }
             showEmptyHeader();
         }
         refreshSummary();

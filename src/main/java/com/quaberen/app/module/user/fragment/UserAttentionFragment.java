@@ -206,6 +206,7 @@ public class UserAttentionFragment extends BaseMvpFragment<UserAttentionPresente
                 attentionAdapter.setOnLoadMoreListener(null, mRecyclerView);
             }
         } else {
+            attentionAdapter.setNewData(null);
             // The followed list uses the common no-data layout, and the fans list has its own.
             if (TYPE_ATTENTION == attentionType) {
                 attentionAdapter.setEmptyView(R.layout.layout_common_state_no_data, (ViewGroup) mRecyclerView

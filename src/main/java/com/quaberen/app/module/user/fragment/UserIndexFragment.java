@@ -190,7 +190,7 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
         // login reports back through onRequestEvent with that code, the same destination is
         // opened. A code added here therefore needs a matching case there.
         addSubscribe(RxView.clicks(mMessageLayout)
-                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object object) {
@@ -206,7 +206,7 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
                     }
                 }));
         addSubscribe(RxView.clicks(mStateNameLayout)
-                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object object) {
@@ -218,7 +218,7 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
                     }
                 }));
         addSubscribe(RxView.clicks(mStateInfoLayout)
-                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object object) {
@@ -233,7 +233,7 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
                 }));
 
         addSubscribe(RxView.clicks(mUserLevelLayout)
-                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object object) {
@@ -246,7 +246,7 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
                 }));
 
         addSubscribe(RxView.clicks(mUserIntegralLayout)
-                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object object) {
@@ -260,7 +260,7 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
                 }));
 
         addSubscribe(RxView.clicks(mUserAvatar)
-                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object object) {
@@ -273,7 +273,7 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
                 }));
 
         addSubscribe(RxView.clicks(mUserNoteLayout)
-                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object object) {
@@ -289,7 +289,7 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
                 }));
 
         addSubscribe(RxView.clicks(mUserAttentionLayout)
-                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object object) {
@@ -304,7 +304,7 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
                 }));
 
         addSubscribe(RxView.clicks(mUserFansLayout)
-                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object object) {
@@ -317,7 +317,7 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
                 }));
 
         addSubscribe(RxView.clicks(mUserOrderLayout)
-                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object object) {
@@ -331,7 +331,7 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
                 }));
 
         addSubscribe(RxView.clicks(mUserCourseLayout)
-                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object object) {
@@ -346,7 +346,7 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
         // Year card, welfare area, feedback and settings open without a login check, so they have
         // no request code.
         addSubscribe(RxView.clicks(mYearCardLayout)
-                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object object) {
@@ -356,7 +356,7 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
                 }));
 
         addSubscribe(RxView.clicks(mUserCouponLayout)
-                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object object) {
@@ -370,7 +370,7 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
                 }));
 
         addSubscribe(RxView.clicks(mIntegralMallLayout)
-                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object object) {
@@ -384,7 +384,7 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
                 }));
 
         addSubscribe(RxView.clicks(mWelfareAreaLayout)
-                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object object) {
@@ -394,7 +394,7 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
                 }));
 
         addSubscribe(RxView.clicks(mWishPoolLayout)
-                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object object) {
@@ -408,7 +408,7 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
                 }));
 
         addSubscribe(RxView.clicks(mUserCollectLayout)
-                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object object) {
@@ -421,7 +421,7 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
                 }));
 
         addSubscribe(RxView.clicks(mUserInfoLayout)
-                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object object) {
@@ -434,7 +434,7 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
                 }));
 
         addSubscribe(RxView.clicks(mFeedbackLayout)
-                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object object) {
@@ -443,7 +443,7 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
                 }));
 
         addSubscribe(RxView.clicks(mSettingsLayout)
-                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object object) {
@@ -491,11 +491,11 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
         // Stored so that refreshLoginState can draw the avatar on the next start before any
         // network reply. A missing photo stores null, and the placeholder is shown.
         SpUtil.getInstance().putString("avatar_full_path", userInfo.photo == null ? null : userInfo.photo.medium);
-        new ImageLoader.Builder()
+        ImageLoaderUtil.getInstance().loadImage(mContext, new ImageLoader.Builder()
                 .url(userInfo.photo == null ? null : userInfo.photo.medium)
                 .placeHolder(R.drawable.user_ic_def_avatar)
                 .errorHolder(R.drawable.user_ic_def_avatar)
-                .imgView(mUserAvatar).build();
+                .imgView(mUserAvatar).build());
         SpUtil.getInstance().putString("signature", userInfo.signature);
         SpUtil.getInstance().putString("user_mobile", userInfo.mobile);
         SpUtil.getInstance().putString("user_def_address", userInfo.consignee == null ? null : GsonConvertUtil.toJson(userInfo.consignee));
@@ -919,8 +919,8 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
                 month = calendar.get(Calendar.MONTH);
                 day = calendar.get(Calendar.DAY_OF_MONTH);
                 int checkYear = SpUtil.getInstance().getInt("check_schedule_year", calendar.get(Calendar.YEAR));
-                int checkMonth = SpUtil.getInstance().getInt("check_schedule_month", calendar.get(Calendar.YEAR));
-                int checkDay = SpUtil.getInstance().getInt("check_schedule_day", calendar.get(Calendar.YEAR));
+                int checkMonth = SpUtil.getInstance().getInt("check_schedule_month", calendar.get(Calendar.MONTH));
+                int checkDay = SpUtil.getInstance().getInt("check_schedule_day", calendar.get(Calendar.DAY_OF_MONTH));
                 if (checkYear != year || checkMonth != month || checkDay != day) {
                     showSyncBabyDialog(userInfo);
                 }

@@ -91,6 +91,12 @@ public class UserCenterPresenter extends RxPresenter<UserCenterContract.View> im
                     private void renderMoreData(UserCenterIndexBean bean){
                         mView.setMoreData(bean);
                     }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        page--;
+                    }
                 }));
     }
 
@@ -216,7 +222,7 @@ public class UserCenterPresenter extends RxPresenter<UserCenterContract.View> im
                     }
 
                     private void refreshNotes(BaseEvent event){
-                        getNotesByUserId(page,userId);
+                        getUserNotes(0, userId);
                     }
 
                     @Override

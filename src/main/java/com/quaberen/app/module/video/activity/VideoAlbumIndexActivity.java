@@ -169,12 +169,12 @@ public class VideoAlbumIndexActivity extends BaseMvpActivity<VideoAlbumIndexPres
     @Override
     public void showError(int state, String msg) {
         ToastUtils.showToast(msg);
-        // With no rows, the error view replaces the list. Otherwise the load-more footer switches
-        // to its failed state.
+        // With no rows, the error view replaces the list. Otherwise a running load-more switches
+        // its footer to the failed state.
         if (adapter.getData().size() == 0) {
             adapter.setEmptyView(R.layout.layout_common_state_error, (ViewGroup) recyclerView.getParent());
             recyclerView.setAdapter(adapter);
-        } else {
+        } else if (adapter.isLoading()) {
             adapter.loadMoreFail();
         }
     }

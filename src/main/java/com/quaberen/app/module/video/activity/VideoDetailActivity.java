@@ -496,6 +496,7 @@ public class VideoDetailActivity extends BaseMvpActivity<VideoDetailPresenter>
         } else {
             // Without items the empty layout is shown under the header. The adapter is set again
             // after setting the empty view.
+            adapter.setNewData(null);
             adapter.setEmptyView(R.layout.layout_common_state_no_data, ((ViewGroup) mRecyclerView.getParent()));
             mRecyclerView.setAdapter(adapter);
         }
@@ -963,8 +964,8 @@ public class VideoDetailActivity extends BaseMvpActivity<VideoDetailPresenter>
             mVideoView.onResume();
         }
 
-        if (adBanner != null && adBanner.isCanLoop() && adBanner.isTurning()) {
-            adBanner.stopTurning();
+        if (adBanner != null && adBanner.isCanLoop() && !adBanner.isTurning()) {
+            adBanner.startTurning(4000);
         }
     }
 
@@ -974,9 +975,9 @@ public class VideoDetailActivity extends BaseMvpActivity<VideoDetailPresenter>
     @Override
     public void onPause() {
         super.onPause();
-        //允许轮播并且不是轮播状态则开始轮播
-        if (adBanner != null && adBanner.isCanLoop() && !adBanner.isTurning()) {
-            adBanner.startTurning(4000);
+        //允许轮播并且处于轮播状态则停止轮播
+        if (adBanner != null && adBanner.isCanLoop() && adBanner.isTurning()) {
+            adBanner.stopTurning();
         }
 
         // Sends the resume and pause times in milliseconds, as strings, under event type "12".

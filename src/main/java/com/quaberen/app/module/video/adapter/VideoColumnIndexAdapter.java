@@ -58,6 +58,8 @@ public class VideoColumnIndexAdapter extends BaseQuickAdapter<VideoColumnIndexIt
                     boolean hasTag = !TextUtils.isEmpty(tag);
                     helper.setGone(R.id.tag_two,hasTag);
                     helper.setText(R.id.tag_two,tag);
+                } else {
+                    helper.setGone(R.id.tag_two,false);
                 }
             }
         }

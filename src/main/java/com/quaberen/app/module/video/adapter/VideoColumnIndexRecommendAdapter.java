@@ -54,6 +54,8 @@ public class VideoColumnIndexRecommendAdapter extends BaseQuickAdapter<VideoColu
                     boolean hasTag = !TextUtils.isEmpty(tag);
                     helper.setGone(R.id.tag_two, hasTag);
                     helper.setText(R.id.tag_two, tag);
+                } else {
+                    helper.setGone(R.id.tag_two, false);
                 }
 
             }

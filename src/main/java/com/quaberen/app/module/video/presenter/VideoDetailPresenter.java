@@ -159,7 +159,8 @@ public class VideoDetailPresenter extends RxPresenter<VideoDetailContract.View> 
     @Override
     public void getRelativeVideo(String videoId) {
         this.relativeVideoId = videoId;
-        // The first batch uses the current page with a page size of 20.
+        // The first batch starts again at page 1 with a page size of 20.
+        page = 1;
         addSubscribe(retrofitHelper.getRelativeVideo(videoId, page, 20)
             .compose(RxUtil.rxSchedulerHelper())
             .compose(RxUtil.handleCommonResult())

@@ -116,7 +116,6 @@ public class UpdatePhoto {
                 try {
                     JSONObject jsonObject1 = new
                             JSONObject(result.getServerCallbackReturnBody());
-                    JSONObject jsonObject = jsonObject1.getJSONObject("data");
                     String code = jsonObject1.getString("code");
                     // Codes "-2004" and "-1002" post status 0 or 2 and return before startUpdate,
                     // so the remaining files are not uploaded.
@@ -133,6 +132,7 @@ public class UpdatePhoto {
                         return;
                     }
 
+                    JSONObject jsonObject = jsonObject1.getJSONObject("data");
                     String imgUrl = jsonObject.getString("url");
                     EventBus.getDefault().post(new UpdatePhotoUrlEvent(imgUrl, 1, uploadIndex, photoTag));
                 } catch (JSONException e) {
@@ -187,7 +187,7 @@ public class UpdatePhoto {
     public void startUpdate(int index) {
         // index equal to totalCount means every file has been handled.
         if (index == totalCount) {
-            asyncTask.waitUntilFinished();
+            return;
         } else {
             asyncPutObjectFromLocalFile(filePaths.get(index));
         }

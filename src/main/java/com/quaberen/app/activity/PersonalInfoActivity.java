@@ -236,6 +236,7 @@ public class PersonalInfoActivity extends BaseActivity implements DatePickerDial
         );
         // The picker opens DEFAULT_AGE years before today, on today's month and day. Today's date
         // pulls the current year back by 25, so the picker starts on the same day 25 years ago.
+        datePickerDialog.setMaxDate(Calendar.getInstance());
         datePickerDialog.show(getFragmentManager(), "userAge");
     }
 
@@ -488,7 +489,7 @@ public class PersonalInfoActivity extends BaseActivity implements DatePickerDial
                     ageText.setText(getString(R.string.user_age_format,
                             BirthUtil.getAge(userData.getData().getBirthyear(), userData.getData().getBirthmonth() - 1, userData.getData().getBirthday())));
                     constellationText.setText(BirthUtil.getConstellation(userData.getData().getBirthmonth(), userData.getData().getBirthday()));
-                } catch (NumberFormatException e) {
+                } catch (IllegalArgumentException e) {
                     // 获取不到出生年月日, 不做处理
                     e.printStackTrace();
                 }

@@ -33,7 +33,7 @@ public class BirthUtil {
     public static int getAge(Date birthDay) {
         Calendar cal = Calendar.getInstance(Locale.CHINA);
 
-        if (cal.before(birthDay)) {
+        if (cal.getTime().before(birthDay)) {
             throw new IllegalArgumentException(
                     "The birthDay is before Now.It's unbelievable!");
         }

@@ -474,7 +474,7 @@ public class PrePregnancyHeaderView extends BaseHomeHeader implements View.OnCli
                     return;
                 case R.id.lly_tool_3: //常用百科
                     bundle = new Bundle();
-                    bundle.putInt("type1", 1);
+                    bundle.putInt("type", 1);
                     bundle.putString("title", ENCYCLOPEDIATITLE);
                     openActivity(ToolOtherHomeActivity.class, bundle);
                     return;

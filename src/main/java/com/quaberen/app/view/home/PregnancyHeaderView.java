@@ -73,6 +73,7 @@ public class PregnancyHeaderView extends BaseHomeHeader implements MediaPlayer.O
     private TextView mWeekOverviewTitle;
     private MotherWorkshopView mMotherWorkshopView;
     private ImageView mAvatarMask;
+    private ValueAnimator mScaleAnimator;
 
     public PregnancyHeaderView(Context context) {
         super(context);
@@ -420,6 +421,23 @@ public class PregnancyHeaderView extends BaseHomeHeader implements MediaPlayer.O
         animator.setRepeatMode(ValueAnimator.REVERSE);
         animator.setTarget(mAvatarMask);
         animator.start();
+        mScaleAnimator = animator;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mScaleAnimator != null && !mScaleAnimator.isStarted()) {
+            mScaleAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mScaleAnimator != null) {
+            mScaleAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     /**

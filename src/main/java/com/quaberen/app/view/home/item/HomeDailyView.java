@@ -146,6 +146,7 @@ public class HomeDailyView extends BaseRelativeLayout implements View.OnClickLis
      */
     public void setData(HomeReadingTodayModel model) {
         if (model != null && (model.knowledge_new != null || model.baike != null)) {
+            HomeDailyView.this.setVisibility(View.VISIBLE);
             if (model.knowledge_new != null && model.knowledge_new.size() != 0) {
                 mDailyList.setVisibility(View.VISIBLE);
                 mDailyAdapter.setNewData(model.knowledge_new);

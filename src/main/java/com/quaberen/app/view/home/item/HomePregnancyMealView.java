@@ -127,7 +127,7 @@ public class HomePregnancyMealView extends BaseRelativeLayout implements View.On
         if (mealModel != null) {
             mMealModel = mealModel;
             // From week 40 on, the meal content is swapped for the born-baby panel.
-            if (dayMessage.yearMonthDays.week > 39) {
+            if (dayMessage != null && dayMessage.yearMonthDays.week > 39) {
                 goneView();
             } else {
                 mLinearContent.setVisibility(VISIBLE);
@@ -157,7 +157,7 @@ public class HomePregnancyMealView extends BaseRelativeLayout implements View.On
             }
         }
 
-        double num = (double) is_over_size / (double) recommend_size * 100;
+        double num = recommend_size == 0 ? 0 : (double) is_over_size / (double) recommend_size * 100;
         String[] strings = String.valueOf(num).split("\\.");
         int endProgress = Integer.valueOf(strings[0]);
         // Animates from the current progress to the new value over 300.
@@ -316,8 +316,8 @@ public class HomePregnancyMealView extends BaseRelativeLayout implements View.On
     }
 
     /**
-     * Flips the checkbox locally and redraws before the request returns. A non-zero response code
-     * or a null response flips it back and redraws again.
+     * Flips the checkbox locally and redraws before the request returns. A non-zero response code,
+     * a null response or a request error flips it back and redraws again.
      */
     private void setTask(String item_id, final int position) {
         if (TextUtils.isEmpty(item_id))
@@ -355,6 +355,12 @@ public class HomePregnancyMealView extends BaseRelativeLayout implements View.On
             @Override
             public void onError(Call call, Response response, Exception e) {
                 ToastUtils.showToast(R.string.request_error_network);
+                if (mMealModel.recommend_ingredient.get(position).is_checked.equals("0")) {
+                    mMealModel.recommend_ingredient.get(position).setIs_checked("1");
+                } else {
+                    mMealModel.recommend_ingredient.get(position).setIs_checked("0");
+                }
+                initLinearItem(mMealModel);
             }
         });
     }

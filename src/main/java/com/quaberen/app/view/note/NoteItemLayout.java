@@ -156,6 +156,8 @@ public class NoteItemLayout extends BaseRelativeLayout implements View.OnClickLi
                 // slots. For example, support 8 shows a badge with "8".
                 if(mNoteItemBean.support<=6){
                     textUserCount.setVisibility(GONE);
+                } else {
+                    textUserCount.setVisibility(VISIBLE);
                 }
                 textUserCount.setText(""+mNoteItemBean.support);
 
@@ -169,6 +171,9 @@ public class NoteItemLayout extends BaseRelativeLayout implements View.OnClickLi
                 // and 1 - 1 = 0 hides the tag row. Trailing empty parts are dropped by split. For
                 // example, "a,b," gives two tags.
                 String[] tags = mNoteItemBean.tags.split(",");
+                for (int tagView : tagViews) {
+                    mContentView.findViewById(tagView).setVisibility(GONE);
+                }
                 int tagNullCount = 0;//标签如果空白,不加进去
                 // Bounded by 3 because tagViews holds only three view ids.
                 for (int i = 0; i < tags.length && i < 3; i++) {
@@ -184,6 +189,9 @@ public class NoteItemLayout extends BaseRelativeLayout implements View.OnClickLi
                 // every part.
                 if (tags.length - tagNullCount == 0) {
                     lly_tag.setVisibility(GONE);
+                }
+                for (int imageView : roundedImageViews) {
+                    mContentView.findViewById(imageView).setVisibility(GONE);
                 }
                 //最多显示6个点赞人的头像
                 for (int i = 0; mSupportListBeen != null && i < mSupportListBeen.size() && i < 6; i++) {
@@ -229,6 +237,8 @@ public class NoteItemLayout extends BaseRelativeLayout implements View.OnClickLi
             // Hides the follow button on the viewer's own note.
             if (userid != null && userid.equals(mNoteItemBean.uid)) {
                 llyFollow.setVisibility(GONE);
+            } else {
+                llyFollow.setVisibility(VISIBLE);
             }
 
             // is_follow == 0 shows the "关注" style. Any other value shows "已关注".

@@ -45,7 +45,7 @@ public class OvulationUtil {
         if (mt == null) {
             return 0;
         }
-        return (int) ((day - dayStart(mt.startTime)) / DAY_MILLIS);
+        return (int) Math.round((day - dayStart(mt.startTime)) / (double) DAY_MILLIS);
     }
 
     /**

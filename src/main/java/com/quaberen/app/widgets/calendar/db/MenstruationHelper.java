@@ -214,7 +214,7 @@ public class MenstruationHelper {
         if(menstruationTime != null){
             beforeTime = menstruationTime.startTime;
         }
-        if(beforeTime !=0){
+        if(beforeTime !=0 && oldEndTime != 0){
             menstruationTime = new Select().from(MenstruationTime.class).where(MenstruationTime_Table.startTime.eq(beforeTime)).querySingle();
             if(menstruationTime != null){
                 menstruationTime.cycle = (int) ((time-beforeTime)/(24*60*60*1000)+1);

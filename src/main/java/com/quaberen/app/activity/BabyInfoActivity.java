@@ -538,7 +538,7 @@ public class BabyInfoActivity extends BaseActivity implements DatePickerDialog.O
             params.put("param[babysex]", String.valueOf(-1));
         }
         params.put("param[babyname]", babyNameView.getText().toString().trim());
-        OkGo.post("http://api.babyapp.example/index.php/v2.1.0/user/updateBabyInfo").params(params).tag(this).execute(new BeanCallBack<ApiResponse>() {
+        OkGo.post("https://api.babyapp.example/index.php/v2.1.0/user/updateBabyInfo").params(params).tag(this).execute(new BeanCallBack<ApiResponse>() {
             @Override
             public void onBefore(BaseRequest request) {
                 showLoadingProgressDialog();

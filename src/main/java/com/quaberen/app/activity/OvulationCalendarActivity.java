@@ -272,10 +272,9 @@ public class OvulationCalendarActivity extends BaseActivity {
 
             menstruationTime.cycle = menstruationCycle.cycle;
             menstruationTime.number = menstruationCycle.number;
-            // The month key starts from the first of the tapped day's month and moves by i cycles,
-            // as in OvulationActivity.
-            long time = DateChange.dateTimeStamp(DateChange.timeStamp2Date(selectedTimestamp + "", "yyyy-MM") + "-1", "yyyy-MM-dd")
-                    + (i * menstruationCycle.cycle * 86400000L);
+            // The month key comes from startTime, so each record is stored under the month in
+            // which its period starts, as in OvulationActivity.
+            long time = menstruationTime.startTime;
             Date date = new Date(time);
             Calendar dateCalendar = Calendar.getInstance();
             dateCalendar.setTime(date);

@@ -98,6 +98,8 @@ public class PersonalInfoActivity extends BaseActivity implements DatePickerDial
 
     private MaterialDialog loginPromptDialog;
 
+    private int loginRequestCode;
+
 
     @Override
     protected void initView() {
@@ -523,9 +525,10 @@ public class PersonalInfoActivity extends BaseActivity implements DatePickerDial
      * 显示登录提示
      */
     private void showLoginPrompt(final int what) {
+        loginRequestCode = what;
         // The prompt is built only while mDialog does not already hold it. Otherwise the existing
-        // prompt is shown again, and only if it was cancelled. The request code captured here is
-        // the one fixed when the prompt was built.
+        // prompt is shown again, and only if it was cancelled. The request code used is the one
+        // of the latest call.
         if (mDialog == null || mDialog != loginPromptDialog) {
             mDialog = new MaterialDialog.Builder(this)
                     .title(R.string.user_not_login_title_hint)
@@ -534,7 +537,7 @@ public class PersonalInfoActivity extends BaseActivity implements DatePickerDial
                     .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                            startActivityForResult(LoginActivity.class, what);
+                            startActivityForResult(LoginActivity.class, loginRequestCode);
                         }
                     })
                     .negativeText(R.string.cancel)

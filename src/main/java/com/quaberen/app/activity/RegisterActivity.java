@@ -315,7 +315,7 @@ public class RegisterActivity extends BaseActivity implements CleanableEditText.
             switch (babyEntity.getState()) {
                 case 2:
                     Calendar calendar=Calendar.getInstance();
-                    calendar.set(babyEntity.getYear(),babyEntity.getMonth(),babyEntity.getDay());
+                    calendar.set(babyEntity.getYear(),babyEntity.getMonth()-1,babyEntity.getDay());
                     // 40 weeks back, which is 40 × 7 = 280 days before the stored date.
                     calendar.add(Calendar.DATE,-(40*7));
                     SharePrefUtil.saveInt(this, "check_schedule_year", calendar.get(Calendar.YEAR));
@@ -332,7 +332,7 @@ public class RegisterActivity extends BaseActivity implements CleanableEditText.
                     } else {
                         SharePrefUtil.saveInt(this, "key_baby_sex", 0);
                     }
-                    SharePrefUtil.saveString(this, "key_baby_birthday", getString(R.string.date_format2,babyEntity.getYear(),babyEntity.getMonth()+1,babyEntity.getDay()));
+                    SharePrefUtil.saveString(this, "key_baby_birthday", getString(R.string.date_format2,babyEntity.getYear(),babyEntity.getMonth(),babyEntity.getDay()));
                     SharePrefUtil.saveString(this, "key_baby_name", babyEntity.getBabyname());
                     break;
             }
@@ -411,9 +411,9 @@ public class RegisterActivity extends BaseActivity implements CleanableEditText.
                         httpParams.put("param[geetest_challenge]", gtResponseEntity.getGeetest_challenge());       //极验返回参数
                         httpParams.put("param[geetest_validate]", gtResponseEntity.getGeetest_validate());         //极验返回参数
                         httpParams.put("param[geetest_seccode]", gtResponseEntity.getGeetest_seccode());           //极验返回参数
-                        // The tag here is the GtListener instance, not the activity. The
-                        // activity's cancelTag in onDestroy therefore does not match this request.
-                        OkGo.<GetCodeEntity>post("https://api.babyapp.example/index.php/v2.1.0/user/checkJiValidate").tag(this).params(httpParams).execute(new BeanCallBack<GetCodeEntity>() {
+                        // The tag here is the activity, not the GtListener instance. The
+                        // activity's cancelTag in onDestroy therefore matches this request.
+                        OkGo.<GetCodeEntity>post("https://api.babyapp.example/index.php/v2.1.0/user/checkJiValidate").tag(RegisterActivity.this).params(httpParams).execute(new BeanCallBack<GetCodeEntity>() {
                             @Override
                             public void onBefore(BaseRequest request) {
                                 showLoadingProgressDialog();
@@ -536,6 +536,9 @@ public class RegisterActivity extends BaseActivity implements CleanableEditText.
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         OkGo.getInstance().cancelTag(this);
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -238,6 +238,9 @@ public class NoteAllCommentActivity extends BaseToolbarActivity implements Swipe
                         }
                     } else {
                         showToast(responseData.msg);
+                        if (loadType == 2) {
+                            commentAdapter.loadMoreFail();
+                        }
                     }
                 } else {
                     // A null response is handled the same way as a network failure for this

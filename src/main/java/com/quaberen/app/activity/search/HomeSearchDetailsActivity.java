@@ -214,6 +214,9 @@ public class HomeSearchDetailsActivity extends BaseToolbarActivity implements Sw
                             }
                         } else {
                             showToast(R.string.response_error);
+                            if (loadType == 2) {
+                                adapter.loadMoreFail();
+                            }
                         }
                     }
 

@@ -535,7 +535,9 @@ public class AddAttentionActivity extends BaseToolbarActivity {
 
         if (event.getIsUpdateSuccess().equals("isUpdate")) {
             if (maskView.getVisibility() == View.VISIBLE) {
-                searchUsers(searchKeyword, 1, 1);
+                if (searchKeyword != null) {
+                    searchUsers(searchKeyword, 1, 1);
+                }
             } else {
                 loadRecommend(userId, 1, 1);
             }

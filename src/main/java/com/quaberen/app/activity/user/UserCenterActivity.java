@@ -513,7 +513,7 @@ public class UserCenterActivity extends BaseToolbarActivity implements SwipeRefr
                         } else if (loadMode == 1) {
                             bindNoteIndex(info.data);
                         } else if (loadMode == 2) {
-                            if (info.data != null && info.data.notes_list != null) {
+                            if (info.data != null && info.data.notes_list != null && info.data.notes_list.list != null) {
                                 noteAdapter.addData(info.data.notes_list.list);
                             }
                         }

@@ -398,7 +398,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                                 recyclerView.setAdapter(noteAdapter);
                             }
                         } else if (mode == 2) {
-                            if (response.data != null && response.data.notes_list != null) {
+                            if (response.data != null && response.data.notes_list != null && response.data.notes_list.list != null) {
                                 noteAdapter.addData(response.data.notes_list.list);
                             }
                         }

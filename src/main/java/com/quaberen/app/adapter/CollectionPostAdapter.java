@@ -53,7 +53,7 @@ public class CollectionPostAdapter extends BaseQuickAdapter<String, BaseViewHold
             //创建正则表达式匹配
             Pattern pattern = Pattern.compile(marker);
             Matcher matcher = pattern.matcher(text);
-            while (matcher.find()) {
+            if (matcher.find()) {
                 //把标记变成精华图标
                 ss.setSpan(new MyImageSpan(mContext, R.drawable.ic_cream), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }

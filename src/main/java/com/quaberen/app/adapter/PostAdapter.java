@@ -50,9 +50,9 @@ public class PostAdapter extends BaseQuickAdapter<PostListEntity.DataEntity.List
             SpannableStringBuilder ssb = new SpannableStringBuilder(text);
             Pattern pattern = Pattern.compile(digestPrefix);
             Matcher matcher = pattern.matcher(text);
-            while (matcher.find()) {
-                // 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE. Every "&" in the text gets an icon,
-                // including any in the subject itself.
+            if (matcher.find()) {
+                // 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE. Only the leading "&" gets an icon, not
+                // any in the subject itself.
                 ssb.setSpan(
                         new MyImageSpan(mContext, R.drawable.ic_cream),
                         matcher.start(),

@@ -42,14 +42,21 @@ public class ToolEatSearchAdapter extends BaseQuickAdapter<ToolEatSearchEntity.D
         TextView nursingTextView = helper.getView(R.id.nursing_icon);
         TextView babyTextView = helper.getView(R.id.baby_icon);
 
-        // Expects the fit string to parse to a non-null entity, since the calls below use it
-        // directly.
+        // The fit field is a JSON string. If parsing yields null, the four status icons are
+        // cleared for this row.
         ToolEatFitEntity fitEntity = GsonUtil.changeGsonToBean(item.getFit(), ToolEatFitEntity.class);
-        // Field-to-view pairing: yf is pregnancy, zyz is confinement, brq is nursing, ye is baby.
-        setFitStatusIcon(fitEntity.getYf_status(), mContext, pregnancyTextView);
-        setFitStatusIcon(fitEntity.getZyz_status(), mContext, confinementTextView);
-        setFitStatusIcon(fitEntity.getBrq_status(), mContext, nursingTextView);
-        setFitStatusIcon(fitEntity.getYe_status(), mContext, babyTextView);
+        if (fitEntity != null) {
+            // Field-to-view pairing: yf is pregnancy, zyz is confinement, brq is nursing, ye is baby.
+            setFitStatusIcon(fitEntity.getYf_status(), mContext, pregnancyTextView);
+            setFitStatusIcon(fitEntity.getZyz_status(), mContext, confinementTextView);
+            setFitStatusIcon(fitEntity.getBrq_status(), mContext, nursingTextView);
+            setFitStatusIcon(fitEntity.getYe_status(), mContext, babyTextView);
+        } else {
+            pregnancyTextView.setCompoundDrawables(null, null, null, null);
+            confinementTextView.setCompoundDrawables(null, null, null, null);
+            nursingTextView.setCompoundDrawables(null, null, null, null);
+            babyTextView.setCompoundDrawables(null, null, null, null);
+        }
 
 
         ImageView imageView = helper.getView(R.id.image);

@@ -56,6 +56,9 @@ public class UserNewMessageAdapter extends BaseMultiItemQuickAdapter<UserNewMess
                 helper.setText(R.id.message_time, NoteTimeUtils.getInstance(mContext).buildTimeString(Long.valueOf(item.getCreate_time()) * 1000L));
                 TextView textView = helper.getView(R.id.message_content);
                 String messageType = item.getMessagetype();
+                ImageView imageView = helper.getView(R.id.image);
+                imageView.setImageDrawable(null);
+                helper.setText(R.id.message_post, "");
                 // A null messagetype throws NullPointerException in this switch. Unknown types
                 // fall to default and leave the content view untouched.
                 switch (messageType) {
@@ -63,7 +66,6 @@ public class UserNewMessageAdapter extends BaseMultiItemQuickAdapter<UserNewMess
                         textView.setText(item.getMessage().getJbb_desc());
                         if (item.getAction().equals("follow")) {
                             helper.setText(R.id.message_time, NoteTimeUtils.getInstance(mContext).buildTimeString(Long.valueOf(item.getCreate_time()) * 1000L));
-                            ImageView imageView = helper.getView(R.id.image);
                             ImageLoader options = new ImageLoader.Builder()
                                     .url(item.getPhoto())
                                     .imgView(imageView)
@@ -74,10 +76,6 @@ public class UserNewMessageAdapter extends BaseMultiItemQuickAdapter<UserNewMess
                             // message_content is the same view as textView, so the title replaces
                             // the description set above.
                             helper.setText(R.id.message_content, item.getTitle());
-                        } else {
-                            ImageView imageView = helper.getView(R.id.image);
-                            imageView.setImageDrawable(null);
-                            helper.setText(R.id.message_post, "");
                         }
                         break;
                     case "sys":       //系统消息展示

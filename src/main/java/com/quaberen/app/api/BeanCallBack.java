@@ -23,7 +23,12 @@ public abstract class BeanCallBack<T> extends AbsCallback<T> {
             if (!(genType instanceof ParameterizedType)) throw new IllegalStateException("没有填写泛型参数");
             Type type = ((ParameterizedType) genType).getActualTypeArguments()[0];
             JsonReader jsonReader = new JsonReader(response.body().charStream());
+            try {
             data = GsonConvertUtil.fromJson(jsonReader, type);
+            } catch (Exception e) {
+                response.body().close();
+                throw e;
+            }
             response.body().close();
         }
         return data;

@@ -128,8 +128,8 @@ public class NotePageFragment extends BaseFragment implements SwipeRefreshLayout
                                     openActivity(LoginActivity.class);
                                 } else {
                                     // Optimistic update. The item is marked as praised and its
-                                    // count raised right away. The list is redrawn only when the
-                                    // server returns code 0.
+                                    // count raised right away, and undone if the request fails or
+                                    // the server does not return code 0.
                                     praiseNote(item.id, "9");
                                     item.setIs_support(1);
                                     item.support++;
@@ -253,7 +253,7 @@ public class NotePageFragment extends BaseFragment implements SwipeRefreshLayout
         });
     }
 
-    private void praiseNote(String id, String type) {
+    private void praiseNote(final String id, String type) {
         ApiManager.getInstance().addSupport(this, id, type, new JsonCallback<ApiResponse<AtlasSupportTotal.DataBean>>() {
 
             @Override
@@ -268,9 +268,11 @@ public class NotePageFragment extends BaseFragment implements SwipeRefreshLayout
                         adapter.notifyDataSetChanged();
                     } else {
                         showToast(responseBean.msg);
+                        rollbackSupport(id);
                     }
                 } else {
                     showToast(R.string.response_error);
+                    rollbackSupport(id);
                 }
             }
 
@@ -279,7 +281,23 @@ public class NotePageFragment extends BaseFragment implements SwipeRefreshLayout
                 super.onBefore(request);
                 showLoadingProgressDialog();
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                rollbackSupport(id);
+            }
         });
+    }
+
+    private void rollbackSupport(String id) {
+        for (NoteItemBean bean : adapter.getData()) {
+            if (bean != null && id != null && id.equals(bean.id) && bean.is_support == 1) {
+                bean.setIs_support(0);
+                bean.support--;
+            }
+        }
+        adapter.notifyDataSetChanged();
     }
 
     @Override

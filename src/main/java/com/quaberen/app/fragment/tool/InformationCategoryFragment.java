@@ -169,11 +169,13 @@ public class InformationCategoryFragment extends BaseFragment implements SwipeRe
                             adapter.removeAllFooterView();
                             showList(response.data);
                         } else if (type == 2) {
-                            // Items are appended and load-more kept open only while page is below
-                            // totalPage. With totalPage 3, page 2 appends and page 3 calls
-                            // loadMoreEnd().
-                            if (page < response.data.totalPage) {
+                            // Items are appended while page is at most totalPage, and load-more
+                            // kept open only while page is below it. With totalPage 3, page 2
+                            // appends and page 3 appends and calls loadMoreEnd().
+                            if (page <= response.data.totalPage) {
                                 adapter.addData(response.data.list);
+                            }
+                            if (page < response.data.totalPage) {
                                 adapter.loadMoreComplete();
                             } else {
                                 adapter.loadMoreEnd();

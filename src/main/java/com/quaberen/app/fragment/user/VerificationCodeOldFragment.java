@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Screen for entering the SMS code sent to the "mobile" argument. Both "mobile" and "key" must be
  * in the arguments. The key is the one the code was requested with, and it is replaced whenever a
- * new code is requested here.
+ * new code is sent here.
  */
 public class VerificationCodeOldFragment extends BaseFragment implements View.OnClickListener, CleanableEditText.TextWatcherImpl {
     private Button nextButton, codeButton;
@@ -88,8 +88,8 @@ public class VerificationCodeOldFragment extends BaseFragment implements View.On
         switch (v.getId()) {
             case R.id.next_btn:
                 InputMethodUtil.hiddenInputMethod(getActivity(), codeEdit);
-                // Sends the current key, which may be the one fetched by the latest resend rather
-                // than the argument.
+                // Sends the current key, which may be the one of the latest resend whose code
+                // was sent rather than the argument.
                 verifyCode(mobile, codeEdit.getText().toString(), key);
                 break;
             case R.id.code_btn:
@@ -141,7 +141,6 @@ public class VerificationCodeOldFragment extends BaseFragment implements View.On
                     // message.
                     if (response.code == 0 && response.data != null) {
                         //success
-                        key = response.data.key;
                         requestChangeCode(mobile, response.data.key);
                     } else {
                         showToast(response.msg);
@@ -230,7 +229,7 @@ public class VerificationCodeOldFragment extends BaseFragment implements View.On
      * @param mobileNumber mobile number
      * @param key          key
      */
-    private void requestChangeCode(final String mobileNumber, String key) {
+    private void requestChangeCode(final String mobileNumber, final String key) {
         ApiRegister register = new ApiRegister(mobileNumber, key, null, null);
         //to json string
         String json = GsonConvertUtil.toJson(register);
@@ -247,6 +246,9 @@ public class VerificationCodeOldFragment extends BaseFragment implements View.On
             }
 
             public void handleResponse(ApiResponse<UserInfoModel> response, Call call, Response resp) {
+                if (response != null && response.code == 0) {
+                    VerificationCodeOldFragment.this.key = key;
+                }
                 // Success here is judged by non-null data alone; the response code is not checked,
                 // and nothing is shown otherwise.
                 if (response != null && response.data != null) {

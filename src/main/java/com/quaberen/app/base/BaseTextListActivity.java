@@ -86,4 +86,12 @@ public abstract class BaseTextListActivity<P extends BasePresenter, T> extends B
             mAdapter.setNewData(list);
         }
     }
+
+    @Override
+    public void showError(int code, String msg) {
+        super.showError(code, msg);
+        if (mAdapter != null && mAdapter.isLoading()) {
+            mAdapter.loadMoreFail();
+        }
+    }
 }

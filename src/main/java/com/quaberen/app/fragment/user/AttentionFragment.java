@@ -296,6 +296,9 @@ public class AttentionFragment extends BaseFragment implements SwipeRefreshLayou
                     if (data != null) {
                         showToast(data.msg);
                     }
+                    if (loadType == 2) {
+                        noteAdapter.loadMoreFail();
+                    }
                     return;
                 }
                 mRecommentPage = page;
@@ -313,9 +316,6 @@ public class AttentionFragment extends BaseFragment implements SwipeRefreshLayou
                 noteAdapter.setNewData(items);
                 if (!(data == null || data.data == null || data.data.getList() == null)) {
                     if (page >= data.data.getTotalPage()) {
-                        // From here on, onLoadMoreRequested asks for recommendation pages instead
-                        // of follow-list pages.
-                        isRecommentMore = true;
                         noteAdapter.loadMoreEnd();
                     } else {
                         noteAdapter.loadMoreComplete();
@@ -325,6 +325,10 @@ public class AttentionFragment extends BaseFragment implements SwipeRefreshLayou
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                if (loadType == 2) {
+                    onLoadFailed(loadType);
+                    return;
+                }
                 if (!NetworkUtil.isNetworkAvailable(getActivity())) {
                     noteAdapter.setEmptyView(R.layout.layout_user_note_error, (ViewGroup) recyclerView.getParent());
                     recyclerView.setAdapter(noteAdapter);

@@ -170,6 +170,8 @@ public class UserAttentionFragment extends BaseMvpFragment<UserAttentionPresente
                     mRecyclerView.getParent());
             // The adapter is set again after the empty view changes, the same way setData does.
             mRecyclerView.setAdapter(attentionAdapter);
+        } else if (attentionAdapter.isLoading()) {
+            attentionAdapter.loadMoreFail();
         }
     }
 

@@ -110,5 +110,8 @@ public class IntegralOrderListFragment extends BaseMvpFragment<IntegralOrderList
     @Override
     public void showError(int code, String msg) {
         ToastUtils.showToast(msg);
+        if (adapter.isLoading()) {
+            adapter.loadMoreFail();
+        }
     }
 }

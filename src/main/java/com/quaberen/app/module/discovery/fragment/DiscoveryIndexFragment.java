@@ -265,6 +265,9 @@ public class DiscoveryIndexFragment extends BaseMvpFragment<DiscoveryIndexPresen
             showError(-1, getString(R.string.request_error_service));
             return;
         }
+        if (mRecyclerView == null) {
+            return;
+        }
 
         // setData runs on every refresh. The count check stops the same header from being added
         // twice. It is also re-added after showError removed it.
@@ -539,6 +542,9 @@ public class DiscoveryIndexFragment extends BaseMvpFragment<DiscoveryIndexPresen
         if (data.size() != 0) {
             listAdapter.loadMoreFail();
         } else {
+            if (mRecyclerView == null) {
+                return;
+            }
             if (listAdapter.getHeaderLayoutCount() > 0)
                 listAdapter.removeAllHeaderView();
             listAdapter.setEmptyView(R.layout.layout_common_state_error, (ViewGroup) mRecyclerView.getParent());

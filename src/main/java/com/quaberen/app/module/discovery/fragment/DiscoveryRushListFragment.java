@@ -152,6 +152,9 @@ public class DiscoveryRushListFragment extends BaseMvpFragment<DiscoveryRushList
      */
     @Override
     public void setData(List<RushProductItemBean> data) {
+        if (mRecyclerView == null) {
+            return;
+        }
         if (data == null || data.size() == 0) {
             adapter.getData().clear();
             adapter.setEmptyView(R.layout.layout_common_state_no_data, (ViewGroup) mRecyclerView.getParent());
@@ -189,6 +192,9 @@ public class DiscoveryRushListFragment extends BaseMvpFragment<DiscoveryRushList
     @Override
     public void showError(int errorType, String errorMsg) {
         if (adapter.getData().size() == 0) {
+            if (mRecyclerView == null) {
+                return;
+            }
             adapter.setEmptyView(R.layout.layout_common_state_error, (ViewGroup) mRecyclerView.getParent());
             mRecyclerView.setAdapter(adapter);
         } else {

@@ -59,9 +59,9 @@ public class DiscoveryPreferenceListPresenter extends RxPresenter<DiscoveryPrefe
         // page is raised before the request and lowered again on error. Example: after getData
         // page is 1; getMoreData requests 2, and if that fails page returns to 1, so the next call
         // asks for 2 again.
-        page++;
+        final int requestPage = ++page;
         addSubscribe(
-                javaRetrofitHelper.getDiscoveryPreferenceList(preferenceId, page, 20)
+                javaRetrofitHelper.getDiscoveryPreferenceList(preferenceId, requestPage, 20)
                         .compose(RxUtil.rxSchedulerHelper())
                         .compose(RxUtil.handleCommonResult())
                         .subscribeWith(new CommonSubscriber<Object>(mView) {
@@ -78,7 +78,9 @@ public class DiscoveryPreferenceListPresenter extends RxPresenter<DiscoveryPrefe
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
-                                page--;
+                                if (page == requestPage) {
+                                    page--;
+                                }
                             }
                         })
         );

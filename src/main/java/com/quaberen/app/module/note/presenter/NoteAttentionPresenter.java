@@ -102,7 +102,8 @@ public class NoteAttentionPresenter extends RxPresenter<NoteAttentionContract.Vi
 
     @Override
     public void loadMoreData() {
-        addSubscribe(retrofitHelper.getFollowNoteList(new ApiCommonPage(++page, PAGE_SIZE))
+        final int requestPage = ++page;
+        addSubscribe(retrofitHelper.getFollowNoteList(new ApiCommonPage(requestPage, PAGE_SIZE))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<NoteSquareIndexBean>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<NoteSquareIndexBean>(mView) {
@@ -115,7 +116,9 @@ public class NoteAttentionPresenter extends RxPresenter<NoteAttentionContract.Vi
                     public void onError(Throwable e) {
                         super.onError(e);
                         // 失败时退回，下次仍请求同一页
-                        page--;
+                        if (page == requestPage) {
+                            page--;
+                        }
                     }
                 }));
     }

@@ -54,7 +54,8 @@ public class NoteSquarePresenter extends RxPresenter<NoteSquareContract.View> im
 
     @Override
     public void loadMoreData() {
-        addSubscribe(retrofitHelper.getNoteSquare(buildRequest(++page, null))
+        final int requestPage = ++page;
+        addSubscribe(retrofitHelper.getNoteSquare(buildRequest(requestPage, null))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<NoteSquareIndexBean>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<NoteSquareIndexBean>(mView) {
@@ -67,7 +68,9 @@ public class NoteSquarePresenter extends RxPresenter<NoteSquareContract.View> im
                     public void onError(Throwable e) {
                         super.onError(e);
                         // 失败时退回，下次加载更多仍请求同一页
-                        page--;
+                        if (page == requestPage) {
+                            page--;
+                        }
                     }
                 }));
     }

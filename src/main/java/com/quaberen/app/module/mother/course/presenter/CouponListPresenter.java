@@ -103,7 +103,8 @@ public class CouponListPresenter extends RxPresenter<CouponListContract.View> im
                         }
                     }));
         }else {
-            addSubscribe(retrofitHelper.getCouponList(couponType, ++pageNum, 20)
+            final int requestPage = ++pageNum;
+            addSubscribe(retrofitHelper.getCouponList(couponType, requestPage, 20)
                     .compose(RxUtil.rxSchedulerHelper())
                     .compose(RxUtil.handleCommonResult())
                     .subscribeWith(new CommonSubscriber(mView) {
@@ -121,7 +122,9 @@ public class CouponListPresenter extends RxPresenter<CouponListContract.View> im
                             super.onError(e);
                             // Undo the pre-increment so the failed page is asked for again on the
                             // next call.
-                            pageNum--;
+                            if (pageNum == requestPage) {
+                                pageNum--;
+                            }
                         }
                     }));
         }

@@ -101,8 +101,9 @@ public class YearCardCateIndexPresenter extends RxPresenter<YearCardCateListCont
 
     @Override
     public void getMoreData() {
+        final int requestPage = ++page;
         addSubscribe(
-                javaRetrofitHelper.getYearCardCateList(cate, tag, ++page, 20, type)
+                javaRetrofitHelper.getYearCardCateList(cate, tag, requestPage, 20, type)
                         .compose(RxUtil.rxSchedulerHelper())
                         .compose(RxUtil.handleCommonResult())
                         .map(new Function<YearCardCateIndexBean, YearCardCateIndexBean>() {
@@ -136,7 +137,9 @@ public class YearCardCateIndexPresenter extends RxPresenter<YearCardCateListCont
                                 super.onError(t);
                                 // Undoes the increment so the next call retries the failed page.
                                 // If page 4 fails, page goes back to 3 and the retry asks for 4.
-                                page--;
+                                if (page == requestPage) {
+                                    page--;
+                                }
                             }
                         }));
     }

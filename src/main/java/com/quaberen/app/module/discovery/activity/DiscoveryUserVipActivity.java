@@ -224,8 +224,8 @@ public class DiscoveryUserVipActivity extends BaseMvpActivity<DiscoveryUserVipPr
     }
 
     /**
-     * With no rows, the header is dropped and the error layout fills the list. With rows, the
-     * failure belongs to load-more and marks the footer as failed so it can be retried.
+     * With no rows, the header is dropped and the error layout fills the list. With rows, a
+     * running load-more marks its footer as failed so it can be retried.
      */
     @Override
     public void showError(int code, String msg) {
@@ -238,7 +238,7 @@ public class DiscoveryUserVipActivity extends BaseMvpActivity<DiscoveryUserVipPr
 
             adapter.setEmptyView(R.layout.layout_common_state_error, (ViewGroup) mRecyclerView.getParent());
             mRecyclerView.setAdapter(adapter);
-        } else {
+        } else if (adapter.isLoading()) {
             adapter.loadMoreFail();
         }
     }

@@ -388,7 +388,7 @@ public class HomeCarefullyChosenFragment extends BaseMvpFragment<HomeCarefullyCh
 
     /**
      * The message is always toasted. With no items the error view replaces the list. Otherwise
-     * existing items stay and load-more is marked failed.
+     * existing items stay and a running load-more is marked failed.
      */
     @Override
     public void showError(int errorCode, String error) {
@@ -396,7 +396,7 @@ public class HomeCarefullyChosenFragment extends BaseMvpFragment<HomeCarefullyCh
         if (adapter.getData().size() == 0) {
             adapter.setEmptyView(R.layout.layout_common_state_error, (ViewGroup) recyclerView.getParent());
             recyclerView.setAdapter(adapter);
-        } else {
+        } else if (adapter.isLoading()) {
             adapter.loadMoreFail();
         }
     }

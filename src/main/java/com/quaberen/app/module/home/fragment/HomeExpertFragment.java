@@ -153,12 +153,12 @@ public class HomeExpertFragment extends BaseMvpFragment<HomeExpertListPresenter>
     @Override
     public void showError(int errorCode, String errorMsg) {
         ToastUtils.showToast(errorMsg);
-        // With no rows yet, the error view replaces the list. Otherwise only the load-more footer
-        // is marked failed and the loaded rows stay.
+        // With no rows yet, the error view replaces the list. Otherwise only a running
+        // load-more's footer is marked failed and the loaded rows stay.
         if (expertAdapter.getData().size() == 0) {
             expertAdapter.setEmptyView(R.layout.layout_common_state_error, (ViewGroup) recyclerView.getParent());
             recyclerView.setAdapter(expertAdapter);
-        } else {
+        } else if (expertAdapter.isLoading()) {
             expertAdapter.loadMoreFail();
         }
     }

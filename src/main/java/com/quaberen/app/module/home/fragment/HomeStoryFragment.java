@@ -183,12 +183,12 @@ public class HomeStoryFragment extends BaseMvpFragment<HomeStoryListPresenter> i
     @Override
     public void showError(int code, String message) {
         ToastUtils.showToast(message);
-        // With no rows, the error layout replaces the list. With rows present, load-more is marked
-        // failed whether or not a load was running.
+        // With no rows, the error layout replaces the list. With rows present, a running
+        // load-more is marked failed.
         if (adapter.getData().size() == 0) {
             adapter.setEmptyView(R.layout.layout_common_state_error, (ViewGroup) recyclerView.getParent());
             recyclerView.setAdapter(adapter);
-        } else {
+        } else if (adapter.isLoading()) {
             adapter.loadMoreFail();
         }
     }

@@ -303,12 +303,12 @@ public class HomeVideoFragment extends BaseMvpFragment<HomeVideoListPresenter> i
     @Override
     public void showError(int errorCode, String errorMsg) {
         ToastUtils.showToast(errorMsg);
-        // With nothing loaded, the error layout replaces the list. Otherwise only the load-more
-        // footer shows the failure.
+        // With nothing loaded, the error layout replaces the list. Otherwise only a running
+        // load-more's footer shows the failure.
         if (adapter.getData().size() == 0) {
             adapter.setEmptyView(R.layout.layout_common_state_error, (ViewGroup) recyclerView.getParent());
             recyclerView.setAdapter(adapter);
-        } else {
+        } else if (adapter.isLoading()) {
             adapter.loadMoreFail();
         }
     }

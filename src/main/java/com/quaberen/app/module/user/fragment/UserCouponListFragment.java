@@ -173,12 +173,12 @@ public class UserCouponListFragment extends BaseMvpFragment<CouponListPresenter>
     ToastUtils.showToast(message);
 
     // With nothing shown, the error layout takes the list's place. Otherwise the rows stay and
-    // only the load-more footer reports the failure.
+    // only a running load-more's footer reports the failure.
     if (couponAdapter.getData().size() == 0) {
       couponAdapter.setEmptyView(R.layout.layout_common_state_error, (ViewGroup) mRecyclerView
           .getParent());
       mRecyclerView.setAdapter(couponAdapter);
-    } else {
+    } else if (couponAdapter.isLoading()) {
       couponAdapter.loadMoreFail();
     }
   }

@@ -109,6 +109,8 @@ public class SubjectIndexListFragment extends BaseMvpFragment<SubjectIndexListPr
     @Override
     public void showError(int code, String msg) {
         ToastUtils.showToast(msg);
-        adapter.loadMoreFail();
+        if (adapter.isLoading()) {
+            adapter.loadMoreFail();
+        }
     }
 }

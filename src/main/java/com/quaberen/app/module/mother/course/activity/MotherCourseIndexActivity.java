@@ -313,12 +313,12 @@ public class MotherCourseIndexActivity extends BaseMvpActivity<MotherCourseIndex
     @Override
     public void showError(int errorCode, String errorMsg) {
         ToastUtils.showToast(errorMsg);
-        // With no rows, the failure replaces the list with the full no-data view. Otherwise it
-        // came from paging, and loadMoreFail lets the user retry.
+        // With no rows, the failure replaces the list with the full no-data view. Otherwise a
+        // running load-more is marked failed, and loadMoreFail lets the user retry.
         if (adapter.getData().size() == 0) {
             adapter.setEmptyView(R.layout.layout_common_state_no_data, (ViewGroup) mRecyclerView.getParent());
             mRecyclerView.setAdapter(adapter);
-        } else {
+        } else if (adapter.isLoading()) {
             adapter.loadMoreFail();
         }
     }

@@ -719,12 +719,15 @@ public class HomeIndexFragment extends BaseMvpFragment<HomeIndexFragmentPresente
     @Override
     public void selectTabByType(int type) {
         if (mTabList != null) {
+            int page = -1;
             for (int i = 0; i < mTabList.size(); i++) {
                 HomeTabItemBean itemBean = mTabList.get(i);
+                if (itemBean.type < 1 || itemBean.type > 5) continue;
+                page++;
                 // There is no break, so the last matching tab is selected. The count check skips
                 // positions the pager does not have.
-                if (itemBean.type == type && i < mViewPager.getAdapter().getCount()) {
-                    mViewPager.setCurrentItem(i);
+                if (itemBean.type == type && page < mViewPager.getAdapter().getCount()) {
+                    mViewPager.setCurrentItem(page);
                 }
             }
         }

@@ -702,11 +702,12 @@ public class MainActivity extends BaseMusicActivity<MainPresenter> implements Vi
             Toast.makeText(activity, R.string.exit_toast, Toast.LENGTH_SHORT).show();
             // The Timer task runs on its own background thread. It is the only place that clears
             // exitPending.
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     exitPending = false;
+                    timer.cancel();
                 }
             }, EXIT_DELAY_MS);
         } else {

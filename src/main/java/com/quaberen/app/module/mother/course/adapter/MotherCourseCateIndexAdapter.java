@@ -48,7 +48,7 @@ public class MotherCourseCateIndexAdapter extends BaseMultiItemQuickAdapter<Moth
                     .setText(R.id.content, item.subTitle)
                     .setText(R.id.learn_count, mContext.getString(R.string.mother_course_learn_count_format, item.virtualSaleCount))
                     .setVisible(R.id.bottom_line, false)
-                    .setGone(R.id.top_line, !(!hideTopLine && helper.getAdapterPosition() == 0));
+                    .setGone(R.id.top_line, !hideTopLine && helper.getAdapterPosition() == 0);
 
             ImageLoader imageLoader = new ImageLoader.Builder()
                     .url(OssThumbUtil.getMicroUrl(item.thumb))

@@ -43,7 +43,9 @@ import io.reactivex.functions.Consumer;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -70,6 +72,8 @@ public class UserCoursePackageActivity extends BaseMvpActivity<UserCoursePackage
     private UserCoursePackageAdapter adapter;
     private RelativeLayout emptyView;
     private TextView retryView;
+    private final Map<Integer, UserCoursePackageItemBean> pendingDeletes = new HashMap<>();
+    private int deleteRequestKey;
 
     public static void start(Context context) {
         Intent starter = new Intent(context, UserCoursePackageActivity.class);
@@ -156,7 +160,7 @@ public class UserCoursePackageActivity extends BaseMvpActivity<UserCoursePackage
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 UserCoursePackageItemBean userCoursePackageItemBean = (UserCoursePackageItemBean) adapter.getItem(position);
                 if (userCoursePackageItemBean != null) {
-                    showDeleteDialog(userCoursePackageItemBean.cartId, position);
+                    showDeleteDialog(userCoursePackageItemBean.cartId, userCoursePackageItemBean);
                 }
                 return true;
             }
@@ -381,10 +385,10 @@ public class UserCoursePackageActivity extends BaseMvpActivity<UserCoursePackage
     }
 
     /**
-     * The position recorded at the long press goes to the presenter and comes back in
-     * deleteSuccess.
+     * A key for the item pressed goes to the presenter and comes back in deleteSuccess, which
+     * removes the same item.
      */
-    private void showDeleteDialog(final String cartId, final int position) {
+    private void showDeleteDialog(final String cartId, final UserCoursePackageItemBean item) {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.layout_user_collection_control, null);
         TextView collectionBtn = (TextView) inflate.findViewById(R.id.collection_btn);
         collectionBtn.setText(R.string.event_delete);
@@ -395,7 +399,8 @@ public class UserCoursePackageActivity extends BaseMvpActivity<UserCoursePackage
         balance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mPresenter.deleteCart(cartId, position);
+                pendingDeletes.put(deleteRequestKey, item);
+                mPresenter.deleteCart(cartId, deleteRequestKey++);
                 sheetDialog.dismiss();
             }
         });
@@ -412,6 +417,8 @@ public class UserCoursePackageActivity extends BaseMvpActivity<UserCoursePackage
     public void deleteSuccess(int position) {
         ToastUtils.showToast(getString(R.string.record_delete_success));
         if (adapter == null || mRecyclerView == null) return;
+        position = adapter.getData().indexOf(pendingDeletes.remove(position));
+        if (position < 0) return;
         adapter.getData().remove(position);
         if (hasGoodsItems()) {
             adapter.notifyItemRemoved(position + adapter.getHeaderLayoutCount());

@@ -30,7 +30,8 @@ public class OvulationUtil {
         if (day == ovulation) {
             return 4;
         }
-        if (day >= ovulation - 5 * DAY_MILLIS && day <= ovulation + 4 * DAY_MILLIS) {
+        long offset = Math.round((day - ovulation) / (double) DAY_MILLIS);
+        if (offset >= -5 && offset <= 4) {
             return 2;
         }
         return 3;

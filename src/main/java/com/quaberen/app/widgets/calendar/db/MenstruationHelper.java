@@ -176,7 +176,7 @@ public class MenstruationHelper {
                 menstruationTime.endTime = oldEndTime;
                 // The end time is kept and the days are counted inclusively: a start on day 1 and
                 // an end on day 5 gives 5.
-                menstruationTime.number = (int) ((oldEndTime -time)/(24*60*60*1000)+1);
+                menstruationTime.number = (int) (Math.round((oldEndTime -time)/(double)(24*60*60*1000))+1);
                 menstruationTime.update();
             }
         }
@@ -198,7 +198,7 @@ public class MenstruationHelper {
             if(menstruationTime != null){
                 // The gap is counted inclusively. The next start 28 days later gives cycle 29 and
                 // an ovulation day 15 days after this start (stored as that day's time, as DateView reads it).
-                menstruationTime.cycle = (int) ((closeTime-time)/(24*60*60*1000))+1;
+                menstruationTime.cycle = (int) Math.round((closeTime-time)/(double)(24*60*60*1000))+1;
                 menstruationTime.ovulation = closeTime-(13*24*60*60*1000L);
                 menstruationTime.update();
             }
@@ -217,7 +217,7 @@ public class MenstruationHelper {
         if(beforeTime !=0 && oldEndTime != 0){
             menstruationTime = new Select().from(MenstruationTime.class).where(MenstruationTime_Table.startTime.eq(beforeTime)).querySingle();
             if(menstruationTime != null){
-                menstruationTime.cycle = (int) ((time-beforeTime)/(24*60*60*1000)+1);
+                menstruationTime.cycle = (int) (Math.round((time-beforeTime)/(double)(24*60*60*1000))+1);
                 menstruationTime.ovulation = time-(13*24*60*60*1000L);
                 menstruationTime.update();
             }
@@ -240,7 +240,7 @@ public class MenstruationHelper {
         // Without a later period, the cycle the caller put in the model is kept.
         if(menstruationTime != null){
             //1.算出自己的月经周期
-            int cycle = (int) ((closeTime - menstruationModel.getBeginTime()) / (24 * 60 * 60 * 1000)) + 1;
+            int cycle = (int) Math.round((closeTime - menstruationModel.getBeginTime()) / (double) (24 * 60 * 60 * 1000)) + 1;
             menstruationModel.setCycle(cycle);
         }
 
@@ -269,7 +269,7 @@ public class MenstruationHelper {
         if(beforeTime != 0){
             MenstruationTime mt = new Select().from(MenstruationTime.class).where(MenstruationTime_Table.startTime.eq(beforeTime)).querySingle();
             if(mt != null){
-                mt.cycle = (int) ((menstruationModel.getBeginTime() - beforeTime)/(24 * 60 * 60 * 1000))+1;
+                mt.cycle = (int) Math.round((menstruationModel.getBeginTime() - beforeTime)/(double)(24 * 60 * 60 * 1000))+1;
                 mt.ovulation = menstruationModel.getBeginTime() -(13 * 24 * 60 * 60 * 1000L);
                 mt.update();
             }
@@ -299,7 +299,7 @@ public class MenstruationHelper {
             if(mt != null){
                 mt.endTime = endTime;
                 // Inclusive count: an end on the same day as the start gives 1.
-                mt.number = (int) ((endTime-beforeTime)/(24*60*60*1000))+1;
+                mt.number = (int) Math.round((endTime-beforeTime)/(double)(24*60*60*1000))+1;
                 mt.update();
             }
         }

@@ -1,7 +1,7 @@
 package com.quaberen.app.model.event;
 
 /**
- * 签到后事件
+ * 状态设置完成后关闭 MyStateActivity 的事件
  */
 
 public class KillMyStateEvent {

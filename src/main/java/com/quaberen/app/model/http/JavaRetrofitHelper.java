@@ -2,6 +2,7 @@ package com.quaberen.app.model.http;
 
 import com.quaberen.app.api.model.ApiCommonPage;
 import com.quaberen.app.api.model.ApiWriteNote;
+import com.quaberen.app.model.annotation.IntegralOrderType;
 import com.quaberen.app.model.bean.common.CommonListItem;
 import com.quaberen.app.model.bean.discovery.LogisticsCompanyItemBean;
 import com.quaberen.app.model.bean.discovery.order.DiscoveryOrderConfirmInfoBean;
@@ -239,9 +240,9 @@ public class JavaRetrofitHelper {
         return mApiService.getCoupon(couponCode, 2);
     }
 
-    public Flowable<CommonHttpResponse<MotherCourseCateIndexBean>> getCateCourseList(String cardCode, String cateCode, int pageNo, int pageSize) {
-        // Card code, category code and paging are forwarded in that order.
-        return mApiService.getCateCourseList(cardCode, cateCode, pageNo, pageSize);
+    public Flowable<CommonHttpResponse<MotherCourseCateIndexBean>> getCateCourseList(String catId, String tagId, int pageNo, int pageSize) {
+        // Category id, tag id and paging are forwarded in that order.
+        return mApiService.getCateCourseList(catId, tagId, pageNo, pageSize);
     }
 
     public Flowable<CommonHttpResponse<List<MotherCourseItemBean>>> getTagCourseList(String code, int pageNo, int pageSize) {
@@ -250,11 +251,11 @@ public class JavaRetrofitHelper {
     }
 
     /**
-     * Only card code, category code and paging are forwarded, to getYearCourseList. The service
+     * Only category id, tag id and paging are forwarded, to getYearCourseList. The service
      * method name differs from this one.
      */
-    public Flowable<CommonHttpResponse<YearCardCateIndexBean>> getYearCardCateList(String cardCode, String cateCode, int pageNo, int pageSize, int state) {
-        return mApiService.getYearCourseList(cardCode, cateCode, pageNo, pageSize);
+    public Flowable<CommonHttpResponse<YearCardCateIndexBean>> getYearCardCateList(String catId, String tagId, int pageNo, int pageSize, int state) {
+        return mApiService.getYearCourseList(catId, tagId, pageNo, pageSize);
     }
 
     public Flowable<CommonHttpResponse<MotherCourseDetailBean>> getCourseDetail(String code, int state) {
@@ -270,10 +271,10 @@ public class JavaRetrofitHelper {
 
 
     /**
-     * Paged overload. The state value is forwarded as given and not checked here.
+     * Paged overload. The coupon status is forwarded as given and not checked here.
      */
-    public Flowable<CommonHttpResponse<UserCouponIndexBean>> getCouponList(int pageNo, int pageSize, int state) {
-        return mApiService.getCouponList(pageNo, pageSize, state);
+    public Flowable<CommonHttpResponse<UserCouponIndexBean>> getCouponList(int couponStatus, int pageNo, int pageSize) {
+        return mApiService.getCouponList(couponStatus, pageNo, pageSize);
     }
 
 
@@ -300,10 +301,10 @@ public class JavaRetrofitHelper {
      *
      * @return
      */
-    public Flowable<CommonHttpResponse<MotherCourseOrderBean>> getCourseOrder(String productId, String skuId) {
-        // Both ids are forwarded as strings without checks. Null or empty values reach the service
-        // unchanged.
-        return mApiService.getCourseOrder(productId, skuId);
+    public Flowable<CommonHttpResponse<MotherCourseOrderBean>> getCourseOrder(String courseId, String couponMemberId) {
+        // The course id and coupon member id are forwarded as strings without checks. Null or
+        // empty values reach the service unchanged.
+        return mApiService.getCourseOrder(courseId, couponMemberId);
     }
 
 
@@ -432,7 +433,7 @@ public class JavaRetrofitHelper {
         // Only type 1 maps to the entity order page. 2 and any other value go to
         // "couponProductOrderPage", so an unexpected type still returns coupon orders rather than
         // failing.
-        String url = type == 1 ? "entityProductOrderPage" : "couponProductOrderPage";
+        String url = type == IntegralOrderType.PRODUCT ? "entityProductOrderPage" : "couponProductOrderPage";
         return mApiService.getIntegralOrderList(url, pageNo, pageSize);
     }
 
@@ -497,29 +498,29 @@ public class JavaRetrofitHelper {
     /**
      * 记录用户积分
      *
-     * @param eventCode
-     * @param userId
+     * @param uid
+     * @param integralRuleId
      * @return
      */
-    public Flowable<CommonHttpResponse<Integer>> addMemberIntegral(String eventCode, int userId) {
+    public Flowable<CommonHttpResponse<Integer>> addMemberIntegral(String uid, int integralRuleId) {
         // The string goes first and the int second, matching the order signIn uses for the same
         // call.
-        return mApiService.addMemberIntegral(eventCode, userId);
+        return mApiService.addMemberIntegral(uid, integralRuleId);
     }
 
     /**
      * 记录用户经验
      *
-     * @param courseId
-     * @param lessonId
-     * @param periodId
-     * @param mediaDuration
+     * @param startTime
+     * @param endTime
+     * @param uid
+     * @param empiricalRuleId
      * @return
      */
-    public Flowable<CommonHttpResponse<Integer>> addReadEmpirical(long courseId, long lessonId, String periodId, int mediaDuration) {
-        // Course and lesson ids are long, but periodId is a String. The duration is forwarded as
-        // an int, unconverted.
-        return mApiService.addReadEmpirical(courseId, lessonId, periodId, mediaDuration);
+    public Flowable<CommonHttpResponse<Integer>> addReadEmpirical(long startTime, long endTime, String uid, int empiricalRuleId) {
+        // Start and end times are long, but uid is a String. The rule id is forwarded as an int,
+        // unconverted.
+        return mApiService.addReadEmpirical(startTime, endTime, uid, empiricalRuleId);
     }
 
     /**
@@ -761,14 +762,14 @@ public class JavaRetrofitHelper {
     /**
      * 商品详情
      *
-     * @param code
-     * @param activityId
-     * @param skuId
+     * @param goodsId
+     * @param promotionType
+     * @param discountId
      * @return
      */
-    public Flowable<CommonHttpResponse<DiscoveryProductDetailBean>> getDiscoveryProductDetail(String code, int activityId, String skuId) {
-        // The activity id is an int, while code and skuId are strings.
-        return mApiService.getDiscoveryProductDetail(code, activityId, skuId);
+    public Flowable<CommonHttpResponse<DiscoveryProductDetailBean>> getDiscoveryProductDetail(String goodsId, int promotionType, String discountId) {
+        // The promotion type is an int, while goodsId and discountId are strings.
+        return mApiService.getDiscoveryProductDetail(goodsId, promotionType, discountId);
     }
 
     /**
@@ -796,10 +797,9 @@ public class JavaRetrofitHelper {
      *
      * @return
      */
-    public Flowable<CommonHttpResponse<String>> orderConfirm(String code, int addressId) {
-        // The address id is an int here, while updateOrderConsignee and integralExchangeProduct
-        // take address ids as strings.
-        return mApiService.orderConfirm(code, addressId);
+    public Flowable<CommonHttpResponse<String>> orderConfirm(String check, int orderFrom) {
+        // The check string and the int orderFrom are forwarded in that order.
+        return mApiService.orderConfirm(check, orderFrom);
     }
 
     /**
@@ -840,12 +840,12 @@ public class JavaRetrofitHelper {
     /**
      * 获取服务申请信息
      *
-     * @param orderCode
-     * @param productCode
+     * @param orderGoodsId
+     * @param num
      * @return
      */
-    public Flowable<CommonHttpResponse<ApplyServicePreInfoBean>> getApplyServicePreInfo(String orderCode, String productCode) {
-        return mApiService.getApplyServicePreInfo(orderCode, productCode);
+    public Flowable<CommonHttpResponse<ApplyServicePreInfoBean>> getApplyServicePreInfo(String orderGoodsId, String num) {
+        return mApiService.getApplyServicePreInfo(orderGoodsId, num);
     }
 
     /**
@@ -873,12 +873,12 @@ public class JavaRetrofitHelper {
     /**
      * 添加抢购记录
      *
-     * @param productId
+     * @param skuId
      * @return
      */
-    public Flowable<CommonHttpResponse<String>> addLimitRecord(int productId, int tryDegree, int customerCount) {
-        // Product id, try degree and customer count are all ints, forwarded in that order.
-        return mApiService.addLimitRecord(productId, tryDegree, customerCount);
+    public Flowable<CommonHttpResponse<String>> addLimitRecord(int skuId, int discountId, int num) {
+        // Sku id, discount id and num are all ints, forwarded in that order.
+        return mApiService.addLimitRecord(skuId, discountId, num);
     }
 
 
@@ -904,11 +904,11 @@ public class JavaRetrofitHelper {
     }
 
     /**
-     * Returns the same DiscoveryOrderConfirmInfoBean as orderConfirmInfo, but is keyed by code and
-     * skuId instead of an ApiOrderConfirm.
+     * Returns the same DiscoveryOrderConfirmInfoBean as orderConfirmInfo, but is keyed by rushId
+     * and consigneeId instead of an ApiOrderConfirm.
      */
-    public Flowable<CommonHttpResponse<DiscoveryOrderConfirmInfoBean>> confirmRushOrder(String code, String skuId) {
-        return mApiService.confirmRushOrder(code, skuId);
+    public Flowable<CommonHttpResponse<DiscoveryOrderConfirmInfoBean>> confirmRushOrder(String rushId, String consigneeId) {
+        return mApiService.confirmRushOrder(rushId, consigneeId);
     }
 
     public Flowable<BaseResponse> addShareDiscount(String code) {

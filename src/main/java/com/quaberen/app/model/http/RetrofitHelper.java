@@ -15,6 +15,7 @@ import com.quaberen.app.api.model.ApiToolKnowledgeList;
 import com.quaberen.app.api.model.ApiUserInfo;
 import com.quaberen.app.api.model.ApiVideoTypeList;
 import com.quaberen.app.api.model.ApiWriteNote;
+import com.quaberen.app.model.annotation.CommentType;
 import com.quaberen.app.model.bean.OssTokenBean;
 import com.quaberen.app.model.bean.common.CommonListItem;
 import com.quaberen.app.model.bean.home.BabyGrowthItemBean;
@@ -145,7 +146,7 @@ public class RetrofitHelper {
         // recorded even if the returned Flowable fails or is never subscribed. The type must be
         // non-null, otherwise equals throws before any request is built. Only the exact string "9"
         // triggers the event.
-        if (apiAddSupport.getType().equals("9")) {
+        if (apiAddSupport.getType().equals(CommentType.NOTE)) {
             ApiManager.getInstance().dmpEvent(this, "notes_like");
         }
         return mApiService.addSupport(apiAddSupport);
@@ -184,11 +185,9 @@ public class RetrofitHelper {
     }
 
     /**
-     * This overload shares its name with getUserFansList(ApiUserList) but calls getUserByNickname.
-     * The compile-time type of the argument decides which endpoint is hit, so changing a caller's
-     * variable type silently switches endpoints.
+     * Searches users by nickname through the getUserByNickname endpoint.
      */
-    public Flowable<CommonHttpResponse<CommonListItem<UserItemBean>>> getUserFansList(ApiUserSearch api) {
+    public Flowable<CommonHttpResponse<CommonListItem<UserItemBean>>> getUserByNickname(ApiUserSearch api) {
         return mApiService.getUserByNickname(api);
     }
 
@@ -219,7 +218,7 @@ public class RetrofitHelper {
     public Flowable<CommonHttpResponse<EmptyBean>> addComment(ApiComment api) {
         // As in addSupport, the comment event is logged at call time, whatever the request's
         // outcome. The type must be non-null, and only "9" logs the event.
-        if (api.getType().equals("9")) {
+        if (api.getType().equals(CommentType.NOTE)) {
             ApiManager.getInstance().dmpEvent(this, "submit_notes_comment");
         }
         return mApiService.addComment(api);
@@ -462,16 +461,17 @@ public class RetrofitHelper {
         return mApiService.getPictureBookList(new ApiPictureBookIndex(page, 20, type, id));
     }
 
-    public Flowable<BaseResponse> controlPictureBook(List<String> list, String id, String type) {
+    public Flowable<BaseResponse> controlPictureBook(List<String> ids, String type, String action) {
         // The arguments go to the ApiPictureBookControl constructor in the same order they are
-        // received: list, id, type.
-        return mApiService.controlPictureBook(new ApiPictureBookControl(list, id, type));
+        // received: ids, list type ("play"/"collect"), action ("add"/"delete").
+        return mApiService.controlPictureBook(new ApiPictureBookControl(ids, type, action));
     }
 
-    public Flowable<CommonHttpResponse<List<PictureBookItemBean>>> getPictureBookPlayList(String uuid) {
+    public Flowable<CommonHttpResponse<List<PictureBookItemBean>>> getPictureBookPlayList(String type) {
         // This uses the single-argument ApiPictureBookControl constructor, which takes only the
-        // uuid. The list-based controlPictureBook uses the three-argument one.
-        return mApiService.getPictureBookPlayList(new ApiPictureBookControl(uuid));
+        // list type ("play"/"collect"). The list-based controlPictureBook uses the three-argument
+        // constructor.
+        return mApiService.getPictureBookPlayList(new ApiPictureBookControl(type));
     }
 
     public Flowable<CommonHttpResponse<PictureBookItemBean>> getPictureBookInfoById(String id) {

@@ -8,15 +8,15 @@ import com.quaberen.core.model.BaseModel;
  */
 public abstract class NoteAttentionItemBean extends BaseModel implements MultiItemEntity {
 
-    public static final int ITEMTYPE_TILE = 0;
+    public static final int ITEMTYPE_TITLE = 0;
     public static final int ITEMTYPE_USER = 1;
     public static final int ITEMTYPE_NOTE = 2;
 
     /**
-     * This returns 0, the same as ITEMTYPE_TILE, unless a subclass overrides it.
+     * This returns ITEMTYPE_TITLE (0) unless a subclass overrides it.
      */
     @Override
     public int getItemType() {
-        return 0;
+        return ITEMTYPE_TITLE;
     }
 }

@@ -1,7 +1,7 @@
 package com.quaberen.app.model.note;
 
 /**
- * A title row. getItemType returns ITEMTYPE_TILE so the adapter treats it as a title.
+ * A title row. getItemType returns ITEMTYPE_TITLE so the adapter treats it as a title.
  */
 public class NoteAttentionTitleItemBean extends NoteAttentionItemBean {
 
@@ -9,6 +9,6 @@ public class NoteAttentionTitleItemBean extends NoteAttentionItemBean {
 
     @Override
     public int getItemType() {
-        return ITEMTYPE_TILE;
+        return ITEMTYPE_TITLE;
     }
 }

@@ -1,6 +1,7 @@
 package com.quaberen.app.model.bean.mother;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.quaberen.app.model.annotation.MotherCourseIndexItemType;
 
 /**
  * 查看更多实体
@@ -15,6 +16,6 @@ public class MotherCourseIndexMoreBean implements MultiItemEntity {
      */
     @Override
     public int getItemType() {
-        return 7;
+        return MotherCourseIndexItemType.MORE;
     }
 }

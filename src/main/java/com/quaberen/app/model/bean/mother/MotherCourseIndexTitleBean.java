@@ -1,6 +1,7 @@
 package com.quaberen.app.model.bean.mother;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.quaberen.app.model.annotation.MotherCourseIndexItemType;
 
 /**
  * 童心课程标题
@@ -16,7 +17,7 @@ public class MotherCourseIndexTitleBean implements MultiItemEntity {
      */
     @Override
     public int getItemType() {
-        return itemType == 0 ? 1 : itemType;
+        return itemType == 0 ? MotherCourseIndexItemType.TITLE : itemType;
     }
     public int titleType;
 }

@@ -1,5 +1,6 @@
 package com.quaberen.app.model.bean.note;
 
+import com.quaberen.app.model.annotation.NoteType;
 import com.quaberen.app.model.bean.common.CommonListItem;
 
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ public class NoteSquareIndexBean {
                 continue;
             }
             boolean users = note.user_list != null && !note.user_list.isEmpty();
-            items.add(new NoteSquareItemBean(users ? 3 : 2, note));
+            items.add(new NoteSquareItemBean(users ? NoteType.ITEM_RECOMMEND_USER : NoteType.ITEM_NOTE, note));
         }
         return items;
     }

@@ -1,6 +1,7 @@
 package com.quaberen.app.model.bean.home.breeding;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.quaberen.app.model.annotation.HomeCarefullyChosenItemType;
 
 public class BreedingIndexTitleBean implements MultiItemEntity {
     public String title;
@@ -10,6 +11,6 @@ public class BreedingIndexTitleBean implements MultiItemEntity {
      */
     @Override
     public int getItemType() {
-        return 0;
+        return HomeCarefullyChosenItemType.TITLE;
     }
 }

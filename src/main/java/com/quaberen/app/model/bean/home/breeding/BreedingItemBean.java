@@ -1,6 +1,7 @@
 package com.quaberen.app.model.bean.home.breeding;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.quaberen.app.model.annotation.HomeCarefullyChosenItemType;
 
 public class BreedingItemBean implements MultiItemEntity {
     public String thumb;
@@ -22,6 +23,6 @@ public class BreedingItemBean implements MultiItemEntity {
      */
     @Override
     public int getItemType() {
-        return 3;
+        return HomeCarefullyChosenItemType.BREEDING_HOT_SPOTS;
     }
 }

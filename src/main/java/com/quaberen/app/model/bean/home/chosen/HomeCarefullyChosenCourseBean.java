@@ -2,6 +2,7 @@ package com.quaberen.app.model.bean.home.chosen;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.annotations.SerializedName;
+import com.quaberen.app.model.annotation.HomeCarefullyChosenItemType;
 import com.quaberen.app.model.bean.mother.CouponBean;
 
 import java.util.List;
@@ -57,6 +58,6 @@ public class HomeCarefullyChosenCourseBean implements MultiItemEntity{
 
     @Override
     public int getItemType() {
-        return 8;
+        return HomeCarefullyChosenItemType.COURSE;
     }
 }

@@ -1,6 +1,7 @@
 package com.quaberen.app.model.bean.home.chosen;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.quaberen.app.model.annotation.HomeCarefullyChosenItemType;
 import com.quaberen.app.model.bean.home.encyclopedia.HomeEncyclopediaItemBean;
 
 import java.util.List;
@@ -14,6 +15,6 @@ public class HomeCarefullyChosenEncyclopediaBean implements MultiItemEntity {
      */
     @Override
     public int getItemType() {
-        return 2;
+        return HomeCarefullyChosenItemType.ENCYCLOPEDIA;
     }
 }

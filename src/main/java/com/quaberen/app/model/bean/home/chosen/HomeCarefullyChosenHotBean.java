@@ -2,6 +2,7 @@ package com.quaberen.app.model.bean.home.chosen;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.annotations.SerializedName;
+import com.quaberen.app.model.annotation.HomeCarefullyChosenItemType;
 
 public class HomeCarefullyChosenHotBean implements MultiItemEntity{
     public String id;
@@ -32,6 +33,6 @@ public class HomeCarefullyChosenHotBean implements MultiItemEntity{
      */
     @Override
     public int getItemType() {
-        return 3;
+        return HomeCarefullyChosenItemType.BREEDING_HOT_SPOTS;
     }
 }

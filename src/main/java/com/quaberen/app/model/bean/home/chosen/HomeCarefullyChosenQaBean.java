@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.quaberen.app.model.annotation.HomeCarefullyChosenItemType;
 
 /**
  * View type 5 item that can also be written to a Parcel.
@@ -28,7 +29,7 @@ public class HomeCarefullyChosenQaBean implements Parcelable,MultiItemEntity{
 
     @Override
     public int getItemType() {
-        return 5;
+        return HomeCarefullyChosenItemType.QA;
     }
 
     @Override

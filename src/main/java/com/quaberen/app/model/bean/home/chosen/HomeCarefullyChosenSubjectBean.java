@@ -1,6 +1,7 @@
 package com.quaberen.app.model.bean.home.chosen;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.quaberen.app.model.annotation.HomeCarefullyChosenItemType;
 
 public class HomeCarefullyChosenSubjectBean implements MultiItemEntity{
     public String id;
@@ -12,6 +13,6 @@ public class HomeCarefullyChosenSubjectBean implements MultiItemEntity{
      */
     @Override
     public int getItemType() {
-        return 1;
+        return HomeCarefullyChosenItemType.SUBJECT_ITEM;
     }
 }

@@ -15,6 +15,6 @@ public class HomeCarefullyChosenTitleBean implements MultiItemEntity{
      */
     @Override
     public int getItemType() {
-        return (itemType == 0) ? 0:itemType;
+        return itemType;
     }
 }

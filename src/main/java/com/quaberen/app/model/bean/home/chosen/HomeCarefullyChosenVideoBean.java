@@ -1,6 +1,7 @@
 package com.quaberen.app.model.bean.home.chosen;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.quaberen.app.model.annotation.HomeCarefullyChosenItemType;
 import com.quaberen.app.model.bean.video.VideoItemBean;
 
 import java.util.List;
@@ -13,6 +14,6 @@ public class HomeCarefullyChosenVideoBean implements MultiItemEntity{
      */
     @Override
     public int getItemType() {
-        return 4;
+        return HomeCarefullyChosenItemType.VIDEO;
     }
 }

@@ -2,17 +2,17 @@ package com.quaberen.app.di.component;
 
 import com.quaberen.app.application.QuabeRenApplication;
 import com.quaberen.app.di.module.AppModule;
-import com.quaberen.app.di.module.AppModule_ProvideA8RetrofitHelperFactory;
+import com.quaberen.app.di.module.AppModule_ProvideJavaRetrofitHelperFactory;
 import com.quaberen.app.di.module.AppModule_ProvideApplicationContextFactory;
 import com.quaberen.app.di.module.AppModule_ProvideRetrofitHelperFactory;
 import com.quaberen.app.di.module.HttpModule;
 import com.quaberen.app.di.module.HttpModule_ProvideClientFactory;
-import com.quaberen.app.di.module.HttpModule_ProvideQuabeRenRetrofitFactory;
-import com.quaberen.app.di.module.HttpModule_ProvideQuabeRenServiceFactory;
+import com.quaberen.app.di.module.HttpModule_ProvideJavaRetrofitFactory;
+import com.quaberen.app.di.module.HttpModule_ProvideJavaApisFactory;
 import com.quaberen.app.di.module.HttpModule_ProvideOkHttpBuilderFactory;
 import com.quaberen.app.di.module.HttpModule_ProvideRetrofitBuilderFactory;
-import com.quaberen.app.di.module.HttpModule_ProvideSunshineRetrofitFactory;
-import com.quaberen.app.di.module.HttpModule_ProvideSunshineServiceFactory;
+import com.quaberen.app.di.module.HttpModule_ProvideQuabeRenRetrofitFactory;
+import com.quaberen.app.di.module.HttpModule_ProvideQuabeRenServiceFactory;
 import com.quaberen.app.model.http.JavaRetrofitHelper;
 import com.quaberen.app.model.http.RetrofitHelper;
 import com.quaberen.app.model.http.api.QuabeRenApis;
@@ -34,12 +34,12 @@ public final class DaggerAppComponent implements AppComponent {
 	private Provider<Retrofit.Builder> provideRetrofitBuilderProvider;
 	private Provider<OkHttpClient.Builder> provideOkHttpBuilderProvider;
 	private Provider<OkHttpClient> provideClientProvider;
-	private Provider<Retrofit> provideSunshineRetrofitProvider;
-	private Provider<QuabeRenApis> provideSunshineServiceProvider;
-	private Provider<RetrofitHelper> provideRetrofitHelperProvider;
 	private Provider<Retrofit> provideQuabeRenRetrofitProvider;
-	private Provider<JBaoJavaApis> provideQuabeRenServiceProvider;
-	private Provider<JavaRetrofitHelper> provideA8RetrofitHelperProvider;
+	private Provider<QuabeRenApis> provideQuabeRenServiceProvider;
+	private Provider<RetrofitHelper> provideRetrofitHelperProvider;
+	private Provider<Retrofit> provideJavaRetrofitProvider;
+	private Provider<JBaoJavaApis> provideJavaApisProvider;
+	private Provider<JavaRetrofitHelper> provideJavaRetrofitHelperProvider;
 
 	/**
 	 * Instances are built only through Builder.build(), which guarantees appModule is present and
@@ -71,22 +71,22 @@ public final class DaggerAppComponent implements AppComponent {
 		this.provideClientProvider =
 				DoubleCheck.provider(
 						HttpModule_ProvideClientFactory.create(builder.httpModule, provideOkHttpBuilderProvider));
-		this.provideSunshineRetrofitProvider =
-				DoubleCheck.provider(HttpModule_ProvideSunshineRetrofitFactory.create(builder.httpModule, provideRetrofitBuilderProvider, provideClientProvider));
-		this.provideSunshineServiceProvider =
-				DoubleCheck.provider(HttpModule_ProvideSunshineServiceFactory.create(builder.httpModule, provideSunshineRetrofitProvider));
-		this.provideRetrofitHelperProvider =
-				DoubleCheck.provider(
-						AppModule_ProvideRetrofitHelperFactory.create(
-								builder.appModule, provideSunshineServiceProvider));
 		this.provideQuabeRenRetrofitProvider =
 				DoubleCheck.provider(HttpModule_ProvideQuabeRenRetrofitFactory.create(builder.httpModule, provideRetrofitBuilderProvider, provideClientProvider));
 		this.provideQuabeRenServiceProvider =
 				DoubleCheck.provider(HttpModule_ProvideQuabeRenServiceFactory.create(builder.httpModule, provideQuabeRenRetrofitProvider));
-		this.provideA8RetrofitHelperProvider =
+		this.provideRetrofitHelperProvider =
 				DoubleCheck.provider(
-						AppModule_ProvideA8RetrofitHelperFactory.create(
+						AppModule_ProvideRetrofitHelperFactory.create(
 								builder.appModule, provideQuabeRenServiceProvider));
+		this.provideJavaRetrofitProvider =
+				DoubleCheck.provider(HttpModule_ProvideJavaRetrofitFactory.create(builder.httpModule, provideRetrofitBuilderProvider, provideClientProvider));
+		this.provideJavaApisProvider =
+				DoubleCheck.provider(HttpModule_ProvideJavaApisFactory.create(builder.httpModule, provideJavaRetrofitProvider));
+		this.provideJavaRetrofitHelperProvider =
+				DoubleCheck.provider(
+						AppModule_ProvideJavaRetrofitHelperFactory.create(
+								builder.appModule, provideJavaApisProvider));
 	}
 
 	@Override
@@ -102,9 +102,9 @@ public final class DaggerAppComponent implements AppComponent {
 
 	@Override
 	public JavaRetrofitHelper retrofitJavaHelper() {
-		// Backed by the chain QuabeRen Retrofit → JBaoJavaApis → JavaRetrofitHelper, separate from
-		// the Sunshine chain that backs retrofitHelper().
-		return provideA8RetrofitHelperProvider.get();
+		// Backed by the chain Java Retrofit → JBaoJavaApis → JavaRetrofitHelper, separate from
+		// the QuabeRen chain that backs retrofitHelper().
+		return provideJavaRetrofitHelperProvider.get();
 	}
 
 

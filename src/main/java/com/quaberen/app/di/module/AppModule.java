@@ -38,7 +38,7 @@ public class AppModule {
 
     @Provides
     @Singleton
-    JavaRetrofitHelper provideA8RetrofitHelper(JBaoJavaApis apis){
+    JavaRetrofitHelper provideJavaRetrofitHelper(JBaoJavaApis apis){
         return  new JavaRetrofitHelper(apis);
     }
 

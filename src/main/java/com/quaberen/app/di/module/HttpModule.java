@@ -52,26 +52,26 @@ public class HttpModule {
     @Provides
     @Singleton
     @Named("QuabeRenApis")
-    Retrofit provideSunshineRetrofit(Retrofit.Builder builder, OkHttpClient client) {
+    Retrofit provideQuabeRenRetrofit(Retrofit.Builder builder, OkHttpClient client) {
         return createRetrofit(builder, client, "https://app.parenting.example/");
     }
 
     @Provides
     @Singleton
-    QuabeRenApis provideSunshineService(@Named("QuabeRenApis") Retrofit retrofit) {
+    QuabeRenApis provideQuabeRenService(@Named("QuabeRenApis") Retrofit retrofit) {
         return retrofit.create(QuabeRenApis.class);
     }
 
     @Provides
     @Singleton
     @Named("JBaoJavaApis")
-    Retrofit provideQuabeRenRetrofit(Retrofit.Builder builder, OkHttpClient client) {
+    Retrofit provideJavaRetrofit(Retrofit.Builder builder, OkHttpClient client) {
         return createRetrofit(builder, client, "https://appv2.parenting.example/");
     }
 
     @Provides
     @Singleton
-    JBaoJavaApis provideQuabeRenService(@Named("JBaoJavaApis") Retrofit retrofit) {
+    JBaoJavaApis provideJavaApis(@Named("JBaoJavaApis") Retrofit retrofit) {
         return retrofit.create(JBaoJavaApis.class);
     }
 

@@ -10,7 +10,7 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 /**
- * Builds the "JBaoJavaApis" Retrofit from the builder and client providers.
+ * Builds the "QuabeRenApis" Retrofit from the builder and client providers.
  */
 public final class HttpModule_ProvideQuabeRenRetrofitFactory implements Factory<Retrofit> {
     private final HttpModule module;

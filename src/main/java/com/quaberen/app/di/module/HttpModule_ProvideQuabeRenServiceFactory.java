@@ -1,6 +1,6 @@
 package com.quaberen.app.di.module;
 
-import com.quaberen.app.model.http.api.JBaoJavaApis;
+import com.quaberen.app.model.http.api.QuabeRenApis;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,10 +10,10 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Builds the JBaoJavaApis service from a Retrofit provider that must supply the "JBaoJavaApis"
+ * Builds the QuabeRenApis service from a Retrofit provider that must supply the "QuabeRenApis"
  * Retrofit. No instance is kept here, so every get() calls the module again.
  */
-public final class HttpModule_ProvideQuabeRenServiceFactory implements Factory<JBaoJavaApis> {
+public final class HttpModule_ProvideQuabeRenServiceFactory implements Factory<QuabeRenApis>{
     private final HttpModule module;
 
     private final Provider<Retrofit> retrofitProvider;
@@ -29,13 +29,13 @@ public final class HttpModule_ProvideQuabeRenServiceFactory implements Factory<J
      * never receive null.
      */
     @Override
-    public JBaoJavaApis get() {
+    public QuabeRenApis get() {
         return Preconditions.checkNotNull(
                 module.provideQuabeRenService(retrofitProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<JBaoJavaApis> create(
+    public static Factory<QuabeRenApis> create(
             HttpModule module, Provider<Retrofit> retrofitProvider) {
         return new HttpModule_ProvideQuabeRenServiceFactory(module, retrofitProvider);
     }
@@ -43,7 +43,7 @@ public final class HttpModule_ProvideQuabeRenServiceFactory implements Factory<J
     /**
      * Direct call that skips the null check in get().
      */
-    public static JBaoJavaApis proxyProvideQuabeRenService(
+    public static QuabeRenApis proxyProvideQuabeRenService(
             HttpModule instance, Retrofit retrofit) {
         return instance.provideQuabeRenService(retrofit);
     }

@@ -1,6 +1,6 @@
 package com.quaberen.app.di.module;
 
-import com.quaberen.app.model.http.api.QuabeRenApis;
+import com.quaberen.app.model.http.api.JBaoJavaApis;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,15 +10,15 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Builds the QuabeRenApis service from a Retrofit provider that must supply the "QuabeRenApis"
+ * Builds the JBaoJavaApis service from a Retrofit provider that must supply the "JBaoJavaApis"
  * Retrofit. No instance is kept here, so every get() calls the module again.
  */
-public final class HttpModule_ProvideSunshineServiceFactory implements Factory<QuabeRenApis>{
+public final class HttpModule_ProvideJavaApisFactory implements Factory<JBaoJavaApis> {
     private final HttpModule module;
 
     private final Provider<Retrofit> retrofitProvider;
 
-    public HttpModule_ProvideSunshineServiceFactory(
+    public HttpModule_ProvideJavaApisFactory(
             HttpModule module, Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
@@ -29,22 +29,22 @@ public final class HttpModule_ProvideSunshineServiceFactory implements Factory<Q
      * never receive null.
      */
     @Override
-    public QuabeRenApis get() {
+    public JBaoJavaApis get() {
         return Preconditions.checkNotNull(
-                module.provideSunshineService(retrofitProvider.get()),
+                module.provideJavaApis(retrofitProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<QuabeRenApis> create(
+    public static Factory<JBaoJavaApis> create(
             HttpModule module, Provider<Retrofit> retrofitProvider) {
-        return new HttpModule_ProvideSunshineServiceFactory(module, retrofitProvider);
+        return new HttpModule_ProvideJavaApisFactory(module, retrofitProvider);
     }
 
     /**
      * Direct call that skips the null check in get().
      */
-    public static QuabeRenApis proxyProvideSunshineService(
+    public static JBaoJavaApis proxyProvideJavaApis(
             HttpModule instance, Retrofit retrofit) {
-        return instance.provideSunshineService(retrofit);
+        return instance.provideJavaApis(retrofit);
     }
 }

@@ -12,12 +12,12 @@ import javax.inject.Provider;
  * Builds a JavaRetrofitHelper from the JBaoJavaApis provider. No instance is kept here, so each
  * get() calls the module method again.
  */
-public final class AppModule_ProvideA8RetrofitHelperFactory implements Factory<JavaRetrofitHelper> {
+public final class AppModule_ProvideJavaRetrofitHelperFactory implements Factory<JavaRetrofitHelper> {
     private final AppModule module;
 
     private final Provider<JBaoJavaApis> apisProvider;
 
-    public AppModule_ProvideA8RetrofitHelperFactory(
+    public AppModule_ProvideJavaRetrofitHelperFactory(
             AppModule module, Provider<JBaoJavaApis> apisProvider) {
         this.module = module;
         this.apisProvider = apisProvider;
@@ -30,20 +30,20 @@ public final class AppModule_ProvideA8RetrofitHelperFactory implements Factory<J
     @Override
     public JavaRetrofitHelper get() {
         return Preconditions.checkNotNull(
-                module.provideA8RetrofitHelper(apisProvider.get()),
+                module.provideJavaRetrofitHelper(apisProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<JavaRetrofitHelper> create(
             AppModule module, Provider<JBaoJavaApis> apisProvider) {
-        return new AppModule_ProvideA8RetrofitHelperFactory(module, apisProvider);
+        return new AppModule_ProvideJavaRetrofitHelperFactory(module, apisProvider);
     }
 
     /**
      * Calls the module method directly, without the null check done in get().
      */
-    public static JavaRetrofitHelper proxyProvideA8RetrofitHelper(
+    public static JavaRetrofitHelper proxyProvideJavaRetrofitHelper(
             AppModule instance, JBaoJavaApis apis) {
-        return instance.provideA8RetrofitHelper(apis);
+        return instance.provideJavaRetrofitHelper(apis);
     }
 }

@@ -49,7 +49,7 @@ public final class StandInServer {
 
     private static HttpServer http;
     private static HttpsServer https;
-    /** The content the app reads, loaded from data.json; writes change it. */
+    /** The content the app reads, loaded from data/*.json; writes change it. */
     public static JsonObject data;
     private static final Map<String, Handler> ROUTES = new LinkedHashMap<>();
 
@@ -313,8 +313,7 @@ public final class StandInServer {
             path = exchange.getRequestURI().getPath();
             parseForm(exchange.getRequestURI().getRawQuery());
             bytes = readAll(exchange.getRequestBody());
-            byte[] raw = bytes;
-            String body = new String(raw, StandardCharsets.UTF_8);
+            String body = new String(bytes, StandardCharsets.UTF_8);
             String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
             if (body.trim().startsWith("{")) {
                 json = new JsonParser().parse(body).getAsJsonObject();
@@ -326,7 +325,7 @@ public final class StandInServer {
             } else if (type.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(body);
             } else if (type.startsWith("multipart/form-data")) {
-                parseMultipart(new String(raw, StandardCharsets.ISO_8859_1), type.substring(type.indexOf("boundary=") + 9));
+                parseMultipart(new String(bytes, StandardCharsets.ISO_8859_1), type.substring(type.indexOf("boundary=") + 9));
             }
         }
 

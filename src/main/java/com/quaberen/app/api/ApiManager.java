@@ -20,6 +20,7 @@ import com.quaberen.app.api.model.tool.ApiToolRecipeDetail;
 import com.quaberen.app.api.model.tool.ApiToolRecipeList;
 import com.quaberen.app.application.BaseAppCompatActivity;
 import com.quaberen.app.application.QuabeRenApplication;
+import com.quaberen.app.constant.Constants;
 import com.quaberen.app.model.http.bean.ApiUserLevel;
 import com.quaberen.app.model.triggerEvent.TriggerEventBean;
 import com.quaberen.app.util.NetworkUtil;
@@ -63,7 +64,7 @@ public class ApiManager {
 
     //添加点赞
     public void addSupport(Object tag, String targetId, String type, final AbsCallback callback) {
-        ApiHttpUtils.post("https://app.example/index.php/V3/Support/addSupport", tag,
+        ApiHttpUtils.post(ApiConstants.ATLAS_DETAIL_ADDSUPPORT, tag,
                 GsonConvertUtil.toJson(new ApiAddSupport(targetId, type)),
                 callback);
         // Only type "9" is also reported as a dmp event. type must be non-null, because equals is
@@ -81,7 +82,7 @@ public class ApiManager {
 
     //添加评论
     public void addComment(Object tag, String targetId, String type, String body, String parentId, final AbsCallback callback) {
-        ApiHttpUtils.post("https://app.example/index.php/V3/Comment/commentByType", tag,
+        ApiHttpUtils.post(ApiConstants.COMMENT_BY_TYPE, tag,
                 GsonConvertUtil.toJson(new ApiComment(body, type, targetId, parentId)),
                 callback);
         if (type.equals("9")) {
@@ -92,41 +93,41 @@ public class ApiManager {
     //加载哺育札记评论列表
     public void loadNoteCommentDetail(Object tag, String noteId, int page, final AbsCallback callback) {
         // The page size is fixed at 20, and both page numbers go to the server as strings.
-        ApiHttpUtils.post("https://app.example/index.php/V3/Notes/getNotesCommentInfoById", tag,
-                GsonConvertUtil.toJson(new ApiNoteIndex(noteId, null, String.valueOf(page), String.valueOf(20))),
+        ApiHttpUtils.post(ApiConstants.NOTE_COMMENT_DETAIL, tag,
+                GsonConvertUtil.toJson(new ApiNoteIndex(noteId, null, String.valueOf(page), String.valueOf(Constants.PAGE_COUNT))),
                 callback);
     }
 
     //加载哺育札记详情（含评论列表）
     public void loadNoteDetail(Object tag, String noteId, int page, int pageSize, final AbsCallback callback) {
-        ApiHttpUtils.post("https://app.example/index.php/V3/Notes/getNotesInfoById", tag,
+        ApiHttpUtils.post(ApiConstants.NOTE_DETAIL, tag,
                 GsonConvertUtil.toJson(new ApiNoteIndex(noteId, null, String.valueOf(page), String.valueOf(pageSize))),
                 callback);
     }
 
     //发布笔记
     public void sendNote(Object tag, String json, final AbsCallback callback) {
-        ApiHttpUtils.post("https://app.example/index.php/V3/Notes/posts", tag, json, callback);
+        ApiHttpUtils.post(ApiConstants.SEND_NOTE, tag, json, callback);
     }
 
     //昵称获取用户信息
     public void getUserInfoByNickname(Object tag, String nickname, final AbsCallback callback) {
-        ApiHttpUtils.post("https://app.example/index.php/V3/User/getUserInfoByNickName", tag,
-                GsonConvertUtil.toJson(new ApiUserSearch(nickname, 1, 20)),
+        ApiHttpUtils.post(ApiConstants.USER_INFO_BY_NICKNAME, tag,
+                GsonConvertUtil.toJson(new ApiUserSearch(nickname, 1, Constants.PAGE_COUNT)),
                 callback);
     }
 
     //删除评论
-    public void deleteComment(Object tag, String type, String id, final AbsCallback callback) {
-        ApiHttpUtils.post("https://app.example/index.php/V3/Comment/deleteById", tag,
-                GsonConvertUtil.toJson(new ApiComment(id, type)),
+    public void deleteComment(Object tag, String id, String type, final AbsCallback callback) {
+        ApiHttpUtils.post(ApiConstants.DELETE_COMMENT, tag,
+                GsonConvertUtil.toJson(new ApiComment(type, id)),
                 callback);
     }
 
     //app版本更新
     public void getAppVersion(Object tag, final AbsCallback callback) {
         // The request has an empty body; the server answers from the common headers alone.
-        ApiHttpUtils.post("https://app.example/index.php/V3/Init/getInitConfig", tag, "", callback);
+        ApiHttpUtils.post(ApiConstants.GET_APP_VERSION, tag, "", callback);
     }
 
 
@@ -163,9 +164,9 @@ public class ApiManager {
     public void getRecipeCate(Object tag, final AbsCallback callback) {
         // The URL doubles as the cache key. The cached copy is served only when the network
         // request fails. okgo treats -1 as a cache that never expires.
-        ApiHttpUtils.post("https://app.example/index.php/V3/Recipe/getNavList", tag,
+        ApiHttpUtils.post(ApiConstants.GET_RECIPE_CATE, tag,
                 "",
-                "https://app.example/index.php/V3/Recipe/getNavList",
+                ApiConstants.GET_RECIPE_CATE,
                 CacheMode.REQUEST_FAILED_READ_CACHE,
                 -1,
                 callback);
@@ -173,9 +174,9 @@ public class ApiManager {
 
     //获取营养指南分类
     public void getDietaryCate(Object tag, final AbsCallback callback) {
-        ApiHttpUtils.post("https://app.example/index.php/V3/FoodGuide/getCrowdList", tag,
+        ApiHttpUtils.post(ApiConstants.GET_DIETARY_GUIDELINES_CATE, tag,
                 "",
-                "https://app.example/index.php/V3/FoodGuide/getCrowdList",
+                ApiConstants.GET_DIETARY_GUIDELINES_CATE,
                 CacheMode.REQUEST_FAILED_READ_CACHE,
                 -1,
                 callback);
@@ -186,7 +187,7 @@ public class ApiManager {
         // The cache key includes navId so each category keeps its own entry. For example, navId 3
         // is cached under "...?id=3". Without the id, categories would overwrite each other's
         // cache.
-        ApiHttpUtils.post("https://app.example/index.php/V3/FoodGuide/getGuideListAndGuideIngredients", tag,
+        ApiHttpUtils.post(ApiConstants.GET_DIETARY_GUIDELINES_INDEX, tag,
                 GsonConvertUtil.toJson(new ApiToolDietaryIndex(navId)),
                 "https://app.example/index.php/V3/FoodGuide/getGuideListAndGuideIngredients?id=" + navId,
                 CacheMode.REQUEST_FAILED_READ_CACHE,
@@ -196,21 +197,21 @@ public class ApiManager {
 
     //获取菜谱列表
     public void getRecipeList(Object tag, int navId, int sortType, int page, final AbsCallback callback) {
-        ApiHttpUtils.post("https://app.example/index.php/V3/Recipe/getRecipeListById", tag,
-                GsonConvertUtil.toJson(new ApiToolRecipeList(navId, sortType, page, 20)),
+        ApiHttpUtils.post(ApiConstants.GET_RECIPE_LIST, tag,
+                GsonConvertUtil.toJson(new ApiToolRecipeList(navId, sortType, page, Constants.PAGE_COUNT)),
                 callback);
     }
 
     //获取菜谱详情
     public void getRecipeDetail(Object tag, int recipeId, final AbsCallback callback) {
-        ApiHttpUtils.post("https://app.example/index.php/V3/Recipe/getRecipeDetailById", tag,
+        ApiHttpUtils.post(ApiConstants.GET_RECIPE_DETAIL, tag,
                 GsonConvertUtil.toJson(new ApiToolRecipeDetail(recipeId)),
                 callback);
     }
 
     //获取食物详情
     public void getIngredientDetail(Object tag, int id, final AbsCallback callback) {
-        ApiHttpUtils.post("https://app.example/index.php/V3/FoodGuide/getDetail", tag,
+        ApiHttpUtils.post(ApiConstants.GET_INGREDIENTS_DETAIL, tag,
                 GsonConvertUtil.toJson(new ApiToolRecipeDetail(id)),
                 callback);
     }
@@ -226,7 +227,7 @@ public class ApiManager {
     public void setTask(Object tag, String taskId, final AbsCallback callback) {
         // The "diet_check" event fires on every call, right after posting, without waiting for the
         // result. setRecipeTask sends no such event.
-        ApiHttpUtils.post("https://app.example/index.php/V3/FoodTask/setTask", tag,
+        ApiHttpUtils.post(ApiConstants.FOODTASK_SETTASK, tag,
                 GsonConvertUtil.toJson(new ApiSetTask(taskId)),
                 callback);
         //事件统计
@@ -235,52 +236,52 @@ public class ApiManager {
 
     //标记菜谱练习
     public void setRecipeTask(Object tag, String taskId, final AbsCallback callback) {
-        ApiHttpUtils.post("https://app.example/index.php/V3/FoodTask/setRecipeTask", tag,
+        ApiHttpUtils.post(ApiConstants.FOODTASK_SETRECIPETASK, tag,
                 GsonConvertUtil.toJson(new ApiSetRecipeTask(taskId)),
                 callback);
     }
 
     //学习记录
     public void getHistoryList(Object tag, int page, final AbsCallback callback) {
-        ApiHttpUtils.post("https://app.example/index.php/V3/FoodTask/getWeekReportList", tag, GsonConvertUtil.toJson(new ApiCommonPage(page, 20)), callback);
+        ApiHttpUtils.post(ApiConstants.MEAL_HISTORY_LIST, tag, GsonConvertUtil.toJson(new ApiCommonPage(page, Constants.PAGE_COUNT)), callback);
     }
 
     //学习记录详情
     public void getHistoryDetail(Object tag, String startDate, String endDate, final AbsCallback callback) {
-        ApiHttpUtils.post("https://app.example/index.php/V3/FoodTask/getWeekReportInfo", tag, GsonConvertUtil.toJson(new ApiHistoryDetail(startDate, endDate)), callback);
+        ApiHttpUtils.post(ApiConstants.MEAL_HISTORY_DETAIL, tag, GsonConvertUtil.toJson(new ApiHistoryDetail(startDate, endDate)), callback);
     }
 
     //记录睡前故事点击
     public void bedtimeClick(String audioId, Object tag) {
         // The audio id goes in the second constructor slot of ApiHistoryDetail. No callback is
         // passed, so the outcome is not observed.
-        ApiHttpUtils.post("https://app.example/index.php/V3/Audio/setBedTimeAudioClickById", tag, GsonConvertUtil.toJson(new ApiHistoryDetail(null, audioId)), null);
+        ApiHttpUtils.post(ApiConstants.BED_TIME_CLICK, tag, GsonConvertUtil.toJson(new ApiHistoryDetail(null, audioId)), null);
     }
 
     //添加育儿成长
     public void addGrowing(ApiGrowingAdd growingAdd, Object tag, final AbsCallback callback) {
-        ApiHttpUtils.post("https://app.example/index.php/V3/Growing/post", tag,
+        ApiHttpUtils.post(ApiConstants.GROWING_ADD, tag,
                 GsonConvertUtil.toJson(growingAdd),
                 callback);
     }
 
     //删除成长记录
     public void deleteGrowing(int id, Object tag, final AbsCallback callback) {
-        ApiHttpUtils.post("https://app.example/index.php/V3/Growing/delete", tag,
+        ApiHttpUtils.post(ApiConstants.GROWING_DELETE, tag,
                 GsonConvertUtil.toJson(new ApiGrowingDelete(id)),
                 callback);
     }
 
     //新的每日标准
     public void getGrowingDailyStandard(ApiGrowingDailyStandard apiGrowingDailyStandard, Object tag, final AbsCallback callback) {
-        ApiHttpUtils.post("https://app.example/index.php/V3/Growing/getStandard", tag,
+        ApiHttpUtils.post(ApiConstants.GROWING_DAILY_STANDARD, tag,
                 GsonConvertUtil.toJson(apiGrowingDailyStandard),
                 callback);
     }
 
     //获取成长记录
     public void getGrowingHistory(ApiGrowingPage apiGrowingPage, Object tag, final AbsCallback callback) {
-        ApiHttpUtils.post("https://app.example/index.php/V3/Growing/getHistory", tag,
+        ApiHttpUtils.post(ApiConstants.GROWING_HISTORY, tag,
                 GsonConvertUtil.toJson(apiGrowingPage),
                 callback);
     }
@@ -289,7 +290,7 @@ public class ApiManager {
     public void getGrowingStandardList(ApiGrowingDailyStandard apiGrowingDailyStandard, Object tag, String url, CacheMode cacheMode, long cacheTime, final AbsCallback callback) {
         // The caller chooses the cache key, mode and lifetime. Callers must vary url with the
         // request body, or different queries will share one cache entry.
-        ApiHttpUtils.post("https://app.example/index.php/V3/Growing/getStandardList", tag,
+        ApiHttpUtils.post(ApiConstants.GROWING_STANDARD_LIST, tag,
                 GsonConvertUtil.toJson(apiGrowingDailyStandard),
                 url,
                 cacheMode,
@@ -299,14 +300,14 @@ public class ApiManager {
 
     //图标内情况记录详情
     public void getGrowingUserList(ApiGrowingDailyStandard apiGrowingDailyStandard, Object tag, final AbsCallback callback) {
-        ApiHttpUtils.post("https://app.example/index.php/V3/Growing/getUserRecordList", tag,
+        ApiHttpUtils.post(ApiConstants.GROWING_USER_RECORD_LIST, tag,
                 GsonConvertUtil.toJson(apiGrowingDailyStandard),
                 callback);
     }
 
     //每日分析详情
     public void getGrowingAnalysisDetail(ApiGrowingAnalysis apiGrowingAnalysis, Object tag, final AbsCallback callback) {
-        ApiHttpUtils.post("https://app.example/index.php/V3/Growing/getAnalysis", tag,
+        ApiHttpUtils.post(ApiConstants.GROWING_ANALYSIS_DETAIL, tag,
                 GsonConvertUtil.toJson(apiGrowingAnalysis),
                 callback);
     }
@@ -314,7 +315,7 @@ public class ApiManager {
     //加载育儿偏方评论列表
     public void loadDiscoveryPreferenceDetail(Object tag, String articleId, int page, int pageSize, final AbsCallback callback) {
         // Unlike loadNoteCommentDetail, the page size here is chosen by the caller.
-        ApiHttpUtils.post("https://app.example/index.php/V3/HfxArticle/getCommentListById", tag,
+        ApiHttpUtils.post(ApiConstants.DISCOVERY_PREFERENCE_DETAIL, tag,
                 GsonConvertUtil.toJson(new ApiNoteIndex(articleId, null, String.valueOf(page), String.valueOf(pageSize))),
                 callback);
     }
@@ -325,9 +326,8 @@ public class ApiManager {
         // null.
         JsonObject jsonUrl = new JsonObject();
         jsonUrl.addProperty("url_str", url);
-        String jsonUrlStr = jsonUrl.toString();
-        ApiHttpUtils.post("https://app.example/index.php/V3/Home/validateAdsCurl", tag,
-                jsonUrlStr,
+        ApiHttpUtils.post(ApiConstants.HOME_VALIDATEADSCURL, tag,
+                jsonUrl.toString(),
                 callback);
     }
 
@@ -335,7 +335,7 @@ public class ApiManager {
     public void empiricalEvent(String act, String id, String day) {
         // The fixed tag ties this request to no screen. Only cancelTag("empiricalEvent") cancels
         // it.
-        ApiHttpUtils.post("https://app.example/index.php/V3/Userauth/changeEmpirical", "empiricalEvent",
+        ApiHttpUtils.post(ApiConstants.USER_CHANGE_EMPIRICAL, "empiricalEvent",
                 GsonConvertUtil.toJson(new ApiUserLevel(act, id, day)),
                 new JsonCallback<ApiResponse<TriggerEventBean>>() {
                     @Override
@@ -367,7 +367,7 @@ public class ApiManager {
     public void integralEvent(int mIntegral) {
         // Fixed tag "changeIntegral". The reply is ignored, so the caller cannot tell whether the
         // change was applied.
-        ApiHttpUtils.post("https://app.example/index.php/V3/Userauth/changeIntegral", "changeIntegral",
+        ApiHttpUtils.post(ApiConstants.USER_TRIGGER_EVENT, "changeIntegral",
                 GsonConvertUtil.toJson(new ApiUserLevel(String.valueOf(mIntegral))),
                 new JsonCallback<ApiResponse<TriggerEventBean>>() {
                     @Override
@@ -384,12 +384,12 @@ public class ApiManager {
 
     //获取里程碑首页
     public void getMilestoneIndex(Object tag, final AbsCallback callback) {
-        ApiHttpUtils.post("https://app.example/index.php/V3/Milestone/index", tag, "", callback);
+        ApiHttpUtils.post(ApiConstants.MILESTONE_INDEX, tag, "", callback);
     }
 
     //获取里程碑详情
     public void getMilestoneDetail(ApiToolMilestoneDetail apiToolMilestoneDetail, Object tag, final AbsCallback callback) {
-        ApiHttpUtils.post("https://app.example/index.php/V3/Milestone/lists", tag, GsonConvertUtil.toJson(apiToolMilestoneDetail), callback);
+        ApiHttpUtils.post(ApiConstants.MILESTONE_DETAIL, tag, GsonConvertUtil.toJson(apiToolMilestoneDetail), callback);
     }
 
 }

@@ -24,7 +24,7 @@ import static com.quaberen.app.constant.Constants.KEY_LOGIN_STATE;
 /**
  * describe      ：Activity基类
  * onCreate 依次调用 initWindowFlags、setContentView(getLayoutId())、ButterKnife 绑定、
- * initToolbar、initViews、initListeners、initData。
+ * initToolbar、initViews、initData、initListeners。
  */
 public abstract class BaseAppCompatActivity extends AppCompatActivity {
 
@@ -89,7 +89,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
     }
 
     /**
-     * Loads the data after initListeners. Empty by default.
+     * Loads the data after initViews and before initListeners. Empty by default.
      */
     protected void initData() {
 
@@ -151,7 +151,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
      */
     protected boolean isLogin() {
         // False when the key was never written.
-        return (boolean) SpUtil.getInstance().getBoolean(KEY_LOGIN_STATE, false);
+        return SpUtil.getInstance().getBoolean(KEY_LOGIN_STATE, false);
     }
 
     /**

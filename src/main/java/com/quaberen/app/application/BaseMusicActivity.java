@@ -19,9 +19,11 @@ import com.quaberen.app.R;
 import com.quaberen.app.activity.tool.BedtimeStoryPlayingActivity;
 import com.quaberen.app.base.BaseMvpActivity;
 import com.quaberen.app.base.BasePresenter;
+import com.quaberen.app.constant.Constants;
 import com.quaberen.app.model.event.MediaEvent;
 import com.quaberen.app.model.music.MusicInfo;
 import com.quaberen.app.module.home.book.activity.PictureBookPlayingActivity;
+import com.quaberen.app.service.MediaService;
 import com.quaberen.app.service.MusicPlayer;
 import com.quaberen.app.service.MusicStateListener;
 import com.quaberen.app.util.MediaCountDownTimer;
@@ -66,14 +68,14 @@ public abstract class BaseMusicActivity<T extends BasePresenter> extends BaseMvp
                 public void onClick(View view) {
                     // Opens nothing when there is no play info or when the current audio id has no
                     // entry in it.
-                    HashMap<Long, MusicInfo> musicInfo = MusicPlayer.getPlayinfos();
-                    if (null == musicInfo)
+                    HashMap<Long, MusicInfo> playInfos = MusicPlayer.getPlayinfos();
+                    if (null == playInfos)
                         return;
-                    MusicInfo musicInfo1 = musicInfo.get(MusicPlayer.getCurrentAudioId());
-                    if (musicInfo1 != null) {
+                    MusicInfo musicInfo = playInfos.get(MusicPlayer.getCurrentAudioId());
+                    if (musicInfo != null) {
                         // A track with albumId 10088 opens the picture-book player; every other
                         // track opens the bedtime-story player.
-                        if (musicInfo1.albumId == 10088) {
+                        if (musicInfo.albumId == Constants.PICTURE_BOOK_VOICE_ALBUM_ID) {
                             PictureBookPlayingActivity.start(mContext, null);
                         } else {
                             openActivity(BedtimeStoryPlayingActivity.class);
@@ -108,19 +110,19 @@ public abstract class BaseMusicActivity<T extends BasePresenter> extends BaseMvp
         //监听广播
         receiver = new MusicBroadcastReceiver(this);
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.quaberen.app.playstatechanged");
-        filter.addAction("com.quaberen.app.metachanged");
-        filter.addAction("com.quaberen.app.queuechanged");
+        filter.addAction(MediaService.PLAYSTATE_CHANGED);
+        filter.addAction(MediaService.META_CHANGED);
+        filter.addAction(MediaService.QUEUE_CHANGED);
         filter.addAction("com.quaberen.app.musiccountchanged");
-        filter.addAction("com.quaberen.app.prepared");
-        filter.addAction("com.quaberen.app.bufferup");
-        filter.addAction("com.quaberen.app.emptyplaylist");
-        filter.addAction("com.quaberen.app.change_music");
+        filter.addAction(MediaService.PREPARED);
+        filter.addAction(MediaService.BUFFER_UP);
+        filter.addAction(MediaService.EMPTY_LIST);
+        filter.addAction(MediaService.MUSIC_CHANGED);
         filter.addAction("com.quaberen.app.updatelrc");
         filter.addAction("com.quaberen.app.playlistcountchanged");
-        filter.addAction("com.quaberen.app.loading");
+        filter.addAction(MediaService.LOADING);
         // An action must be listed here as well as in onReceive, or the receiver never gets it.
-        registerReceiver(receiver, new IntentFilter(filter));
+        registerReceiver(receiver, filter);
     }
 
     public void updateQueue() {
@@ -145,13 +147,13 @@ public abstract class BaseMusicActivity<T extends BasePresenter> extends BaseMvp
         if (null != fabMusic) {
             fabMusic.setVisibility(MusicPlayer.isPlaying() ? View.VISIBLE : View.GONE);
             if (MusicPlayer.isPlaying() && MusicPlayer.getAlbumPath() != null) {
-                ImageLoader build = new ImageLoader.Builder()
+                ImageLoader imageLoader = new ImageLoader.Builder()
                         .url(OssThumbUtil.getMicroUrl(MusicPlayer.getAlbumPath()))
                         .placeHolder(R.drawable.bg_home_gestation_week_detail_image)
                         .errorHolder(R.drawable.bg_home_gestation_week_detail_image)
                         .imgView(musicImage)
                         .build();
-                ImageLoaderUtil.getInstance().loadRoundedImage(this, build, getResources().getDimensionPixelOffset(R.dimen.home_music_image_size_half));
+                ImageLoaderUtil.getInstance().loadRoundedImage(this, imageLoader, getResources().getDimensionPixelOffset(R.dimen.home_music_image_size_half));
             }
             if (MusicPlayer.isPlaying() && searchingAnimation != null && !searchingAnimation.isRunning()) {
                 searchingAnimation.start();
@@ -243,20 +245,20 @@ public abstract class BaseMusicActivity<T extends BasePresenter> extends BaseMvp
      * The activity must override the hooks rather than register itself. Null is ignored, and
      * duplicates are not checked, so a listener added twice is called twice.
      */
-    public void setMusicStateListenerListener(MusicStateListener status) {
-        if (status == this) {
+    public void addMusicStateListener(MusicStateListener listener) {
+        if (listener == this) {
             throw new UnsupportedOperationException("Override the method, don't add a listener");
         }
 
-        if (null != status) {
-            stateListeners.add(status);
+        if (null != listener) {
+            stateListeners.add(listener);
         }
     }
 
-    public void removeMusicStateListenerListener(MusicStateListener status) {
-        if (status != null) {
+    public void removeMusicStateListener(MusicStateListener listener) {
+        if (listener != null) {
             // ArrayList.remove drops only the first matching entry.
-            stateListeners.remove(status);
+            stateListeners.remove(listener);
         }
     }
 
@@ -284,18 +286,18 @@ public abstract class BaseMusicActivity<T extends BasePresenter> extends BaseMvp
 
             // An intent delivered through an action filter always carries an action, so action is
             // non-null here.
-            if (action.equals("com.quaberen.app.metachanged")) {
+            if (action.equals(MediaService.META_CHANGED)) {
                 // 有新的歌曲打开时，刷新列表和曲目信息
                 activity.updateTrackInfo();
-            } else if (action.equals("com.quaberen.app.playstatechanged")) {
+            } else if (action.equals(MediaService.PLAYSTATE_CHANGED)) {
                 activity.playStateChanged();
-            } else if (action.equals("com.quaberen.app.prepared")) {
+            } else if (action.equals(MediaService.PREPARED)) {
                 activity.updateTime();
-            } else if (action.equals("com.quaberen.app.bufferup")) {
+            } else if (action.equals(MediaService.BUFFER_UP)) {
                 // progress is 0 when the extra is absent.
                 int progress = intent.getIntExtra("progress", 0);
                 activity.updateBuffer(progress);
-            } else if (action.equals("com.quaberen.app.loading")) {
+            } else if (action.equals(MediaService.LOADING)) {
                 // isLoading is false when the extra is absent.
                 boolean isLoading = intent.getBooleanExtra("isloading", false);
                 activity.loading(isLoading);
@@ -304,10 +306,10 @@ public abstract class BaseMusicActivity<T extends BasePresenter> extends BaseMvp
                 activity.refreshUI();
             } else if (action.equals("com.quaberen.app.playlistcountchanged")) {
                 activity.refreshUI();
-            } else if (action.equals("com.quaberen.app.queuechanged")) {
+            } else if (action.equals(MediaService.QUEUE_CHANGED)) {
                 activity.updateQueue();
-            } else if (action.equals("com.quaberen.app.trackerror")) {
-            } else if (action.equals("com.quaberen.app.change_music")) {
+            } else if (action.equals(MediaService.TRACK_ERROR)) {
+            } else if (action.equals(MediaService.MUSIC_CHANGED)) {
                 activity.updateTrack();
             } else if (action.equals("com.quaberen.app.updatelrc")) {
                 activity.updateLrc();

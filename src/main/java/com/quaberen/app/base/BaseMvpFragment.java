@@ -253,7 +253,7 @@ public abstract class BaseMvpFragment<T extends BasePresenter> extends Fragment 
      */
     protected boolean isLogin() {
         // False when the key was never written.
-        return (boolean) SpUtil.getInstance().getBoolean(KEY_LOGIN_STATE, false);
+        return SpUtil.getInstance().getBoolean(KEY_LOGIN_STATE, false);
     }
 
     protected abstract int getLayoutId();

@@ -9,7 +9,7 @@ public class IntentArgs {
      * Sender and receiver must use the same key, so change both together.
      */
     public static final String ARGS_DATA = "data";
-    public static final String ARGS_PRODUCT_INFO = "product_infARGS_IDo";
+    public static final String ARGS_PRODUCT_INFO = "product_info";
     public static final String ARGS_ORDER_INFO = "order_info";
     public static final String ARGS_TITLE = "title";
     public static final String ARGS_ID = "id";

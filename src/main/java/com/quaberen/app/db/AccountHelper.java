@@ -11,13 +11,8 @@ public class AccountHelper {
      * querySingle returns only one of them. Returns null when nothing matches.
      */
     public static Account getAccount(String username, String account) {
-        Account result = new Select().from(Account.class).where(Account_Table.account.eq(account))
+        return new Select().from(Account.class).where(Account_Table.account.eq(account))
                 .or(Account_Table.username.eq(username)).querySingle();
-        if (result == null) {
-            return null;
-        } else {
-            return result;
-        }
     }
 
     /**

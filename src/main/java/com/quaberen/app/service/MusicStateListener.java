@@ -1,7 +1,7 @@
 package com.quaberen.app.service;
 
 /**
- * Registered with BaseMusicActivity.setMusicStateListenerListener; the activity relays the music
+ * Registered with BaseMusicActivity.addMusicStateListener; the activity relays the music
  * service's broadcasts to it.
  */
 public interface MusicStateListener {

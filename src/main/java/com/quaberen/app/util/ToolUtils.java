@@ -24,6 +24,7 @@ import com.quaberen.app.activity.CheckScheduleActivity;
 import com.quaberen.app.activity.VaccinationActivity;
 import com.quaberen.app.activity.tool.milestone.ToolMilestoneIndexActivity;
 import com.quaberen.app.api.ApiManager;
+import com.quaberen.app.constant.Constants;
 import com.quaberen.app.model.bean.tool.index.ToolItemBean;
 import com.quaberen.app.module.home.activity.GestationWeekActivity;
 import com.quaberen.app.module.tool.index.activity.ToolIndexActivity;
@@ -191,8 +192,8 @@ public class ToolUtils {
      * dialog with a matching message.
      */
     private static void showHeightWeightOrRemind(Context context) {
-        int user_state = SpUtil.getInstance().getInt("key_user_state", 0);
-        if (user_state == 3) {
+        int user_state = SpUtil.getInstance().getInt(Constants.KEY_USER_STATE, 0);
+        if (user_state == Constants.USER_STATE_BABY_BORN) {
             Calendar date = SpStateUtil.getBabyCalendar();
             int age = BirthUtil.getAge(date.getTime());
             if (age >= 6) {
@@ -207,13 +208,13 @@ public class ToolUtils {
     }
 
     /**
-     * data is a string resource id used as the body. The single confirm button has no callback and
-     * only closes the dialog.
+     * messageRes is a string resource id used as the body. The single confirm button has no callback
+     * and only closes the dialog.
      */
-    private static void showRemindDialog(Context context, int data) {
+    private static void showRemindDialog(Context context, int messageRes) {
         new MaterialDialog.Builder(context)
                 .title(R.string.remind_dialog_title)
-                .content(data)
+                .content(messageRes)
                 .positiveText(R.string.ensure)
                 .show();
     }

@@ -114,26 +114,26 @@ public class UpdatePhoto {
                 uploadIndex++;
                 // 返回结果
                 try {
-                    JSONObject jsonObject1 = new
+                    JSONObject reply = new
                             JSONObject(result.getServerCallbackReturnBody());
-                    String code = jsonObject1.getString("code");
+                    String code = reply.getString("code");
                     // Codes "-2004" and "-1002" post status 0 or 2 and return before startUpdate,
                     // so the remaining files are not uploaded.
                     if (code.equals("-2004")) {
-                        String apiMsg = jsonObject1.getString("msg");
+                        String apiMsg = reply.getString("msg");
                         EventBus.getDefault().post(new UpdatePhotoUrlEvent(apiMsg, 0, uploadIndex, photoTag));
                         asyncTask.cancel();
                         return;
                     }
                     if (code.equals("-1002")) {
-                        String apiMsg = jsonObject1.getString("msg");
+                        String apiMsg = reply.getString("msg");
                         EventBus.getDefault().post(new UpdatePhotoUrlEvent(apiMsg, 2, uploadIndex, photoTag));
                         asyncTask.cancel();
                         return;
                     }
 
-                    JSONObject jsonObject = jsonObject1.getJSONObject("data");
-                    String imgUrl = jsonObject.getString("url");
+                    JSONObject data = reply.getJSONObject("data");
+                    String imgUrl = data.getString("url");
                     EventBus.getDefault().post(new UpdatePhotoUrlEvent(imgUrl, 1, uploadIndex, photoTag));
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -144,16 +144,16 @@ public class UpdatePhoto {
             }
 
             @Override
-            public void onFailure(OSSRequest o, ClientException clientExcepion, ServiceException serviceException) {
-                handleFailure((PutObjectRequest) o, clientExcepion, serviceException);
+            public void onFailure(OSSRequest o, ClientException clientException, ServiceException serviceException) {
+                handleFailure((PutObjectRequest) o, clientException, serviceException);
             }
 
-            public void handleFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+            public void handleFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 // Any failure ends the batch. There is no retry, and later files are not sent.
                 EventBus.getDefault().post(new UpdatePhotoEvent("出现异常请重新上传"));
-                if (clientExcepion != null) {
+                if (clientException != null) {
                     // 本地异常如网络异常等
-                    clientExcepion.printStackTrace();
+                    clientException.printStackTrace();
                 }
                 asyncTask.cancel();
             }

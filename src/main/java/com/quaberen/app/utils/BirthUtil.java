@@ -99,10 +99,10 @@ public class BirthUtil {
     }
 
     /**
-     * Adds space months, not years. Adding a month to the 31st clamps to the last day of a shorter
+     * Adds space months. Adding a month to the 31st clamps to the last day of a shorter
      * month.
      */
-    public static String getYear(int year, int month, int day, int space) {
+    public static String addMonths(int year, int month, int day, int space) {
         Calendar calendar = Calendar.getInstance();
         calendar.set(year, month, day);
         calendar.add(Calendar.MONTH, space);

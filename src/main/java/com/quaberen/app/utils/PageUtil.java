@@ -30,8 +30,8 @@ public class PageUtil {
 
     /**
      * Items left over after the full 5-item picture pages: 12 gives 2.
-     * Note: the caller also passes the news count here; news pages hold 15, so for news this is
-     * not the news left over after the common pages.
+     * The remainder is always taken by the picture page size of 5, whatever kind of count is
+     * passed.
      */
     public static int getInfoRemain(int num) {
         return num % PIC_PAGE_SIZE;

@@ -30,6 +30,7 @@ import com.quaberen.app.activity.tool.ToolActivity;
 import com.quaberen.app.activity.tool.ToolInformationDetailActivity;
 import com.quaberen.app.activity.tool.ToolOtherInformationActivity;
 import com.quaberen.app.activity.VaccinationActivity;
+import com.quaberen.app.constant.Constants;
 import com.quaberen.app.model.event.MediaEvent;
 import com.quaberen.app.model.home.HomeDayModel;
 import com.quaberen.app.model.home.HomeStateModel;
@@ -135,7 +136,7 @@ public class BornHeaderView extends BaseHomeHeader implements MediaPlayer.OnComp
      * @param state
      */
     @Override
-    public void setData(final HomeStateModel state, int bornState) {
+    public void setData(final HomeStateModel state, int status) {
         this.initHeaderInfo(state.day_message);
         this.initWeekBanner(state.week_message);
         // The section views are cached and reused between calls. Removing them first keeps them
@@ -440,8 +441,8 @@ public class BornHeaderView extends BaseHomeHeader implements MediaPlayer.OnComp
     private void setUserAvatar() {
         // A stored sex of -1 picks the girl fallback icon. The default 1, and any other value,
         // picks the boy icon.
-        int sex = SpUtil.getInstance().getInt("key_baby_sex", 1);
-        int error = sex == -1 ? R.drawable.user_ic_girl : R.drawable.user_ic_boy;
+        int sex = SpUtil.getInstance().getInt(Constants.KEY_BABY_SEX, Constants.BABY_SEX_BOY);
+        int error = sex == Constants.BABY_SEX_GIRL ? R.drawable.user_ic_girl : R.drawable.user_ic_boy;
 
         // The order is: remote avatar URL, then a local file path, then the fallback drawable. The
         // fallback is also used as the error image for the URL load.

@@ -25,7 +25,7 @@ import java.util.List;
 public class KnowledgeView extends RelativeLayout {
 
     private TextView mTitle;
-    private LinearLayout mRecipesContentLayout;
+    private LinearLayout mArticlesLayout;
 
     private OnKnowledgeClickListener mListener;
 
@@ -43,17 +43,17 @@ public class KnowledgeView extends RelativeLayout {
     }
 
     private void initView() {
-        LayoutInflater mLayoutInflater = LayoutInflater.from(getContext());
-        RelativeLayout contentView = (RelativeLayout) mLayoutInflater.inflate(R.layout.layout_home_knowledge_item, this);
+        LayoutInflater inflater = LayoutInflater.from(getContext());
+        RelativeLayout contentView = (RelativeLayout) inflater.inflate(R.layout.layout_home_knowledge_item, this);
         mTitle = (TextView) contentView.findViewById(R.id.knowledge_title);
-        mRecipesContentLayout = (LinearLayout) contentView.findViewById(R.id.recipes_content_layout);
+        mArticlesLayout = (LinearLayout) contentView.findViewById(R.id.recipes_content_layout);
 
         // Type 1 carries no article data, so only the view is reported.
         mTitle.setOnClickListener(new KnowledgeClickListener(1, null));
     }
 
     public void setData(HomeKnowledgeModel model) {
-        addKnowledgeChildView(mRecipesContentLayout, model.list);
+        addKnowledgeChildView(mArticlesLayout, model.list);
     }
 
     private void addKnowledgeChildView(LinearLayout parent, List<HomeKnowledgeModel.ListEntity> entities) {
@@ -66,12 +66,12 @@ public class KnowledgeView extends RelativeLayout {
         // or null list returns before this, so old rows stay but are hidden.
         parent.removeAllViews();
         for (HomeKnowledgeModel.ListEntity entity : entities) {
-            RelativeLayout recipesView = new RelativeLayout(getContext());
-            recipesView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-            recipesView.setBackgroundResource(R.color.white);
-            recipesView.setPadding(DisplayUtil.dip2px(getContext(), 10), DisplayUtil.dip2px(getContext(), 8),
+            RelativeLayout rowView = new RelativeLayout(getContext());
+            rowView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+            rowView.setBackgroundResource(R.color.white);
+            rowView.setPadding(DisplayUtil.dip2px(getContext(), 10), DisplayUtil.dip2px(getContext(), 8),
                     DisplayUtil.dip2px(getContext(), 10), DisplayUtil.dip2px(getContext(), 8));
-            parent.addView(recipesView);
+            parent.addView(rowView);
 
             ImageView image = new ImageView(getContext());
             // Ids repeat in every row. That is fine because RIGHT_OF and ALIGN_BOTTOM resolve only
@@ -86,7 +86,7 @@ public class KnowledgeView extends RelativeLayout {
             LayoutParams imageParams = new LayoutParams(DisplayUtil.dip2px(getContext(), 100), DisplayUtil.dip2px(getContext(), 75));
             imageParams.addRule(ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
             imageParams.setMargins(0, 0, DisplayUtil.dip2px(getContext(), 10), 0);
-            recipesView.addView(image, imageParams);
+            rowView.addView(image, imageParams);
 
             TextView title = new TextView(getContext());
             title.setId(R.id.knowledge_title);
@@ -102,7 +102,7 @@ public class KnowledgeView extends RelativeLayout {
             LayoutParams titleParams = new LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             titleParams.addRule(RIGHT_OF, R.id.image);
             titleParams.addRule(ALIGN_PARENT_TOP, RelativeLayout.TRUE);
-            recipesView.addView(title, titleParams);
+            rowView.addView(title, titleParams);
 
             TextView type = new TextView(getContext());
             type.setId(R.id.knowledge_type);
@@ -113,7 +113,7 @@ public class KnowledgeView extends RelativeLayout {
             LayoutParams typeParams = new LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             typeParams.addRule(RIGHT_OF, R.id.image);
             typeParams.addRule(ALIGN_BOTTOM, R.id.image);
-            recipesView.addView(type, typeParams);
+            rowView.addView(type, typeParams);
 
             TextView readCount = new TextView(getContext());
             readCount.setId(R.id.knowledge_read_count);
@@ -129,11 +129,11 @@ public class KnowledgeView extends RelativeLayout {
             LayoutParams readCountParams = new LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             readCountParams.addRule(ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
             readCountParams.addRule(ALIGN_BOTTOM, R.id.image);
-            recipesView.addView(readCount, readCountParams);
+            rowView.addView(readCount, readCountParams);
 
             // Each row captures its own entity fields, so a tap reports that article's data even
             // after the list changes.
-            recipesView.setOnClickListener(new KnowledgeClickListener(2, entity.url, entity.catid,
+            rowView.setOnClickListener(new KnowledgeClickListener(2, entity.url, entity.catid,
                     entity.id, entity.title, entity.com_url, entity.thumb));
 
             View divider = new View(getContext());

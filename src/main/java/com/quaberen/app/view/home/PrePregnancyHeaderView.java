@@ -28,6 +28,7 @@ import com.quaberen.app.activity.CheckScheduleDetailActivity;
 import com.quaberen.app.activity.VaccinationDetailActivity;
 import com.quaberen.app.activity.DueDateActivity;
 import com.quaberen.app.activity.LoginActivity;
+import com.quaberen.app.constant.Constants;
 import com.quaberen.app.model.event.MediaEvent;
 import com.quaberen.app.model.home.HomeStateModel;
 import com.quaberen.app.util.SpStateUtil;
@@ -335,11 +336,11 @@ public class PrePregnancyHeaderView extends BaseHomeHeader implements View.OnCli
      * Fills the date area for the given day. Codes 1 to 4 each set every view they touch. Any
      * other code leaves the views as the previous call left them.
      */
-    public void initOvulationData(Calendar mCalendar) {
-        int mToday = OvulationUtil.ovulationDayType(mCalendar);
-        int positon = OvulationUtil.getCurrentIndex(mCalendar);
+    public void initOvulationData(Calendar calendar) {
+        int dayType = OvulationUtil.ovulationDayType(calendar);
+        int dayIndex = OvulationUtil.getCurrentIndex(calendar);
         // 1: 经期, 2: 危险期, 3: 安全期, 4: 排卵期
-        switch (mToday) {
+        switch (dayType) {
             case 1:
                 mTypeName.setText(R.string.menses);
                 mTypeName.setVisibility(View.VISIBLE);
@@ -347,8 +348,8 @@ public class PrePregnancyHeaderView extends BaseHomeHeader implements View.OnCli
                 mOvulationLeft.setVisibility(View.VISIBLE);
                 mOvulationRight.setVisibility(View.VISIBLE);
 
-                // positon is zero-based, so the first day of the period shows "1".
-                mOvulationCount.setText(String.valueOf(positon + 1));
+                // dayIndex is zero-based, so the first day of the period shows "1".
+                mOvulationCount.setText(String.valueOf(dayIndex + 1));
                 mOvulationCount.setTextColor(getContext().getResources().getColor(R.color.text_black));
                 break;
             case 3:
@@ -398,7 +399,7 @@ public class PrePregnancyHeaderView extends BaseHomeHeader implements View.OnCli
                 break;
             case R.id.pregnancy_layout:
                 bundle = new Bundle();
-                bundle.putInt("key_guide_type", 4098);
+                bundle.putInt(Constants.KEY_GUIDE_TYPE, Constants.GUIDE_TYPE_CHANGE);
                 openActivity(DueDateActivity.class, bundle);
                 break;
         }
@@ -468,13 +469,13 @@ public class PrePregnancyHeaderView extends BaseHomeHeader implements View.OnCli
                     return;
                 case R.id.lly_tool_2: //知识库
                     Bundle bundle = new Bundle();
-                    bundle.putInt("type", 0);
+                    bundle.putInt("type", KNOWLEDGE);
                     bundle.putString("title", KNOWLEDGETITLE);
                     openActivity(ToolOtherHomeActivity.class, bundle);
                     return;
                 case R.id.lly_tool_3: //常用百科
                     bundle = new Bundle();
-                    bundle.putInt("type", 1);
+                    bundle.putInt("type", ENCYCLOPEDIA);
                     bundle.putString("title", ENCYCLOPEDIATITLE);
                     openActivity(ToolOtherHomeActivity.class, bundle);
                     return;

@@ -34,6 +34,7 @@ import com.quaberen.app.activity.CheckScheduleDetailActivity;
 import com.quaberen.app.activity.VaccinationDetailActivity;
 import com.quaberen.app.activity.BabyBirthdayActivity;
 import com.quaberen.app.activity.LoginActivity;
+import com.quaberen.app.constant.Constants;
 import com.quaberen.app.model.event.MediaEvent;
 import com.quaberen.app.model.home.HomeDayModel;
 import com.quaberen.app.model.home.HomeStateModel;
@@ -64,7 +65,7 @@ public class PregnancyHeaderView extends BaseHomeHeader implements MediaPlayer.O
     private LayoutInflater mLayoutInflater;
     private LinearLayout mContainer;
     private TipsView mTipsView;
-    private HomePregnancyMealView bornHeaderMealView;
+    private HomePregnancyMealView mMealView;
     private RecipesView mRecipesView;
     private EncyclopediaView mEncyclopediaView;
     private BabyPerspectiveView mBabyPerspectiveView;
@@ -132,7 +133,7 @@ public class PregnancyHeaderView extends BaseHomeHeader implements MediaPlayer.O
     }
 
     @Override
-    public void setData(final HomeStateModel model, int weekNumber) {
+    public void setData(final HomeStateModel model, int status) {
         initHeaderInfo(model.day_message);
         initWeekBanner(model.week_message);
         // The child views are cached and reused across calls. They must be detached here, because
@@ -174,10 +175,10 @@ public class PregnancyHeaderView extends BaseHomeHeader implements MediaPlayer.O
             showTips = false;
         }
         if (model.food_task_info != null) {
-            if (bornHeaderMealView == null) {
-                bornHeaderMealView = new HomePregnancyMealView(getContext());
+            if (mMealView == null) {
+                mMealView = new HomePregnancyMealView(getContext());
             }
-            bornHeaderMealView.setListener(new HomePregnancyMealView.OnMealClickListener() {
+            mMealView.setListener(new HomePregnancyMealView.OnMealClickListener() {
                 @Override
                 public void onHeaderMealTitleLeft(View view) {
                     // Without the stored login flag, a login prompt is shown instead of the meal
@@ -202,8 +203,8 @@ public class PregnancyHeaderView extends BaseHomeHeader implements MediaPlayer.O
                 }
 
             });
-            bornHeaderMealView.setData(model);
-            mContainer.addView(bornHeaderMealView);
+            mMealView.setData(model);
+            mContainer.addView(mMealView);
         }
         if (model.food_menu != null) {
             if (mRecipesView == null) {
@@ -386,7 +387,7 @@ public class PregnancyHeaderView extends BaseHomeHeader implements MediaPlayer.O
                     @Override
                     public void onClick(View v) {
                         Bundle bundle = new Bundle();
-                        bundle.putInt("key_guide_type", 4098);
+                        bundle.putInt(Constants.KEY_GUIDE_TYPE, Constants.GUIDE_TYPE_CHANGE);
                         openActivity(BabyBirthdayActivity.class, bundle);
                     }
                 });

@@ -17,7 +17,7 @@ public class TipsView extends RelativeLayout {
     public static final String TYPE_CHECK = "check";
     public static final String TYPE_VACCINATION = "vaccination";
     public static final String TYPE_LOGIN = "login";
-    private MarqueeView mTipsView;
+    private MarqueeView mMarquee;
     private OnTipClickListener mListener;
 
     public TipsView(Context context) {
@@ -35,7 +35,7 @@ public class TipsView extends RelativeLayout {
 
     private void initView() {
         RelativeLayout contentView = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.layout_home_tips_item, this);
-        mTipsView = (MarqueeView) contentView.findViewById(R.id.tips_text);
+        mMarquee = (MarqueeView) contentView.findViewById(R.id.tips_text);
     }
 
     public void setData(HomeTipsModel data) {
@@ -74,8 +74,8 @@ public class TipsView extends RelativeLayout {
             }
             // The marquee restarts only when the text changes, so repeated setData calls with the
             // same tip do not reset the scroll.
-            if (mTipsView.getNoticeText() == null || !mTipsView.getNoticeText().equals(title)) {
-                mTipsView.startWithText(title);
+            if (mMarquee.getNoticeText() == null || !mMarquee.getNoticeText().equals(title)) {
+                mMarquee.startWithText(title);
             }
             // The whole view becomes clickable only after valid data arrives, and it always
             // reports position 0.

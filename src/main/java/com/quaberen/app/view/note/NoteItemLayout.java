@@ -133,7 +133,7 @@ public class NoteItemLayout extends BaseRelativeLayout implements View.OnClickLi
     public void setData(NoteItemBean mNoteItemBean, List<NoteDetailBean.SupportListBean> zanListBeen, int type) {
         // Null when no user id is stored, so the follow button is then never hidden as the
         // own-note case.
-        String userid = (String) SpUtil.getInstance().getString("user_id",null);
+        String userid = SpUtil.getInstance().getString("user_id",null);
         this.mNoteItemBean = mNoteItemBean;
         this.mSupportListBeen = zanListBeen;
         this.mType = type;

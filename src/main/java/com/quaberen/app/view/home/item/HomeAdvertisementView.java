@@ -10,6 +10,7 @@ import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.quaberen.app.R;
+import com.quaberen.app.constant.Constants;
 import com.quaberen.app.model.bean.common.BannerItemBean;
 import com.quaberen.app.model.bean.home.HomeIndexBean;
 import com.quaberen.app.model.event.MediaEvent;
@@ -75,7 +76,7 @@ public class HomeAdvertisementView extends BaseHomeTopView<HomeIndexBean> {
 
     public void startTurning() {
         if (mBanner.isCanLoop() && !mBanner.isTurning()) {
-            mBanner.startTurning(4000);
+            mBanner.startTurning(Constants.AUTO_TURNING_TIME);
         }
     }
 

@@ -22,6 +22,7 @@ import com.quaberen.app.activity.tool.DietaryIngredientDetailActivity;
 import com.quaberen.app.activity.BabyBirthdayActivity;
 import com.quaberen.app.api.ApiManager;
 import com.quaberen.app.api.JsonCallback;
+import com.quaberen.app.constant.Constants;
 import com.quaberen.app.model.home.HomeDayModel;
 import com.quaberen.app.model.home.HomeMealModel;
 import com.quaberen.app.model.home.HomeSetTaskModel;
@@ -86,23 +87,23 @@ public class HomePregnancyMealView extends BaseRelativeLayout implements View.On
     @Override
     public void initView() {
         mLayoutInflater = LayoutInflater.from(getContext());
-        RelativeLayout linearLayout = (RelativeLayout) mLayoutInflater.
+        RelativeLayout contentView = (RelativeLayout) mLayoutInflater.
                 inflate(R.layout.layout_home_pregnancy_meal_content, this);
         //饮食内容
-        LinearLayout moreMealInfo = (LinearLayout) linearLayout.findViewById(R.id.more_meal_info);
+        LinearLayout moreMealInfo = (LinearLayout) contentView.findViewById(R.id.more_meal_info);
         //查看本周点评
-        LinearLayout mSeeWeekly = (LinearLayout) linearLayout.findViewById(R.id.see_weekly);
+        LinearLayout mSeeWeekly = (LinearLayout) contentView.findViewById(R.id.see_weekly);
         //我家有宝宝啦
-        Button mBabyHasBron = (Button) linearLayout.findViewById(R.id.baby_has_bron_btn);
+        Button mBabyHasBron = (Button) contentView.findViewById(R.id.baby_has_bron_btn);
         //进度条
-        mProgressView = (CircleProgressView) linearLayout.findViewById(R.id.meal_progress);
+        mProgressView = (CircleProgressView) contentView.findViewById(R.id.meal_progress);
         //饮食文本
-        mTextContent = (TextView) linearLayout.findViewById(R.id.meal_content);
-        mItemLayout = (LinearLayout) linearLayout.findViewById(R.id.layout_item);
+        mTextContent = (TextView) contentView.findViewById(R.id.meal_content);
+        mItemLayout = (LinearLayout) contentView.findViewById(R.id.layout_item);
         //饮食内容visible
-        mLinearContent = (LinearLayout) linearLayout.findViewById(R.id.content);
+        mLinearContent = (LinearLayout) contentView.findViewById(R.id.content);
         //显示我家有宝宝啦
-        mRelativeBron = (RelativeLayout) linearLayout.findViewById(R.id.meal_baby_bron);
+        mRelativeBron = (RelativeLayout) contentView.findViewById(R.id.meal_baby_bron);
 
         moreMealInfo.setOnClickListener(this);
         mSeeWeekly.setOnClickListener(this);
@@ -185,8 +186,8 @@ public class HomePregnancyMealView extends BaseRelativeLayout implements View.On
                 break;
             case R.id.baby_has_bron_btn:
                 Bundle bundle = new Bundle();
-                // Guide type key read by BabyInfoSetActivity.
-                bundle.putInt("key_guide_type", 4098);
+                // Guide type key read by BabyBirthdayActivity.
+                bundle.putInt(Constants.KEY_GUIDE_TYPE, Constants.GUIDE_TYPE_CHANGE);
                 openActivity(BabyBirthdayActivity.class, bundle);
                 break;
         }
@@ -330,7 +331,7 @@ public class HomePregnancyMealView extends BaseRelativeLayout implements View.On
         initLinearItem(mMealModel);
         ApiManager.getInstance().setTask(this, item_id, new JsonCallback<ApiResponse<HomeSetTaskModel>>() {
             @Override
-            public void onSuccess(ApiResponse<HomeSetTaskModel> response, Call call, Response Response) {
+            public void onSuccess(ApiResponse<HomeSetTaskModel> response, Call call, Response rawResponse) {
                 if (response != null) {
                     if (response.code != 0) {
                         ToastUtils.showToast(response.msg);

@@ -259,11 +259,11 @@ public class MenstruationHelper {
         //2.修改该月份的上个月周期与排卵时间
         //小于该月开始时间最近的时间
         long beforeTime = 0;
-        MenstruationTime menstruationTime2 = new Select().from(MenstruationTime.class)
+        MenstruationTime previousPeriod = new Select().from(MenstruationTime.class)
                 .where(MenstruationTime_Table.startTime.lessThan(menstruationModel.getBeginTime()))
                 .orderBy(MenstruationTime_Table.startTime,false).querySingle();
-        if(menstruationTime2 != null){
-            beforeTime = menstruationTime2.startTime;
+        if(previousPeriod != null){
+            beforeTime = previousPeriod.startTime;
         }
         // 0 means none was found; a period starting at 0 is treated the same way.
         if(beforeTime != 0){

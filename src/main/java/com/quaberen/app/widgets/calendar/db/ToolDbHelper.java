@@ -10,13 +10,13 @@ public class ToolDbHelper {
      * Returns null when no row matches. vaccination_id is not declared unique in the table, so
      * only one of several matching rows comes back.
      */
-    public static Vaccination getVaccinationDate(String vId) {
+    public static Vaccination getVaccination(String vId) {
         return new Select().from(Vaccination.class)
                            .where(Vaccination_Table.vaccination_id.eq(vId))
                            .querySingle();
     }
 
-    public static Schedule getScheduleDate(String id) {
+    public static Schedule getSchedule(String id) {
         return new Select().from(Schedule.class)
                            .where(Schedule_Table.schedule_id.eq(id))
                            .querySingle();

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quaberen.app.R;
 import com.quaberen.app.adapter.InfoDetailCommentAnswerAdapter;
+import com.quaberen.app.api.ApiCode;
 import com.quaberen.app.api.ApiResponse;
 import com.quaberen.app.api.ApiTokenUtil;
 import com.quaberen.app.api.BeanCallBack;
@@ -261,8 +262,8 @@ public class ArticleDetailCommentActivity extends BaseActivity
                                 }
                                 loadComments(infoId, 1, 1);
                                 EventBus.getDefault().post(new CommentSuccessEvent());
-                            } else if (apiResponse.getCode() == 4000
-                                    || apiResponse.getCode() == 4003) {
+                            } else if (apiResponse.getCode() == ApiCode.RESPONSE_NOT_LOGIN
+                                    || apiResponse.getCode() == ApiCode.RESPONSE_LOGIN_EXPIRED) {
                                 startActivityForResult(LoginActivity.class, 4105);
                             } else {
                                 showToast(apiResponse.getMsg());

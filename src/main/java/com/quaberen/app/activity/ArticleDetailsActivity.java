@@ -33,6 +33,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.quaberen.app.R;
 import com.quaberen.app.adapter.InfoDetailAnswerAdapter;
+import com.quaberen.app.api.ApiCode;
 import com.quaberen.app.api.ApiResponse;
 import com.quaberen.app.api.ApiTokenUtil;
 import com.quaberen.app.api.BeanCallBack;
@@ -238,14 +239,12 @@ public class ArticleDetailsActivity extends BaseActivity implements SwipeRefresh
                 .execute(new BeanCallBack<InfoDetailEntity>() {
                     @Override
                     public void onAfter(@Nullable InfoDetailEntity o, @Nullable Exception e) {
-                        InfoDetailEntity entity = (InfoDetailEntity) o;
-                        finishLoad(entity, e);
+                        finishLoad(o, e);
                     }
 
                     @Override
                     public void onSuccess(InfoDetailEntity o, Call call, Response response) {
-                        InfoDetailEntity entity = (InfoDetailEntity) o;
-                        handleInfo(entity, call, response);
+                        handleInfo(o, call, response);
                     }
 
                     @Override
@@ -648,12 +647,12 @@ public class ArticleDetailsActivity extends BaseActivity implements SwipeRefresh
                 .execute(new BeanCallBack<ApiResponse>() {
                     @Override
                     public void onAfter(@Nullable ApiResponse o, @Nullable Exception e) {
-                        finishPost((ApiResponse) o, e);
+                        finishPost(o, e);
                     }
 
                     @Override
                     public void onSuccess(ApiResponse o, Call call, Response response) {
-                        handlePostResult((ApiResponse) o, call, response);
+                        handlePostResult(o, call, response);
                     }
 
                     @Override
@@ -675,7 +674,7 @@ public class ArticleDetailsActivity extends BaseActivity implements SwipeRefresh
                                 }
                                 // 评论成功之后，刷新数据
                                 loadInfo(infoId, 1, 1);
-                            } else if (apiResponse.getCode() == 4000 || apiResponse.getCode() == 4003) {
+                            } else if (apiResponse.getCode() == ApiCode.RESPONSE_NOT_LOGIN || apiResponse.getCode() == ApiCode.RESPONSE_LOGIN_EXPIRED) {
                                 startActivityForResult(LoginActivity.class, 4105);
                             } else {
                                 showToast(apiResponse.getMsg());

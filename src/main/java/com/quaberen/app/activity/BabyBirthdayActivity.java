@@ -13,9 +13,11 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.quaberen.app.R;
+import com.quaberen.app.api.ApiCode;
 import com.quaberen.app.api.ApiResponse;
 import com.quaberen.app.api.BeanCallBack;
 import com.quaberen.app.base.BaseActivity;
+import com.quaberen.app.constant.Constants;
 import com.quaberen.app.model.event.BabyAvatarEvent;
 import com.quaberen.app.model.event.KillMyStateEvent;
 import com.quaberen.app.model.event.UserStateEvent;
@@ -121,7 +123,7 @@ public class BabyBirthdayActivity extends BaseActivity implements DatePickerDial
                 if (TextUtils.isEmpty(babyName)) {
                     showToast(R.string.baby_name_hint);
                 } else {
-                    if (guideType == 4097) {
+                    if (guideType == Constants.GUIDE_TYPE_INIT) {
                         saveBabyInfo(babyName);
                     } else {
                         if (SharePrefUtil.getBoolean(this, "login_state", false)) {
@@ -171,8 +173,8 @@ public class BabyBirthdayActivity extends BaseActivity implements DatePickerDial
                         if (apiResponse != null) {
                             if (apiResponse.getCode() == 0) {
                                 saveBabyInfo(babyName);
-                            } else if (apiResponse.getCode() == 4000 ||
-                                    apiResponse.getCode() == 4003) {
+                            } else if (apiResponse.getCode() == ApiCode.RESPONSE_NOT_LOGIN ||
+                                    apiResponse.getCode() == ApiCode.RESPONSE_LOGIN_EXPIRED) {
                                 showLoginDialog(4114);
                             } else {
                                 showToast(apiResponse.getMsg());
@@ -231,10 +233,10 @@ public class BabyBirthdayActivity extends BaseActivity implements DatePickerDial
         SharePrefUtil.saveInt(this, "key_baby_sex", babySex);
         SharePrefUtil.saveString(this, "key_baby_birthday", birthdayString);
         SharePrefUtil.saveString(this, "key_baby_name", babyName);
-        if (guideType == 4097) {
+        if (guideType == Constants.GUIDE_TYPE_INIT) {
             SharePrefUtil.saveBoolean(this, "key_is_user_choice_state", true);
             openActivity(MainActivity.class);
-        } else if (guideType == 4098) {
+        } else if (guideType == Constants.GUIDE_TYPE_CHANGE) {
             EventBus.getDefault().post(new UserStateEvent());
             EventBus.getDefault().post(new BabyAvatarEvent());
         }

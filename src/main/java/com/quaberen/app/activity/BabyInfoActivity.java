@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.quaberen.app.R;
+import com.quaberen.app.api.ApiCode;
 import com.quaberen.app.api.ApiResponse;
 import com.quaberen.app.api.BeanCallBack;
 import com.quaberen.app.base.BaseActivity;
@@ -230,7 +231,7 @@ public class BabyInfoActivity extends BaseActivity implements DatePickerDialog.O
 
     public void babyName(View view) {
         Bundle bundle = new Bundle();
-        bundle.putInt("info_type", 4099);
+        bundle.putInt(PersonalInfoModifyActivity.KEY_INFO_TYPE, PersonalInfoModifyActivity.BABY_NAME);
         bundle.putString("info", babyNameView.getText().toString().trim());
 
         openActivity(PersonalInfoModifyActivity.class, bundle);
@@ -278,9 +279,9 @@ public class BabyInfoActivity extends BaseActivity implements DatePickerDialog.O
                 }
                 break;
             case IMAGE_PICKER:
-                if (resultCode == 1004) {
+                if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
                     if (data != null) {
-                        ArrayList<ImageItem> imageItems = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                        ArrayList<ImageItem> imageItems = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                         if (imageItems.size() > 0) {
                             loadAvatar(imageItems.get(0).path, avatarView);
 
@@ -323,7 +324,7 @@ public class BabyInfoActivity extends BaseActivity implements DatePickerDialog.O
                         SharePrefUtil.saveString(BabyInfoActivity.this, "key_baby_avatar", avatarUploadEntity.getUrl() + avatarUploadEntity.getMedium());
                         // notify listeners of the new avatar
                         EventBus.getDefault().post(new BabyAvatarEvent());
-                    } else if (avatarUploadEntity.getCode() == 4000 || avatarUploadEntity.getCode() == 4003) {
+                    } else if (avatarUploadEntity.getCode() == ApiCode.RESPONSE_NOT_LOGIN || avatarUploadEntity.getCode() == ApiCode.RESPONSE_LOGIN_EXPIRED) {
                         // notify token not valid, should login again
                         showLoginDialog(4113);
                     } else {
@@ -395,7 +396,7 @@ public class BabyInfoActivity extends BaseActivity implements DatePickerDialog.O
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPersonalInfoModifyEvent(PersonalInfoModifyEvent event) {
-        if (event.getType() == 4099) {
+        if (event.getType() == PersonalInfoModifyActivity.BABY_NAME) {
             babyNameView.setText(event.getContent());
         }
     }
@@ -443,7 +444,7 @@ public class BabyInfoActivity extends BaseActivity implements DatePickerDialog.O
                 if (loginEntity != null) {
                     if (loginEntity.getCode() == 0) {
                         applyLoginEntity(loginEntity);
-                    } else if (loginEntity.getCode() == 4000 || loginEntity.getCode() == 4003) {
+                    } else if (loginEntity.getCode() == ApiCode.RESPONSE_NOT_LOGIN || loginEntity.getCode() == ApiCode.RESPONSE_LOGIN_EXPIRED) {
                         showLoginDialog(4102);
                     } else {
                         showToast(loginEntity.getMsg());
@@ -558,7 +559,7 @@ public class BabyInfoActivity extends BaseActivity implements DatePickerDialog.O
 
                         saveBabyInfo();
 
-                    } else if (response.getCode() == 4000 || response.getCode() == 4003) {
+                    } else if (response.getCode() == ApiCode.RESPONSE_NOT_LOGIN || response.getCode() == ApiCode.RESPONSE_LOGIN_EXPIRED) {
                         showLoginDialog(4114);
                     } else {
                         showToast(response.getMsg());

@@ -89,7 +89,7 @@ public class CheckScheduleActivity extends BaseActivity implements DatePickerDia
                         openActivity(CheckScheduleDetailActivity.class, bundle);
                         break;
                     case R.id.cancel_btn:
-                        Schedule schedule = ToolDbHelper.getScheduleDate(scheduleId);
+                        Schedule schedule = ToolDbHelper.getSchedule(scheduleId);
                         if (schedule == null) {
                             schedule = new Schedule();
                             schedule.schedule_id = scheduleId;
@@ -204,7 +204,7 @@ public class CheckScheduleActivity extends BaseActivity implements DatePickerDia
             SharePrefUtil.saveInt(this, DAY_KEY, calendar.get(Calendar.DAY_OF_MONTH));
             updateDueDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         } else if (view.getTag().equals("CheckTime")) {
-            Schedule schedule = ToolDbHelper.getScheduleDate(scheduleId);
+            Schedule schedule = ToolDbHelper.getSchedule(scheduleId);
             if (schedule == null) {
                 schedule = new Schedule();
                 schedule.schedule_id = scheduleId;

@@ -17,6 +17,7 @@ import com.quaberen.app.adapter.FeedbackUploadAdapter;
 import com.quaberen.app.api.ApiConstants;
 import com.quaberen.app.api.JsonCallback;
 import com.quaberen.app.base.BaseActivity;
+import com.quaberen.app.constant.Constants;
 import com.quaberen.app.utils.upload.UploadPhotoUtil;
 import com.quaberen.app.widgets.ScrollGridView;
 import com.quaberen.core.http.ApiHttpUtils;
@@ -69,7 +70,7 @@ public class FeedbackActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The add tile sits after the chosen pictures; only the free places can be picked.
                 if (position == UploadPhotoUtil.tempImages.size()) {
-                    ImagePicker.getInstance().setSelectLimit(4 - UploadPhotoUtil.tempImages.size());
+                    ImagePicker.getInstance().setSelectLimit(Constants.PHOTO_FEEDBACK_MAX_COUNT - UploadPhotoUtil.tempImages.size());
                     startActivityForResult(ImageGridActivity.class, REQUEST_CODE_PICK);
                 }
             }

@@ -19,6 +19,7 @@ import com.quaberen.app.R;
 import com.quaberen.app.api.ApiResponse;
 import com.quaberen.app.api.BeanCallBack;
 import com.quaberen.app.base.BaseActivity;
+import com.quaberen.app.constant.Constants;
 import com.quaberen.app.entity.GetCodeEntity;
 import com.quaberen.app.entity.gt.GtDialogEntity;
 import com.quaberen.app.entity.gt.GtResponseEntity;
@@ -81,8 +82,8 @@ public class FindPasswordActivity extends BaseActivity implements CleanableEditT
         // ago leaves 15000 ms on the button.
         long sharePreUtilTime = SharePrefUtil.getLong(this, SHARE_KEY_TIME, 0L);
         long intervalValue = System.currentTimeMillis() - sharePreUtilTime;
-        if (intervalValue < 60000) {
-            countTimer = new CountTimerUtil(60000 - intervalValue, codeButton);
+        if (intervalValue < Constants.CODE_INTERVAL) {
+            countTimer = new CountTimerUtil(Constants.CODE_INTERVAL - intervalValue, codeButton);
             countTimer.start();
         }
     }
@@ -411,7 +412,7 @@ public class FindPasswordActivity extends BaseActivity implements CleanableEditT
     public void onCodeSuccessEvent(CodeSuccessEvent event) {
         showToast(R.string.register_code_send_hint);
         SharePrefUtil.saveLong(this, SHARE_KEY_TIME, System.currentTimeMillis());
-        countTimer = new CountTimerUtil(60000L, 1000, codeButton, R.string.register_get_code);
+        countTimer = new CountTimerUtil(Constants.CODE_INTERVAL, 1000, codeButton, R.string.register_get_code);
         countTimer.start();
     }
 
@@ -464,13 +465,13 @@ public class FindPasswordActivity extends BaseActivity implements CleanableEditT
         String code = codeEdit.getText().toString();
         String newPassword = newPasswordEdit.getText().toString();
         String newPasswordAgain = newPasswordAgainEdit.getText().toString();
-        boolean isEmpty = TextUtils.isEmpty(mobile)
+        boolean shouldDisable = TextUtils.isEmpty(mobile)
                 || TextUtils.isEmpty(code)
                 || TextUtils.isEmpty(newPassword)
                 || TextUtils.isEmpty(newPasswordAgain)
                 || newPassword.length() < 6
                 || newPasswordAgain.length() < 6;
-        if (isEmpty) {
+        if (shouldDisable) {
             completeButton.setEnabled(false);
         } else {
             completeButton.setEnabled(true);

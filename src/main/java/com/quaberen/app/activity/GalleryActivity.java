@@ -90,12 +90,12 @@ public class GalleryActivity extends BaseActivity {
                             public void onAfter(@Nullable GalleryEntity t, @Nullable Exception e) {
                                 // Closes the progress dialog opened in onBefore. handleAfter
                                 // ignores the result and the error.
-                                handleAfter((GalleryEntity) t, e);
+                                handleAfter(t, e);
                             }
 
                             @Override
                             public void onSuccess(GalleryEntity object, Call call, Response response) {
-                                handleSuccess((GalleryEntity) object, call, response);
+                                handleSuccess(object, call, response);
                             }
 
                             @Override
@@ -135,12 +135,12 @@ public class GalleryActivity extends BaseActivity {
         final GalleryAdapter adapter = new GalleryAdapter(this, entity.getData().getPicInfo());
         adapter.setPhotoViewClickListener(new GalleryAdapter.PhotoViewClickListener() {
             @Override
-            public void OnPhotoTapListener(View view, float v, float v1) {
+            public void onPhotoTap(View view, float x, float y) {
                 toggleToolbar();
             }
 
             @Override
-            public void OnLongClickListener(View view, String url) {
+            public void onLongClick(View view, String url) {
                 Glide.with(GalleryActivity.this).load(url).asBitmap()
                         .into(new SimpleTarget<Bitmap>() {
                             @Override

@@ -119,13 +119,13 @@ public class InformationActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(InfoRootCateEntity object, Call call, Response response) {
-                        handleSuccess((InfoRootCateEntity) object, call, response);
+                        handleSuccess(object, call, response);
                     }
 
                     @Override
                     public void onCacheSuccess(InfoRootCateEntity object, Call call) {
                         if (!isFirstLoadCache) {
-                            handleSuccess((InfoRootCateEntity) object, call, null);
+                            handleSuccess(object, call, null);
                             isFirstLoadCache = true;
                         }
                     }

@@ -94,13 +94,12 @@ public class InformationCategoryActivity extends BaseActivity {
                     @Override
                     public void onAfter(@Nullable InfoThirdCategoryEntity o, @Nullable Exception e) {
                         // Runs after both success and failure, so o may be null here.
-                        dismissProgress((InfoThirdCategoryEntity) o, e);
+                        dismissProgress(o, e);
                     }
 
                     @Override
                     public void onSuccess(InfoThirdCategoryEntity o, Call call, Response response) {
-                        InfoThirdCategoryEntity thirdCategory = (InfoThirdCategoryEntity) o;
-                        handleResponse(thirdCategory, call, response);
+                        handleResponse(o, call, response);
                     }
 
                     @Override

@@ -123,13 +123,12 @@ public class InterlocutionDetailActivity extends BaseActivity implements SwipeRe
 
                     @Override
                     public void onAfter(@Nullable GankEntity o, @Nullable Exception e) {
-                        dismissProgress((GankEntity) o, e);
+                        dismissProgress(o, e);
                     }
 
                     @Override
                     public void onSuccess(GankEntity o, Call call, Response response) {
-                        GankEntity gankEntity = (GankEntity) o;
-                        handleResponse(gankEntity, call, response);
+                        handleResponse(o, call, response);
                     }
 
                     @Override

@@ -29,6 +29,8 @@ import com.quaberen.app.api.JsonCallback;
 import com.quaberen.app.api.model.ApiWriteNote;
 import com.quaberen.app.application.BaseMusicActivity;
 import com.quaberen.app.application.QuabeRenApplication;
+import com.quaberen.app.constant.Constants;
+import com.quaberen.app.event.EventCode;
 import com.quaberen.app.event.EventDeleteUpdateInfo;
 import com.quaberen.app.model.event.EventNewMessage;
 import com.quaberen.app.event.HomeRemindPopEvent;
@@ -641,7 +643,7 @@ public class MainActivity extends BaseMusicActivity implements View.OnClickListe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(HomeStatusBarEvent event) {
-        if (!(!homeFragment.isHidden() && event.getCode() != 8192 && event.getCode() == 8193)) {
+        if (!(!homeFragment.isHidden() && event.getCode() != EventCode.STATUS_BAR_CODE_CHANGE && event.getCode() == EventCode.STATUS_BAR_CODE_RECOVERY)) {
             return;
         }
 
@@ -726,7 +728,7 @@ public class MainActivity extends BaseMusicActivity implements View.OnClickListe
             @Override
             public void onSetting() {
                 Bundle intentBundle = new Bundle();
-                intentBundle.putInt("key_guide_type", 4098);
+                intentBundle.putInt("key_guide_type", Constants.GUIDE_TYPE_CHANGE);
                 openActivity(BabyBirthdayActivity.class, intentBundle);
                 popupWindow.dismiss();
             }
@@ -907,7 +909,7 @@ public class MainActivity extends BaseMusicActivity implements View.OnClickListe
                     // The stored note text must be present here, because trim() is called on it
                     // directly. Tags, longitude and latitude may be null and are passed on as they
                     // are.
-                    sendNote2(SpUtil.getInstance().getString("noteWrite", null).trim(), photoUrls, SpUtil.getInstance().getString("noteWriteTags", null), SpUtil.getInstance().getString("longitude", null), SpUtil.getInstance().getString("latitude", null));
+                    sendNote(SpUtil.getInstance().getString("noteWrite", null).trim(), photoUrls, SpUtil.getInstance().getString("noteWriteTags", null), SpUtil.getInstance().getString("longitude", null), SpUtil.getInstance().getString("latitude", null));
                     SpUtil.getInstance().putInt("updateIsok", 0);
                     photoUrlBuilder.delete(0, photoUrlBuilder.length());
                     photoUrls = null;
@@ -961,19 +963,19 @@ public class MainActivity extends BaseMusicActivity implements View.OnClickListe
      *
      * @param noteContent 笔记内容
      */
-    private void sendNote2(String noteContent, String uploadImageUrl, String noteTag, String longitude, String latitude) {
+    private void sendNote(String noteContent, String uploadImageUrl, String noteTag, String longitude, String latitude) {
         ApiWriteNote apiWriteNote = new ApiWriteNote(noteContent, uploadImageUrl, noteTag, longitude, latitude);
         String json = GsonConvertUtil.toJson(apiWriteNote);
         ApiManager.getInstance().sendNote(this, json, new JsonCallback<ApiResponse<NoteWriteBean.DataBean>>() {
             @Override
             public void onSuccess(ApiResponse<NoteWriteBean.DataBean> data, Call call, Response response) {
-                handleSendResult((ApiResponse<NoteWriteBean.DataBean>) data, call, response);
+                handleSendResult(data, call, response);
             }
 
             @Override
             public void onAfter(ApiResponse<NoteWriteBean.DataBean> data, Exception e) {
                 // onAfter only closes the loading dialog opened in onBefore.
-                handleSendError((ApiResponse<NoteWriteBean.DataBean>) data, e);
+                handleSendError(data, e);
             }
 
             @Override

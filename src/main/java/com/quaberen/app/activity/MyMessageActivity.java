@@ -18,6 +18,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quaberen.app.R;
 import com.quaberen.app.adapter.MessageAdapter;
+import com.quaberen.app.api.ApiCode;
 import com.quaberen.app.api.BeanCallBack;
 import com.quaberen.app.base.BaseActivity;
 import com.quaberen.app.entity.MessageListEntity;
@@ -164,8 +165,8 @@ public class MyMessageActivity extends BaseActivity implements BaseQuickAdapter
                                         }
                                     }
                                 }
-                            } else if (messageListEntity.getCode() == 4000
-                                    || messageListEntity.getCode() == 4003) {
+                            } else if (messageListEntity.getCode() == ApiCode.RESPONSE_NOT_LOGIN
+                                    || messageListEntity.getCode() == ApiCode.RESPONSE_LOGIN_EXPIRED) {
                                 // Show login dialog
                                 showLoginDialog();
                             } else {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.quaberen.app.R;
 import com.quaberen.app.base.BaseActivity;
+import com.quaberen.app.constant.Constants;
 import com.quaberen.app.model.event.KillMyStateEvent;
 import com.quaberen.app.module.main.MainActivity;
 import com.quaberen.app.utils.SharePrefUtil;
@@ -25,7 +26,7 @@ public class MyStateActivity extends BaseActivity {
      */
     public static void start(Context context) {
         Intent intent = new Intent(context, MyStateActivity.class);
-        intent.putExtra("key_guide_type", 4098);
+        intent.putExtra("key_guide_type", Constants.GUIDE_TYPE_CHANGE);
         context.startActivity(intent);
     }
 
@@ -51,12 +52,12 @@ public class MyStateActivity extends BaseActivity {
     protected void initData() {
         EventBus.getDefault().register(this);
         guideType = getIntentInt("key_guide_type");
-        if (guideType == 4097) {
+        if (guideType == Constants.GUIDE_TYPE_INIT) {
             bottomLayout.setVisibility(View.VISIBLE);
             if (!SharePrefUtil.getBoolean(this, "login_state", false)) {
                 loginView.setVisibility(View.VISIBLE);
             }
-        } else if (guideType == 4098) {
+        } else if (guideType == Constants.GUIDE_TYPE_CHANGE) {
             if (!SharePrefUtil.getBoolean(this, "login_state", false)) {
                 bottomLayout.setVisibility(View.VISIBLE);
                 loginView.setVisibility(View.VISIBLE);
@@ -106,7 +107,7 @@ public class MyStateActivity extends BaseActivity {
             switch (requestCode) {
                 case 4112:
                     SharePrefUtil.saveBoolean(this, "key_is_user_choice_state", true);
-                    if (guideType == 4097){
+                    if (guideType == Constants.GUIDE_TYPE_INIT){
                         openActivity(MainActivity.class);
                     }
                     finish();

@@ -13,9 +13,11 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.quaberen.app.R;
+import com.quaberen.app.api.ApiCode;
 import com.quaberen.app.api.ApiResponse;
 import com.quaberen.app.api.BeanCallBack;
 import com.quaberen.app.base.BaseActivity;
+import com.quaberen.app.constant.Constants;
 import com.quaberen.app.model.event.KillMyStateEvent;
 import com.quaberen.app.model.event.OvulationRefreshEvent;
 import com.quaberen.app.model.event.UserStateEvent;
@@ -216,7 +218,7 @@ public class OvulationActivity extends BaseActivity implements DatePickerDialog.
         if (fromGuide) {
             // For guide type 4097, setup completes right away and no upload is made, even when
             // logged in.
-            if (guideType == 4097) {
+            if (guideType == Constants.GUIDE_TYPE_INIT) {
                 completeSetup();
                 finish();
                 return;
@@ -254,10 +256,10 @@ public class OvulationActivity extends BaseActivity implements DatePickerDialog.
         SharePrefUtil.saveInt(OvulationActivity.this, "key_user_state", 1);
         SharePrefUtil.saveBoolean(this, "ovulation_state", true);
         EventBus.getDefault().post(new KillMyStateEvent());
-        if (guideType == 4097) {
+        if (guideType == Constants.GUIDE_TYPE_INIT) {
             openActivity(MainActivity.class);
             SharePrefUtil.saveBoolean(OvulationActivity.this, "key_is_user_choice_state", true);
-        } else if (guideType == 4098) {
+        } else if (guideType == Constants.GUIDE_TYPE_CHANGE) {
             EventBus.getDefault().post(new UserStateEvent());
         }
         // The saved check_schedule date is cleared after setup.
@@ -288,12 +290,12 @@ public class OvulationActivity extends BaseActivity implements DatePickerDialog.
 
                     @Override
                     public void onAfter(@Nullable ApiResponse o, @Nullable Exception e) {
-                        handleAfter((ApiResponse) o, e);
+                        handleAfter(o, e);
                     }
 
                     @Override
                     public void onSuccess(ApiResponse o, Call call, Response response) {
-                        handleSuccess((ApiResponse) o, call, response);
+                        handleSuccess(o, call, response);
                     }
 
                     public void handleAfter(@Nullable ApiResponse apiResponse, @Nullable Exception e) {
@@ -308,7 +310,7 @@ public class OvulationActivity extends BaseActivity implements DatePickerDialog.
                             if (data.getCode() == 0) {
                                 completeSetup();
                                 finish();
-                            } else if (data.getCode() == 4000 || data.getCode() == 4003) {
+                            } else if (data.getCode() == ApiCode.RESPONSE_NOT_LOGIN || data.getCode() == ApiCode.RESPONSE_LOGIN_EXPIRED) {
                                 showLoginDialog(4114);
                             } else {
                                 showToast(data.getMsg());

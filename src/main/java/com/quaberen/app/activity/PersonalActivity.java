@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 import com.quaberen.app.R;
 import com.quaberen.app.api.BeanCallBack;
 import com.quaberen.app.base.BaseActivity;
+import com.quaberen.app.constant.Constants;
 import com.quaberen.app.entity.AvatarUploadEntity;
 import com.quaberen.app.entity.LoginEntity;
 import com.quaberen.app.model.event.BabyAvatarEvent;
@@ -162,13 +163,13 @@ public class PersonalActivity extends BaseActivity {
     public void userState(View view) {
         Bundle bundle=new Bundle();
         // Here 4098 is a guide type passed to the next screen, not a request code.
-        bundle.putInt("key_guide_type", 4098);
+        bundle.putInt("key_guide_type", Constants.GUIDE_TYPE_CHANGE);
         openActivity(MyStateActivity.class,bundle);
     }
 
     public void dueDate(View view) {
         Bundle bundle=new Bundle();
-        bundle.putInt("key_guide_type", 4098);
+        bundle.putInt("key_guide_type", Constants.GUIDE_TYPE_CHANGE);
         openActivity(DueDateActivity.class,bundle);
     }
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.quaberen.app.R;
+import com.quaberen.app.api.ApiCode;
 import com.quaberen.app.api.ApiResponse;
 import com.quaberen.app.api.BeanCallBack;
 import com.quaberen.app.base.BaseActivity;
@@ -394,7 +395,7 @@ public class PersonalInfoActivity extends BaseActivity implements DatePickerDial
                             if (body.getCode() == 0) {
                                 // 成功获取数据
                                 bindUserInfo(body);
-                            } else if (body.getCode() == 4000 || body.getCode() == 4003) {
+                            } else if (body.getCode() == ApiCode.RESPONSE_NOT_LOGIN || body.getCode() == ApiCode.RESPONSE_LOGIN_EXPIRED) {
                                 showLoginPrompt(4102);
                             } else {
                                 showToast(body.getMsg());
@@ -586,7 +587,7 @@ public class PersonalInfoActivity extends BaseActivity implements DatePickerDial
                                 SharePrefUtil.saveString(PersonalInfoActivity.this, "avatar_file_name", null);
 
                                 EventBus.getDefault().post(new LoginSuccessEvent());
-                            } else if (body.getCode() == 4000 || body.getCode() == 4003) {
+                            } else if (body.getCode() == ApiCode.RESPONSE_NOT_LOGIN || body.getCode() == ApiCode.RESPONSE_LOGIN_EXPIRED) {
                                 showLoginPrompt(4104);
                             } else {
                                 showToast(body.getMsg());
@@ -637,7 +638,7 @@ public class PersonalInfoActivity extends BaseActivity implements DatePickerDial
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean rst = true;
+        boolean handled = true;
         switch (item.getItemId()) {
             case android.R.id.home:
                 // With unsaved edits, the home action leads to the save dialog. Otherwise it
@@ -652,9 +653,9 @@ public class PersonalInfoActivity extends BaseActivity implements DatePickerDial
                 saveUserInfo();
                 break;
             default:
-                rst = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
         }
-        return rst;
+        return handled;
     }
 
     @Override
@@ -728,7 +729,7 @@ public class PersonalInfoActivity extends BaseActivity implements DatePickerDial
                                 showToast(R.string.modify_info_success_hint);
 
                                 finish();
-                            } else if (body.getCode() == 4000 || body.getCode() == 4003) {
+                            } else if (body.getCode() == ApiCode.RESPONSE_NOT_LOGIN || body.getCode() == ApiCode.RESPONSE_LOGIN_EXPIRED) {
                                 showLoginPrompt(4103);
                             } else {
                                 showToast(body.getMsg());

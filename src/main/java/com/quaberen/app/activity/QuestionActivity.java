@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.quaberen.app.R;
 import com.quaberen.app.adapter.ImageUploadAdapter;
 import com.quaberen.app.base.BaseActivity;
+import com.quaberen.app.configs.Configs;
 import com.quaberen.app.configs.GlideImageLoader;
 import com.quaberen.app.utils.upload.UploadPhotoUtil;
 import com.quaberen.app.widgets.ScrollGridView;
@@ -53,7 +54,7 @@ public class QuestionActivity extends BaseActivity {
                 if(position==UploadPhotoUtil.tempImages.size()){
                     // Only the free slots can be picked, so the total never passes 8. For example,
                     // 3 attached images leave a limit of 5.
-                    ImagePicker.getInstance().setSelectLimit(8 - UploadPhotoUtil.tempImages.size());
+                    ImagePicker.getInstance().setSelectLimit(Configs.PHOTO_UPLOAD_MAX_COUNT - UploadPhotoUtil.tempImages.size());
                     startActivityForResult(ImageGridActivity.class, REQUEST_CODE_PICK);
                 }
                 else{
@@ -73,7 +74,7 @@ public class QuestionActivity extends BaseActivity {
         imagePicker.setCrop(false);
         imagePicker.setImageLoader(new GlideImageLoader());
         // Overall cap. Each later pick narrows this to 8 minus the images already attached.
-        imagePicker.setSelectLimit(8);
+        imagePicker.setSelectLimit(Configs.PHOTO_UPLOAD_MAX_COUNT);
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);
     }
 
@@ -90,9 +91,9 @@ public class QuestionActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Each result code is paired with its own request code. Any other result code is ignored
         // without a toast.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_PICK) {
-                ArrayList images = (ArrayList) data.getSerializableExtra("extra_result_items");
+                ArrayList images = (ArrayList) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
 
                 if(imageAdapter!=null){
                     // Appended, because the picker was limited to the free slots and returns only

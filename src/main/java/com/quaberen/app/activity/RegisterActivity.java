@@ -18,6 +18,7 @@ import com.quaberen.app.R;
 import com.quaberen.app.api.ApiResponse;
 import com.quaberen.app.api.BeanCallBack;
 import com.quaberen.app.base.BaseActivity;
+import com.quaberen.app.constant.Constants;
 import com.quaberen.app.db.AccountHelper;
 import com.quaberen.app.entity.GetCodeEntity;
 import com.quaberen.app.entity.LoginEntity;
@@ -128,8 +129,8 @@ public class RegisterActivity extends BaseActivity implements CleanableEditText.
         long startTime = SharePrefUtil.getLong(this, "code_time_millis", 0);
         long currentTime = System.currentTimeMillis();
         long totalTime = currentTime - startTime;
-        if (totalTime < 60 * 1000) {
-            countTimer = new CountTimerUtil((60 * 1000 - totalTime), getCodeButton);
+        if (totalTime < Constants.CODE_INTERVAL) {
+            countTimer = new CountTimerUtil((Constants.CODE_INTERVAL - totalTime), getCodeButton);
             countTimer.start();
         }
     }
@@ -548,7 +549,7 @@ public class RegisterActivity extends BaseActivity implements CleanableEditText.
         SharePrefUtil.saveLong(RegisterActivity.this, "code_time_millis", System.currentTimeMillis());
         // 60 s countdown with a tick every second. It replaces any timer started by
         // restoreCountdown.
-        countTimer = new CountTimerUtil(60 * 1000, 1000, getCodeButton, R.string.register_get_code);
+        countTimer = new CountTimerUtil(Constants.CODE_INTERVAL, 1000, getCodeButton, R.string.register_get_code);
         countTimer.start();
     }
 

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import com.quaberen.app.R;
 import com.quaberen.app.base.BaseActivity;
+import com.quaberen.app.constant.Constants;
 
 /**
  * Description: 性别选择界面
@@ -52,7 +53,7 @@ public class SexChoiceActivity extends BaseActivity {
 
     private void selectSex(int sex) {
         // These guide types continue to the birthday screen; others return the result
-        if (guideType == 4097 || guideType == 4098) {
+        if (guideType == Constants.GUIDE_TYPE_INIT || guideType == Constants.GUIDE_TYPE_CHANGE) {
             openBirthdayActivity(sex);
         } else {
             returnSexResult(sex);

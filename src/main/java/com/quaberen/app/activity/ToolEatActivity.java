@@ -116,12 +116,12 @@ public class ToolEatActivity extends BaseActivity implements SwipeRefreshLayout.
                     // refresh spinner are cleared in one place.
                     @Override
                     public void onAfter(@Nullable ToolEatHomeEntity o, @Nullable Exception e) {
-                        handleFinish((ToolEatHomeEntity) o, e);
+                        handleFinish(o, e);
                     }
 
                     @Override
                     public void onSuccess(ToolEatHomeEntity o, Call call, Response response) {
-                        handleResponse((ToolEatHomeEntity) o, call, response);
+                        handleResponse(o, call, response);
                     }
 
                     public void handleResponse(ToolEatHomeEntity tool, Call call, Response response) {

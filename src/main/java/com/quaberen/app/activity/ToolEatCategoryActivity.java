@@ -138,12 +138,12 @@ public class ToolEatCategoryActivity extends BaseActivity implements SwipeRefres
                 .execute(new BeanCallBack<ToolEatCategoryEntity>() {
                     @Override
                     public void onAfter(@Nullable ToolEatCategoryEntity o, @Nullable Exception e) {
-                        handleFinish((ToolEatCategoryEntity) o, e);
+                        handleFinish(o, e);
                     }
 
                     @Override
                     public void onSuccess(ToolEatCategoryEntity o, Call call, Response response) {
-                        handleResponse((ToolEatCategoryEntity) o, call, response);
+                        handleResponse(o, call, response);
                     }
 
                     public void handleResponse(ToolEatCategoryEntity tool, Call call, Response response) {

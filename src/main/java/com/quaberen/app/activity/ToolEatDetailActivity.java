@@ -140,7 +140,7 @@ public class ToolEatDetailActivity extends BaseActivity implements SwipeRefreshL
 		webView.getSettings().setNeedInitialFocus(true);
 		webView.getSettings().setLoadWithOverviewMode(true);
 		webView.getSettings().setLoadsImagesAutomatically(true);
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 

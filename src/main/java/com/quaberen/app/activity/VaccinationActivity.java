@@ -98,22 +98,22 @@ public class VaccinationActivity extends BaseActivity implements DatePickerDialo
         // an empty string.
         if (fileName != null && !fileName.equals("")) {
             StringBuilder builder = new StringBuilder();
-            BufferedReader bis = null;
+            BufferedReader reader = null;
             try {
                 AssetManager am = context.getAssets();
-                bis = new BufferedReader(new InputStreamReader(am.open(fileName)));
+                reader = new BufferedReader(new InputStreamReader(am.open(fileName)));
 
                 String line;
-                while ((line = bis.readLine()) != null) {
+                while ((line = reader.readLine()) != null) {
                     builder.append(line);
                 }
 
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                if (bis != null) {
+                if (reader != null) {
                     try {
-                        bis.close();
+                        reader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

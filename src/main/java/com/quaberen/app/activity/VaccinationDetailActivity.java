@@ -48,15 +48,15 @@ public class VaccinationDetailActivity extends BaseActivity implements DatePicke
 
     @Override
     protected void initData() {
-        // Expects the entity the list page put under this key. A missing extra fails on the next
-        // line.
+        // Expects the entity the list page put under this key. Without it, the entry is looked up
+        // by the "month" extra; if neither gives one, getVaccination_id() below fails.
         VaccinationEntity.ArrayEntity arrayEntity = getIntent().getParcelableExtra("vaccines");
         if (arrayEntity == null && getIntent().hasExtra("month")) {
             // Opened from a home tip, which sends only the month (as text).
             arrayEntity = findByMonth(getIntentString("month"));
         }
         vaccinationId = arrayEntity.getVaccination_id();
-        Vaccination vaccination = ToolDbHelper.getVaccinationDate(vaccinationId);
+        Vaccination vaccination = ToolDbHelper.getVaccination(vaccinationId);
         recommendedDateView.setText(arrayEntity.getRecommended_date());
         // A saved date takes precedence. Otherwise the recommended date is shown.
         if (vaccination != null) {
@@ -80,7 +80,7 @@ public class VaccinationDetailActivity extends BaseActivity implements DatePicke
         String date = getString(R.string.date_format1, year, monthOfYear + 1, dayOfMonth);
         vaccinationDateView.setText(date);
 
-        Vaccination vaccination = ToolDbHelper.getVaccinationDate(vaccinationId);
+        Vaccination vaccination = ToolDbHelper.getVaccination(vaccinationId);
         // At most one row per vaccination id is kept here. It is created the first time and
         // updated after that.
         if (vaccination == null) {

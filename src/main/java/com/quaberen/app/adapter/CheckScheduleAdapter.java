@@ -80,7 +80,7 @@ public class CheckScheduleAdapter extends BaseQuickAdapter<ScheduleEntity.ArrayE
         Button cancelSchedule = helper.getView(R.id.cancel_btn);
         // A stored record for this id takes precedence over the computed date. The item's
         // check_date is updated to match what the row shows.
-        Schedule sdDb = ToolDbHelper.getScheduleDate(item.getId());
+        Schedule sdDb = ToolDbHelper.getSchedule(item.getId());
         if (sdDb != null) {
             item.setCheck_date(sdDb.check_date);
             mCheckDate.setText(sdDb.check_date);

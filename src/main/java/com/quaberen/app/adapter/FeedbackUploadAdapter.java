@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import com.bumptech.glide.Glide;
 import com.quaberen.app.R;
 import com.quaberen.app.base.BaseAdapter;
+import com.quaberen.app.constant.Constants;
 import com.quaberen.app.utils.DisplayUtil;
 import com.quaberen.app.utils.ViewHolder;
 import com.quaberen.app.utils.upload.UploadPhotoUtil;
@@ -57,10 +58,9 @@ public class FeedbackUploadAdapter extends BaseAdapter<ImageItem> {
             int spacing = mContext.getResources().getDimensionPixelSize(R.dimen.upload_grid_spacing);
             layoutParams = (RelativeLayout.LayoutParams) uploadImage.getLayoutParams();
 
-            int n = spanCount; //分是几列
-            // Width minus n+1 gaps, split evenly with integer division. E.g. 1080px, 10px spacing,
+            // Width minus spanCount+1 gaps, split evenly with integer division. E.g. 1080px, 10px spacing,
             // 4 columns: (1080 - 50) / 4 = 257.
-            int itemWidth = (screenWidth - (spacing) * (n + 1)) / (n);
+            int itemWidth = (screenWidth - (spacing) * (spanCount + 1)) / (spanCount);
             layoutParams.height = itemWidth;
             layoutParams.width = itemWidth;
         }
@@ -74,7 +74,7 @@ public class FeedbackUploadAdapter extends BaseAdapter<ImageItem> {
                     .load(R.drawable.ic_feedback_image_add)
                     .into(uploadImage);
             ivDelete.setVisibility(View.GONE);
-            if (position == 4) {
+            if (position == Constants.PHOTO_FEEDBACK_MAX_COUNT) {
                 uploadImage.setVisibility(View.GONE);
             }
         } else {
@@ -98,7 +98,7 @@ public class FeedbackUploadAdapter extends BaseAdapter<ImageItem> {
      */
     @Override
     public int getCount() {
-        return UploadPhotoUtil.tempImages.size() < 4 ? UploadPhotoUtil.tempImages.size() + 1 : 4;
+        return UploadPhotoUtil.tempImages.size() < Constants.PHOTO_FEEDBACK_MAX_COUNT ? UploadPhotoUtil.tempImages.size() + 1 : Constants.PHOTO_FEEDBACK_MAX_COUNT;
     }
 
     /**

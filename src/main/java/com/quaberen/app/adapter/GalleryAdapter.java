@@ -59,7 +59,7 @@ public class GalleryAdapter extends PagerAdapter {
             public void onPhotoTap(View view, float x, float y) {
                 // The listener is optional; taps and long presses are ignored while none is set.
                 if (GalleryAdapter.this.listener != null) {
-                    listener.OnPhotoTapListener(view, x, y);
+                    listener.onPhotoTap(view, x, y);
                 }
             }
         });
@@ -68,7 +68,7 @@ public class GalleryAdapter extends PagerAdapter {
             @Override
             public boolean onLongClick(View v) {
                 if (GalleryAdapter.this.listener != null) {
-                    listener.OnLongClickListener(v, picture.getUrl());
+                    listener.onLongClick(v, picture.getUrl());
                 }
                 // Returning true consumes the long press so no click follows it.
                 return true;
@@ -107,9 +107,9 @@ public class GalleryAdapter extends PagerAdapter {
 
 
     public interface PhotoViewClickListener {
-        void OnPhotoTapListener(View view, float v, float v1);
+        void onPhotoTap(View view, float x, float y);
 
-        void OnLongClickListener(View view, String url);
+        void onLongClick(View view, String url);
     }
 
 }

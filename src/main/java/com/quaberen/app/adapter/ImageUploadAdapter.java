@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import com.bumptech.glide.Glide;
 import com.quaberen.app.R;
 import com.quaberen.app.base.BaseAdapter;
+import com.quaberen.app.configs.Configs;
 import com.quaberen.app.utils.DisplayUtil;
 import com.quaberen.app.utils.ViewHolder;
 import com.quaberen.app.utils.upload.UploadPhotoUtil;
@@ -40,24 +41,24 @@ public class ImageUploadAdapter
         ImageView imageView = holder.getView(R.id.upload_image);
         if (imageParams == null) {
             int screenWidth = DisplayUtil.getDisplayWidthPixels(mContext);
-            int width = mContext.getResources().getDimensionPixelSize(R.dimen.upload_grid_spacing);
+            int spacing = mContext.getResources().getDimensionPixelSize(R.dimen.upload_grid_spacing);
             imageParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
             // Square cell size is one column's share of the screen after the gaps. For example, a
             // 1080 px screen with 10 px spacing and 4 columns gives (1080 - 5*10)/4 = 257 px.
             // columnCount must be positive.
-            int h = (screenWidth - (columnCount + 1) * width)/columnCount;
-            imageParams.height = h;
-            imageParams.width = h;
+            int cellSize = (screenWidth - (columnCount + 1) * spacing)/columnCount;
+            imageParams.height = cellSize;
+            imageParams.width = cellSize;
         }
         imageView.setLayoutParams(imageParams);
         // The position just past the last picked image is the "add" tile.
         if (position >= UploadPhotoUtil.tempImages.size()) {
             Glide.with(mContext).load(R.drawable.ic_upload_image_add).into(imageView);
-            if (position == 8) {
+            if (position == Configs.PHOTO_UPLOAD_MAX_COUNT) {
                 imageView.setVisibility(View.GONE);
             }
         }else {
-            ImageItem item = (ImageItem) UploadPhotoUtil.tempImages.get(position);
+            ImageItem item = UploadPhotoUtil.tempImages.get(position);
             Glide.with(mContext).load(item.path).into(imageView);
         }
         return holder.getConvertView();
@@ -67,6 +68,6 @@ public class ImageUploadAdapter
     public int getCount() {
         // One extra slot is left for the add tile until eight images are picked. At eight, only
         // the images are shown.
-        return UploadPhotoUtil.tempImages.size() != 8 ? UploadPhotoUtil.tempImages.size() + 1 : 8;
+        return UploadPhotoUtil.tempImages.size() != Configs.PHOTO_UPLOAD_MAX_COUNT ? UploadPhotoUtil.tempImages.size() + 1 : Configs.PHOTO_UPLOAD_MAX_COUNT;
     }
 }

@@ -1,6 +1,7 @@
 package com.quaberen.app.adapter;
 
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -51,13 +52,13 @@ public class PostAdapter extends BaseQuickAdapter<PostListEntity.DataEntity.List
             Pattern pattern = Pattern.compile(digestPrefix);
             Matcher matcher = pattern.matcher(text);
             if (matcher.find()) {
-                // 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE. Only the leading "&" gets an icon, not
+                // Only the leading "&" gets an icon, not
                 // any in the subject itself.
                 ssb.setSpan(
                         new MyImageSpan(mContext, R.drawable.ic_cream),
                         matcher.start(),
                         matcher.end(),
-                        33);
+                        Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             }
             titleView.setText(ssb);
         } else {

@@ -59,7 +59,7 @@ public class VaccinationAdapter extends BaseQuickAdapter<VaccinationEntity.Array
         if (year < 0 || day <= 0) {
             helper.setText(R.id.recommended_date, null);
         } else {
-            String recommended_date = BirthUtil.getYear(year, month, day, item.getMonth());
+            String recommended_date = BirthUtil.addMonths(year, month, day, item.getMonth());
             item.setRecommended_date(recommended_date);
             helper.setText(R.id.recommended_date, mContext.getString(R.string.vaccination_recommended_date_format, item.getRecommended_date()));
         }

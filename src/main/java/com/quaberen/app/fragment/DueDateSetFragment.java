@@ -16,9 +16,11 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.quaberen.app.R;
 import com.quaberen.app.activity.LoginActivity;
+import com.quaberen.app.api.ApiCode;
 import com.quaberen.app.api.ApiResponse;
 import com.quaberen.app.api.BeanCallBack;
 import com.quaberen.app.base.BaseFragment;
+import com.quaberen.app.constant.Constants;
 import com.quaberen.app.model.event.DueDateCalculateEvent;
 import com.quaberen.app.module.main.MainActivity;
 import com.quaberen.app.model.event.KillMyStateEvent;
@@ -103,7 +105,7 @@ public class DueDateSetFragment extends BaseFragment implements
                 if (TextUtils.isEmpty(dueDateText.getText().toString().trim())) {
                     showToast(R.string.due_date_set_hint);
                 } else {
-                    if (guideType == 4097) {
+                    if (guideType == Constants.GUIDE_TYPE_INIT) {
                         saveDueDate();
                     } else {
                         boolean isLogin = SharePrefUtil.getBoolean(getActivity(), "login_state", false);
@@ -146,8 +148,8 @@ public class DueDateSetFragment extends BaseFragment implements
                         if (apiResponse != null) {
                             if (apiResponse.getCode() == 0) {
                                 saveDueDate();
-                            } else if ((apiResponse.getCode() == 4000)
-                                    || (apiResponse.getCode() == 4003)) {
+                            } else if ((apiResponse.getCode() == ApiCode.RESPONSE_NOT_LOGIN)
+                                    || (apiResponse.getCode() == ApiCode.RESPONSE_LOGIN_EXPIRED)) {
                                 showLoginDialog(4114);
                             } else {
                                 showToast(apiResponse.getMsg());
@@ -210,11 +212,11 @@ public class DueDateSetFragment extends BaseFragment implements
         SharePrefUtil.saveInt(getActivity(), "check_schedule_year", calendar.get(Calendar.YEAR));
         SharePrefUtil.saveInt(getActivity(), "check_schedule_month", calendar.get(Calendar.MONTH));
         SharePrefUtil.saveInt(getActivity(), "check_schedule_day", calendar.get(Calendar.DAY_OF_MONTH));
-        if (guideType == 4097) {
+        if (guideType == Constants.GUIDE_TYPE_INIT) {
             SharePrefUtil.saveBoolean(getActivity(), "key_is_user_choice_state", true);
             SharePrefUtil.saveInt(getActivity(), "key_user_state", 2);
             openActivity(MainActivity.class);
-        } else if (guideType == 4098) {
+        } else if (guideType == Constants.GUIDE_TYPE_CHANGE) {
             SharePrefUtil.saveInt(getActivity(), "key_user_state", 2);
             EventBus.getDefault().post(new UserStateEvent());
         }
@@ -258,7 +260,7 @@ public class DueDateSetFragment extends BaseFragment implements
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRegisterEvent(DueDateCalculateEvent event) {
+    public void onDueDateCalculateEvent(DueDateCalculateEvent event) {
         if (event.getType() == 2) {
             Calendar calendar = Calendar.getInstance(Locale.CHINA);
             calendar.set(event.getYear(), event.getMonth(), event.getDay());

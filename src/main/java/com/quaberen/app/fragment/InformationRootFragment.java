@@ -160,8 +160,8 @@ public class InformationRootFragment extends BasePagerFragment implements
         // leftovers, and later pages are 20 items of whichever kind runs longer.
         if (dataLoaded) {
             if (requestPage <= commonPages) {
-                params.put("pagesize", String.valueOf(15));
-                params.put("pagesizep", String.valueOf(5));
+                params.put("pagesize", String.valueOf(PageUtil.NEWS_PAGE_SIZE));
+                params.put("pagesizep", String.valueOf(PageUtil.PIC_PAGE_SIZE));
             } else {
                 // On the first page past commonPages, the shorter kind sends its leftover and the
                 // other kind fills the rest of the 20 slots. For example, a picRemainder of 2 with
@@ -183,8 +183,8 @@ public class InformationRootFragment extends BasePagerFragment implements
                 }
             }
         } else {
-            params.put("pagesize", String.valueOf(15));
-            params.put("pagesizep", String.valueOf(5));
+            params.put("pagesize", String.valueOf(PageUtil.NEWS_PAGE_SIZE));
+            params.put("pagesizep", String.valueOf(PageUtil.PIC_PAGE_SIZE));
         }
 
         OkGo.get("http://api.infoapp.example/index.php/v2.1.0/info/getTwoMenu")
@@ -265,7 +265,7 @@ public class InformationRootFragment extends BasePagerFragment implements
                                             int picNum = Integer.parseInt(data.getData().getHotPager().getPic().getCount());
                                             // News leads when it needs at least as many 15-item
                                             // pages as pictures need 5-item pages.
-                                            if (getTotalPage(newsNum, 15) >= getTotalPage(picNum, 5)) {
+                                            if (getTotalPage(newsNum, PageUtil.NEWS_PAGE_SIZE) >= getTotalPage(picNum, PageUtil.PIC_PAGE_SIZE)) {
                                                 newsLeads = true;
                                             }
                                             commonPages = PageUtil.getCommonPage(newsNum, picNum);

@@ -75,8 +75,7 @@ public class KnowledgeExpertFragment extends BaseFragment implements SwipeRefres
 
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(R.layout.fragment_expert, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_expert, container, false);
     }
 
     @Override

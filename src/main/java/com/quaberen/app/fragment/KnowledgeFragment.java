@@ -22,8 +22,7 @@ public class KnowledgeFragment extends BaseFragment {
 
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(R.layout.fragment_knowledge, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_knowledge, container, false);
     }
 
     @Override

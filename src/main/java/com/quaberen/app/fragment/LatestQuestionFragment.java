@@ -54,8 +54,7 @@ public class LatestQuestionFragment extends BaseFragment implements SwipeRefresh
 
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(R.layout.fragment_latest_question, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_latest_question, container, false);
     }
 
     @Override

@@ -98,17 +98,17 @@ public class ToolMotherRecipesFragment extends BasePagerFragment implements Swip
         loadRecipes(cateId, 1);
     }
 
-    // type: 0 = first load, 1 = refresh
-    private void loadRecipes(String cateId, final int type) {
+    // mode: 0 = first load, 1 = refresh
+    private void loadRecipes(String cateId, final int mode) {
         String url = "http://api.babycare.example/index.php/v2.1.0/food/getMotherFoodList";
         HttpParams httpParams = new HttpParams();
         httpParams.put("cate_id", cateId);
-        // Uses the field (the server filter), not the mode parameter shadowing it.
+        // Uses the field (the server filter), not the mode parameter.
         httpParams.put("type", this.type);
         OkGo.<ToolMotherRecipesListEntity>get(url).tag(this).params(httpParams).execute(new BeanCallBack<ToolMotherRecipesListEntity>() {
             @Override
             public void onBefore(BaseRequest request) {
-                if (type == 0) {
+                if (mode == 0) {
                     showLoadingProgressDialog();
                 }
             }
@@ -128,9 +128,9 @@ public class ToolMotherRecipesFragment extends BasePagerFragment implements Swip
                         // Replaced on every successful response, so clicks always use the latest
                         // week categories.
                         recipesEntity = o;
-                        if (type == 0 || recipesList == null) {
+                        if (mode == 0 || recipesList == null) {
                             showRecipes(o);
-                        } else if (type == 1) {
+                        } else if (mode == 1) {
                             // A refresh with a null list keeps the old rows.
                             if (o.getData() != null && o.getData().getList() != null) {
                                 recipesList.clear();

@@ -118,7 +118,7 @@ public class WonderfulAnswerFragment extends BaseFragment implements SwipeRefres
 
             @Override
             public void onAfter(@Nullable WonderfulAnswerEntity o, @Nullable Exception e) {
-                onAfterResult((WonderfulAnswerEntity) o, e);
+                onAfterResult(o, e);
             }
 
             // Runs after both success and error, so the progress dialog and the pull-to-refresh
@@ -132,7 +132,7 @@ public class WonderfulAnswerFragment extends BaseFragment implements SwipeRefres
 
             @Override
             public void onSuccess(WonderfulAnswerEntity o, Call call, Response response) {
-                handleSuccess((WonderfulAnswerEntity) o, call, response);
+                handleSuccess(o, call, response);
             }
 
             // A code of 0 marks success. Any other code shows the server message and leaves the

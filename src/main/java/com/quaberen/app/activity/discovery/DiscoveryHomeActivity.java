@@ -23,6 +23,7 @@ import com.quaberen.app.adapter.FavShopListAdapter;
 import com.quaberen.app.adapter.FavSpecListAdapter;
 import com.quaberen.app.api.BeanCallBack;
 import com.quaberen.app.base.BaseActivity;
+import com.quaberen.app.constant.Constants;
 import com.quaberen.app.entity.FavListEntity;
 import com.quaberen.app.entity.FavShopListEntity;
 import com.quaberen.app.entity.FavSpecListEntity;
@@ -382,7 +383,7 @@ public class DiscoveryHomeActivity extends BaseActivity implements SwipeRefreshL
             });
             //开始自动翻页
             banner.startTurning(
-                    4000L);
+                    Constants.AUTO_TURNING_TIME);
         }else{
             banner.setVisibility(View.GONE);
         }
@@ -532,7 +533,7 @@ public class DiscoveryHomeActivity extends BaseActivity implements SwipeRefreshL
             // banner stays null until the first article response builds the header, so auto-paging
             // resumes only once it exists.
             banner.startTurning(
-                    4000L);
+                    Constants.AUTO_TURNING_TIME);
         }
     }
 

@@ -183,8 +183,8 @@ public class WeekIntroductionActivity extends BaseToolbarActivity {
         super.onDestroy();
     }
 
-    public void setUserPlaying(boolean useViewPager) {
-        userPlaying = useViewPager;
+    public void setUserPlaying(boolean userPlaying) {
+        this.userPlaying = userPlaying;
     }
 
     private void showEmptyView() {

@@ -368,7 +368,7 @@ public class NoteAllCommentActivity extends BaseToolbarActivity implements Swipe
                         NoteCommentItemBean itemBean;
                         // Updates the item at the position captured at click time, raising its
                         // like count by one.
-                        itemBean = (NoteCommentItemBean) commentAdapter.getData().get(position);
+                        itemBean = commentAdapter.getData().get(position);
                         if (itemBean != null) {
                             itemBean.is_support = 1;
                             itemBean.support += 1;
@@ -409,7 +409,7 @@ public class NoteAllCommentActivity extends BaseToolbarActivity implements Swipe
         if (event.getType() == 2) {
             position = event.getPosition();
             if (commentAdapter != null) {
-                NoteCommentItemBean itemBean = (NoteCommentItemBean) commentAdapter.getData().get(position);
+                NoteCommentItemBean itemBean = commentAdapter.getData().get(position);
                 if (itemBean != null) {
                     // A positive from value carries like state and count. Otherwise it carries the
                     // reply count and at most one reply, which replaces the reply preview.

@@ -23,6 +23,7 @@ import com.quaberen.app.adapter.note.NoteCommentDetailAdapter;
 import com.quaberen.app.api.ApiManager;
 import com.quaberen.app.api.JsonCallback;
 import com.quaberen.app.application.BaseToolbarActivity;
+import com.quaberen.app.constant.Constants;
 import com.quaberen.app.event.NoteEvent;
 import com.quaberen.app.model.note.NoteCommentDetailBean;
 import com.quaberen.app.model.note.NoteCommentItemBean;
@@ -170,7 +171,7 @@ public class NoteCommentDetailActivity extends BaseToolbarActivity implements Sw
                                 if (!isLogin) {
                                     openActivity(LoginActivity.class);
                                 } else {
-                                    addSupport2(subNoteCommentItemBean.id, "6",
+                                    supportComment(subNoteCommentItemBean.id, "6",
                                             position);
                                 }
                             }
@@ -255,7 +256,7 @@ public class NoteCommentDetailActivity extends BaseToolbarActivity implements Sw
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        deleteComment2(position, type, id);
+                        deleteComment(position, type, id);
                     }
                 })
                 .build()
@@ -310,7 +311,7 @@ public class NoteCommentDetailActivity extends BaseToolbarActivity implements Sw
         String content = SpUtil.getInstance().getString("key_comment_info", "");
         if (content == null || content.equals("")) {
             showToast(R.string.comment_content_is_empty);
-        } else if (AppUtils.calculateLength(content) > 300) {
+        } else if (AppUtils.calculateLength(content) > Constants.COMMENT_MAX_TEXT_LENGTH) {
             showToast(R.string.comment_content_length);
         } else {
             if (type.equals("6")) {
@@ -553,7 +554,7 @@ public class NoteCommentDetailActivity extends BaseToolbarActivity implements Sw
      * @param type     评论类型：5表示留言、6表示留言下的回复
      * @param id       操作id
      */
-    private void deleteComment2(final int position, String type, String id) {
+    private void deleteComment(final int position, String type, String id) {
         ApiManager.getInstance().deleteComment(this, id, type, new JsonCallback<ApiResponse<SimpleModel>>() {
             @Override
             public void onBefore(BaseRequest request) {
@@ -581,7 +582,7 @@ public class NoteCommentDetailActivity extends BaseToolbarActivity implements Sw
                             }
                             NoteCommentItemBean noteCommentItemBean = null;
                             if (adapter != null && adapter.getData().size() > 0) {
-                                noteCommentItemBean = (NoteCommentItemBean) adapter.getData().get(0);
+                                noteCommentItemBean = adapter.getData().get(0);
                             } else {
                                 adapter.setEmptyView(R.layout.layout_note_comment_detail_no_data,
                                         (ViewGroup) recyclerView.getParent());
@@ -631,7 +632,7 @@ public class NoteCommentDetailActivity extends BaseToolbarActivity implements Sw
                     if (!isLogin) {
                         openActivity(LoginActivity.class);
                     } else {
-                        addSupport2(id, "5", -1);
+                        supportComment(id, "5", -1);
                     }
                 }
             }
@@ -642,7 +643,7 @@ public class NoteCommentDetailActivity extends BaseToolbarActivity implements Sw
      * @param type     评论类型：5表示留言（点赞）、6表示留言下的回复（点赞）
      * @param position 回复在列表中的位置，-1表示留言本身
      */
-    private void addSupport2(String commentId, String type, final int position) {
+    private void supportComment(String commentId, String type, final int position) {
         ApiManager.getInstance().addSupport(this, commentId, type, new
                 JsonCallback<ApiResponse<NoteSupportBean>>() {
                     @Override
@@ -664,7 +665,7 @@ public class NoteCommentDetailActivity extends BaseToolbarActivity implements Sw
                                 // On success the like is applied locally by setting is_support and
                                 // adding 1 to support. The list is not reloaded.
                                 if (position > -1) {
-                                    NoteCommentItemBean noteCommentItemBean = (NoteCommentItemBean) adapter
+                                    NoteCommentItemBean noteCommentItemBean = adapter
                                             .getData().get(position);
                                     if (noteCommentItemBean != null) {
                                         noteCommentItemBean.is_support = 1;

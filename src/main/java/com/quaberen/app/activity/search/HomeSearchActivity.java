@@ -370,12 +370,12 @@ public class HomeSearchActivity extends BaseToolbarActivity {
                 GsonConvertUtil.toJson(new ApiSearchPageDatas()), new JsonCallback<ApiResponse<SearchRecommendModel>>() {
                     @Override
                     public void onAfter(ApiResponse<SearchRecommendModel> t, Exception e) {
-                        finishRequest((ApiResponse<SearchRecommendModel>) t, e);
+                        finishRequest(t, e);
                     }
 
                     @Override
                     public void onSuccess(ApiResponse<SearchRecommendModel> o, Call call, Response response) {
-                        handleSuccess((ApiResponse<SearchRecommendModel>) o, call, response);
+                        handleSuccess(o, call, response);
 
                     }
 
@@ -490,7 +490,7 @@ public class HomeSearchActivity extends BaseToolbarActivity {
                 GsonConvertUtil.toJson(new ApiDeleteHistorySearch(key)), new JsonCallback<ApiResponse<Object>>() {
                     @Override
                     public void onSuccess(ApiResponse<Object> o, Call call, Response response) {
-                        handleSuccess((ApiResponse<Object>) o, call, response);
+                        handleSuccess(o, call, response);
                     }
 
                     public void handleSuccess(final ApiResponse<Object> data, Call call, Response
@@ -550,12 +550,12 @@ public class HomeSearchActivity extends BaseToolbarActivity {
                 GsonConvertUtil.toJson(new ApiNewQuery(key, page, 20, 1000)), new JsonCallback<ApiResponse<SearchAllModel>>() {
                     @Override
                     public void onAfter(ApiResponse<SearchAllModel> t, Exception e) {
-                        finishRequest((ApiResponse<SearchAllModel>) t, e);
+                        finishRequest(t, e);
                     }
 
                     @Override
                     public void onSuccess(ApiResponse<SearchAllModel> o, Call call, Response response) {
-                        handleSuccess((ApiResponse<SearchAllModel>) o, call, response);
+                        handleSuccess(o, call, response);
 
                     }
 

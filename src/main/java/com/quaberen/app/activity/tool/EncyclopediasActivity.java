@@ -112,7 +112,7 @@ public class EncyclopediasActivity extends BaseToolWebActivity {
                     selectedId = categoryId;
                     categoryAdapter.notifyDataSetChanged();
                     listAdapter.setNewData(rows);
-                    listAdapter.onNotifyDataSetChanged();
+                    listAdapter.resetExpandState();
                 } else {
                     showToast(response.msg);
                 }

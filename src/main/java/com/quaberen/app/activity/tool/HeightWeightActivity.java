@@ -33,7 +33,7 @@ import okhttp3.Response;
 
 /**
  * 身高体重：记下宝宝今天的身高体重，按天列出记录（每条标出偏低、正常、偏高），每天的"分析"给出与标准的比较。
- * Extra "args_position": the tab to show first.
+ * Extra "args_position": set by start() but never read; this screen has no tabs.
  */
 public class HeightWeightActivity extends BaseToolWebActivity {
 

@@ -12,9 +12,9 @@ import com.quaberen.app.fragment.tool.ParentingGuideFragment;
  */
 public class ParentingGuideActivity extends BaseToolWebActivity {
 
-    public static void start(Context context, int position) {
+    public static void start(Context context, int guideType) {
         Intent intent = new Intent(context, ParentingGuideActivity.class);
-        intent.putExtra("args_position", position);
+        intent.putExtra("args_position", guideType);
         context.startActivity(intent);
     }
 

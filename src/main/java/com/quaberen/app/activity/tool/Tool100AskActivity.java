@@ -7,7 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.quaberen.app.R;
-import com.quaberen.app.adapter.tool.Too100Askdapter;
+import com.quaberen.app.adapter.tool.Tool100AskAdapter;
 import com.quaberen.app.api.ApiConstants;
 import com.quaberen.app.api.ApiManager;
 import com.quaberen.app.api.JsonCallback;
@@ -29,7 +29,7 @@ public class Tool100AskActivity extends BaseMvpActivity<HomeSearchListPresenter>
         context.startActivity(new Intent(context, Tool100AskActivity.class));
     }
 
-    private Too100Askdapter adapter;
+    private Tool100AskAdapter adapter;
 
     @Override
     protected void initInject() {
@@ -44,7 +44,7 @@ public class Tool100AskActivity extends BaseMvpActivity<HomeSearchListPresenter>
     @Override
     protected void initViews(Bundle savedInstanceState) {
         setTitle(R.string.title_activity_tool_100_ask);
-        adapter = new Too100Askdapter(null);
+        adapter = new Tool100AskAdapter(null);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);

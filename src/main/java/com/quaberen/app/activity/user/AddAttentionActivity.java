@@ -65,16 +65,16 @@ public class AddAttentionActivity extends BaseToolbarActivity {
      * Last recommend page that came back with code 0. Load-more asks for this plus one, so after a
      * failed page a retry requests the same page again.
      */
-    protected int mCurrentPage1;
+    protected int recommendPage;
     private RecyclerView recommendRecycler;
     private List<NoteAttentionItemBean> recommendItems = new ArrayList<>();
     private List<NoteAttentionItemBean> searchItems = new ArrayList<>();
     private NoteAttentionAdapter recommendAdapter;
     private SwipeRefreshLayout recommendRefresh;
     /**
-     * Same role as mCurrentPage1, for search results.
+     * Same role as recommendPage, for search results.
      */
-    protected int mCurrentPage2;
+    protected int searchPage;
     private SwipeRefreshLayout searchRefresh;
     private NoteAttentionAdapter searchAdapter;
     private EditText searchEdit;
@@ -176,7 +176,7 @@ public class AddAttentionActivity extends BaseToolbarActivity {
 
         contentChild = contentLayout.getChildAt(0);
 
-        recommendAdapter.onNoteUserItemClickListener(new NoteAttentionAdapter.NoteAttentionAdapterClickListener() {
+        recommendAdapter.setClickListener(new NoteAttentionAdapter.NoteAttentionAdapterClickListener() {
             @Override
             public void onItemClick(NoteItemLayout noteItemLayout, String uid) {
 
@@ -191,7 +191,7 @@ public class AddAttentionActivity extends BaseToolbarActivity {
             }
         });
 
-        searchAdapter.onNoteUserItemClickListener(new NoteAttentionAdapter.NoteAttentionAdapterClickListener() {
+        searchAdapter.setClickListener(new NoteAttentionAdapter.NoteAttentionAdapterClickListener() {
             @Override
             public void onItemClick(NoteItemLayout noteItemLayout, String uid) {
 
@@ -223,14 +223,14 @@ public class AddAttentionActivity extends BaseToolbarActivity {
         recommendAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                loadRecommend(userId, mCurrentPage1 + 1, 2);
+                loadRecommend(userId, recommendPage + 1, 2);
             }
         });
 
         searchAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                searchUsers(searchKeyword, mCurrentPage2 + 1, 2);
+                searchUsers(searchKeyword, searchPage + 1, 2);
             }
         });
     }
@@ -259,7 +259,7 @@ public class AddAttentionActivity extends BaseToolbarActivity {
                 if (response != null && response.code == 0) {
                     // Modes 0 and 1 replace the list and mode 2 appends. The same list object is
                     // handed to the adapter each time.
-                    mCurrentPage1 = page;
+                    recommendPage = page;
                     List<NoteUserItemBean> list = response.data != null && response.data.getList() != null
                             ? response.data.getList() : new ArrayList<NoteUserItemBean>();
                     if (mode == 0 || mode == 1) {
@@ -384,8 +384,8 @@ public class AddAttentionActivity extends BaseToolbarActivity {
     private void searchUsers(String keyword, final int page, final int mode) {
         InputMethodUtil.hiddenInputMethod(this);
         String url = "https://service.example/index.php/V3/User/search";
-        ApiUserSearch apiRecommendTopic = new ApiUserSearch(keyword, page, 20);
-        ApiHttpUtils.post(url, this, GsonConvertUtil.toJson(apiRecommendTopic), new JsonCallback<ApiResponse<UserRecommendBean>>() {
+        ApiUserSearch apiUserSearch = new ApiUserSearch(keyword, page, 20);
+        ApiHttpUtils.post(url, this, GsonConvertUtil.toJson(apiUserSearch), new JsonCallback<ApiResponse<UserRecommendBean>>() {
             @Override
             public void onBefore(BaseRequest request) {
                 super.onBefore(request);
@@ -400,7 +400,7 @@ public class AddAttentionActivity extends BaseToolbarActivity {
                 // offline or toast handling. A nonzero code shows the server message instead.
                 if (userRecommendBeanApiResponse != null) {
                     if (userRecommendBeanApiResponse.code == 0) {
-                        mCurrentPage2 = page;
+                        searchPage = page;
                         List<NoteUserItemBean> users = userRecommendBeanApiResponse.data != null && userRecommendBeanApiResponse.data.getList() != null
                                 ? userRecommendBeanApiResponse.data.getList() : new ArrayList<NoteUserItemBean>();
                         if (mode == 0 || mode == 1) {

@@ -52,7 +52,7 @@ public class AttentionActivity extends BaseToolbarActivity {
     @Override
     protected void initViews(Bundle savedInstanceState) {
         // Defaults to 1 when the extra is absent. Any value other than 2 opens the fans tab.
-        attentionType = getIntent().getIntExtra(AttentionFragment.KEY_ATTENTION_TYPE, 1);
+        attentionType = getIntent().getIntExtra(AttentionFragment.KEY_ATTENTION_TYPE, AttentionFragment.ATTENTION_TYPE_FANS);
         // Becomes -1 when the caller passes no uid. The value is handed unchanged to both
         // fragments.
         attentionUid = getIntent().getIntExtra(AttentionFragment.KEY_ATTENTION_UID, -1);
@@ -93,7 +93,7 @@ public class AttentionActivity extends BaseToolbarActivity {
                     if (null == fansFragment) {
                         // The fragment is created lazily on first selection. Later switches reuse
                         // it through show/hide, so its state is kept.
-                        fansFragment = AttentionFragment.newInstance(1, attentionUid);
+                        fansFragment = AttentionFragment.newInstance(AttentionFragment.ATTENTION_TYPE_FANS, attentionUid);
                         ft.add(R.id.attention_content, fansFragment, "fans");
                     } else {
                         ft.show(fansFragment);
@@ -119,7 +119,7 @@ public class AttentionActivity extends BaseToolbarActivity {
                         ft.hide(fansFragment);
                     }
                     if (null == attentionFragment) {
-                        attentionFragment = AttentionFragment.newInstance(2, attentionUid);
+                        attentionFragment = AttentionFragment.newInstance(AttentionFragment.ATTENTION_TYPE_ATTENTION, attentionUid);
                         ft.add(R.id.attention_content, attentionFragment, "attention");
                     } else {
                         ft.show(attentionFragment);
@@ -135,7 +135,7 @@ public class AttentionActivity extends BaseToolbarActivity {
         });
         // This must run after both listeners are attached, because the first check is what adds
         // the first fragment.
-        if (attentionType == 2) {
+        if (attentionType == AttentionFragment.ATTENTION_TYPE_ATTENTION) {
             attentionRadio.setChecked(true);
         } else {
             fansRadio.setChecked(true);

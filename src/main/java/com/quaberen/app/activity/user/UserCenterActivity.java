@@ -114,7 +114,7 @@ public class UserCenterActivity extends BaseToolbarActivity implements SwipeRefr
     private boolean isLoggedIn;// 是否登录
 
     private String userId;
-    private int loadMode = MODE_USER_ID;
+    private int idMode = MODE_USER_ID;
 
     /**
      * 打开自己的主页
@@ -188,7 +188,7 @@ public class UserCenterActivity extends BaseToolbarActivity implements SwipeRefr
         // stored id is used.
         if (getIntent().hasExtra(NICKNAME)) {
             userId = getIntentString(NICKNAME);
-            loadMode = MODE_NICKNAME;
+            idMode = MODE_NICKNAME;
         } else if (getIntent().hasExtra("user_id")) {
             userId = getIntentString("user_id");
         } else {
@@ -198,7 +198,7 @@ public class UserCenterActivity extends BaseToolbarActivity implements SwipeRefr
         // The adapter must exist before any load, because the callbacks and updateHeaderVisibility
         // use it.
         setupAdapter();
-        if (loadMode == MODE_NICKNAME) {
+        if (idMode == MODE_NICKNAME) {
             loadUserByNickname(userId);
         } else {
             loadNotes(userId, 1, 0);
@@ -265,7 +265,7 @@ public class UserCenterActivity extends BaseToolbarActivity implements SwipeRefr
         noteAdapter.setOnLoadMoreListener(this, recyclerView);
 
         // In nickname mode the header decision waits until the uid is known.
-        if (loadMode == MODE_USER_ID) {
+        if (idMode == MODE_USER_ID) {
             updateHeaderVisibility();
         }
 
@@ -278,8 +278,8 @@ public class UserCenterActivity extends BaseToolbarActivity implements SwipeRefr
      * must be non-null here.
      */
     private void updateHeaderVisibility() {
-        if (loadMode != MODE_USER_ID) {
-            loadMode = MODE_USER_ID;// force to be MODE_USER_ID
+        if (idMode != MODE_USER_ID) {
+            idMode = MODE_USER_ID;// force to be MODE_USER_ID
         }
         if (userId.equals(SpUtil.getInstance().getString("user_id", null))) {
             noteAdapter.addHeaderView(headerView);
@@ -404,7 +404,7 @@ public class UserCenterActivity extends BaseToolbarActivity implements SwipeRefr
         followsCountView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (loadMode != MODE_USER_ID) {
+                if (idMode != MODE_USER_ID) {
                     return;
                 }
                 if (isLoggedIn) {
@@ -416,7 +416,7 @@ public class UserCenterActivity extends BaseToolbarActivity implements SwipeRefr
                         Integer id = Integer.parseInt(userId);
                         args.putInt(AttentionFragment.KEY_ATTENTION_UID, id);
                     }
-                    args.putInt(AttentionFragment.KEY_ATTENTION_TYPE, 2);
+                    args.putInt(AttentionFragment.KEY_ATTENTION_TYPE, AttentionFragment.ATTENTION_TYPE_ATTENTION);
                     openActivity(AttentionActivity.class, args);
                 } else {
                     openActivity(LoginActivity.class);
@@ -428,7 +428,7 @@ public class UserCenterActivity extends BaseToolbarActivity implements SwipeRefr
         fansCountView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (loadMode != MODE_USER_ID) {
+                if (idMode != MODE_USER_ID) {
                     return;
                 }
                 if (isLoggedIn) {
@@ -437,7 +437,7 @@ public class UserCenterActivity extends BaseToolbarActivity implements SwipeRefr
                         Integer id = Integer.parseInt(userId);
                         args.putInt(AttentionFragment.KEY_ATTENTION_UID, id);
                     }
-                    args.putInt(AttentionFragment.KEY_ATTENTION_TYPE, 1);
+                    args.putInt(AttentionFragment.KEY_ATTENTION_TYPE, AttentionFragment.ATTENTION_TYPE_FANS);
                     openActivity(AttentionActivity.class, args);
                 } else {
                     openActivity(LoginActivity.class);
@@ -463,7 +463,7 @@ public class UserCenterActivity extends BaseToolbarActivity implements SwipeRefr
     @Override
     public void onRefresh() {
         // In nickname mode the uid is not known yet, so a refresh retries the lookup.
-        if (loadMode == MODE_USER_ID) {
+        if (idMode == MODE_USER_ID) {
             loadNotes(userId, 1, 1);
         } else {
             loadUserByNickname(userId);
@@ -477,7 +477,7 @@ public class UserCenterActivity extends BaseToolbarActivity implements SwipeRefr
     }
 
     /**
-     * The loadMode parameter shadows the field. 0 is the first load (progress dialog, error page),
+     * The loadMode parameter is not the idMode field. 0 is the first load (progress dialog, error page),
      * 1 is a refresh (swipe indicator, toast on error) and 2 is load more (append, mark load-more
      * failed). The page size is 20.
      */
@@ -656,7 +656,7 @@ public class UserCenterActivity extends BaseToolbarActivity implements SwipeRefr
                     if (info.code == 0) {
                         // Marks the note liked and adds one to its count locally, without
                         // reloading.
-                        NoteItemBean data = (NoteItemBean) noteAdapter.getData().get(position);
+                        NoteItemBean data = noteAdapter.getData().get(position);
                         if (data != null) {
                             data.is_support = 1;
                             data.support = data.support + 1;
@@ -694,7 +694,7 @@ public class UserCenterActivity extends BaseToolbarActivity implements SwipeRefr
             if (noteAdapter != null) {
                 if (event.getFrom() == 2) {
                     if (count > -1) {
-                        NoteItemBean data = (NoteItemBean) noteAdapter.getData().get(position);
+                        NoteItemBean data = noteAdapter.getData().get(position);
                         if (data != null) {
                             data.support = count;// 更新支持数
                             data.is_support = event.getIs_support();
@@ -773,7 +773,7 @@ public class UserCenterActivity extends BaseToolbarActivity implements SwipeRefr
                 if (SpUtil.getInstance().getInt("updateIsok", 0) == event.getImageSize()) {
                     // The stored "noteWrite" text must be non-null here because trim() is called
                     // on it directly.
-                    sendNote3(SpUtil.getInstance().getString("noteWrite", null).trim(),
+                    sendNote(SpUtil.getInstance().getString("noteWrite", null).trim(),
                             photoUrls,
                             SpUtil.getInstance().getString("noteWriteTags", null),
                             SpUtil.getInstance().getString("longitude", null),
@@ -870,7 +870,7 @@ public class UserCenterActivity extends BaseToolbarActivity implements SwipeRefr
      * value then picks a share prompt: 1, 2 or 3 open one, and anything else just drops the saved
      * text.
      */
-    private void sendNote3(final String message, final String image, final String topic, final String longitude, final String latitude) {
+    private void sendNote(final String message, final String image, final String topic, final String longitude, final String latitude) {
         final ApiWriteNote note = new ApiWriteNote(message, image, topic, longitude, latitude);
         ApiManager.getInstance().sendNote(UserCenterActivity.this, GsonConvertUtil.toJson(note), new JsonCallback<ApiResponse<NoteWriteBean.DataBean>>() {
             @Override
@@ -1101,7 +1101,7 @@ public class UserCenterActivity extends BaseToolbarActivity implements SwipeRefr
     public void onLoginSuccessEvent(LoginSuccessEvent event) {
         // After login, reload the same way a swipe refresh does.
         isLoggedIn = true;
-        if (loadMode == MODE_USER_ID) {
+        if (idMode == MODE_USER_ID) {
             loadNotes(userId, 1, 1);
         } else {
             loadUserByNickname(userId);

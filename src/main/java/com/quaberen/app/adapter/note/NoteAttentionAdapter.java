@@ -36,12 +36,12 @@ import java.util.List;
 public class NoteAttentionAdapter extends BaseMultiItemQuickAdapter<NoteAttentionItemBean, BaseViewHolder> {
     private NoteAttentionAdapterClickListener clickListener;
 
-    public void onNoteUserItemClickListener(NoteAttentionAdapterClickListener listener){
+    public void setClickListener(NoteAttentionAdapterClickListener listener){
         this.clickListener = listener;
     }
 
     public interface NoteAttentionAdapterClickListener{
-        void onFollowClick(View view,NoteUserItemBean mod);
+        void onFollowClick(View view,NoteUserItemBean user);
         void onItemClick(NoteItemLayout layout,String path);
     }
 

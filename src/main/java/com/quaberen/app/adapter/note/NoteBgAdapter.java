@@ -221,8 +221,7 @@ public class NoteBgAdapter extends BaseQuickAdapter<NoteItemBean, BaseViewHolder
 
             @Override
             public void onSuccess(ApiResponse<Object> t, Call call, Response response) {
-                ApiResponse<Object> likeModelApiResponse = (ApiResponse<Object>) t;
-                onFollowResponse(likeModelApiResponse, call, response);
+                onFollowResponse(t, call, response);
             }
 
             public void onFollowResponse(ApiResponse<Object> likeModelApiResponse, Call call, Response response) {
@@ -252,7 +251,7 @@ public class NoteBgAdapter extends BaseQuickAdapter<NoteItemBean, BaseViewHolder
             @Override
             public void onAfter(ApiResponse<Object> t, Exception e) {
                 // onAfter runs once the request ends, whether it succeeded or not.
-                onFollowFinished((ApiResponse<Object>) t, e);
+                onFollowFinished(t, e);
             }
 
             public void onFollowFinished(ApiResponse<Object> object, Exception e) {

@@ -36,7 +36,7 @@ public class EncyclopediasListAdapter extends BaseMultiItemQuickAdapter<MultiIte
     }
 
     //页面刷新时清除原有的数据
-    public void onNotifyDataSetChanged(){
+    public void resetExpandState(){
        // Cleared before the notify, so the rebind finds no old cat_id entries and every arrow goes
        // back to pointing right.
        expandState.clear();

@@ -71,7 +71,7 @@ public class DiscoveryCrossborderPurchaseDetailFragment extends BaseFragment imp
         adapter = new DiscoverCrossBorderPurchaseDetailAdapter(null);
         recyclerView.setAdapter(adapter);
 
-        loadArticles(cateId, 1, 0);
+        loadItems(cateId, 1, 0);
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -89,18 +89,18 @@ public class DiscoveryCrossborderPurchaseDetailFragment extends BaseFragment imp
 
     @Override
     public void onRefresh() {
-        loadArticles(cateId, 1, 1);
+        loadItems(cateId, 1, 1);
     }
 
     @Override
     public void onLoadMoreRequested() {
         // The page number advances only on success, so a failed load-more requests the same page
         // again.
-        loadArticles(cateId, mCurrentPage + 1, 2);
+        loadItems(cateId, mCurrentPage + 1, 2);
     }
 
     // refresh: 0 = first load, 1 = pull to refresh, 2 = load more
-    private void loadArticles(final String catId, final int page, final int refresh) {
+    private void loadItems(final String catId, final int page, final int refresh) {
         // Page size 20 must match the >= 20 check in showItems.
         ApiHttpUtils.post("https://api.example/index.php/V3/HfxArticle/getForeignBuyArticleList", DiscoveryCrossborderPurchaseDetailFragment.this,
                 GsonConvertUtil.toJson(new ApiDiscoveryList(catId, 20, page)),

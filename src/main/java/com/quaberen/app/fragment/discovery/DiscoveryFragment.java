@@ -183,17 +183,17 @@ public class DiscoveryFragment extends BaseFragment implements SwipeRefreshLayou
                 CacheMode.FIRST_CACHE_THEN_REQUEST, 3600000L, new JsonCallback<ApiResponse<DiscoveryListModel>>() {
                     @Override
                     public void onAfter(ApiResponse<DiscoveryListModel> response, Exception e) {
-                        hideRefresh((ApiResponse) response, e);
+                        hideRefresh(response, e);
                     }
 
                     @Override
                     public void onCacheSuccess(ApiResponse<DiscoveryListModel> response, Call call) {
-                        handleCachedArticles((ApiResponse) response, call);
+                        handleCachedArticles(response, call);
                     }
 
                     @Override
                     public void onSuccess(ApiResponse<DiscoveryListModel> response, Call call, Response response2) {
-                        handleArticles((ApiResponse) response, call, response2);
+                        handleArticles(response, call, response2);
                     }
 
 
@@ -348,18 +348,18 @@ public class DiscoveryFragment extends BaseFragment implements SwipeRefreshLayou
                 CacheMode.FIRST_CACHE_THEN_REQUEST, 3600000L, new JsonCallback<ApiResponse<DiscoveryShopAndBannerModel>>() {
                     @Override
                     public void onAfter(ApiResponse<DiscoveryShopAndBannerModel> response, Exception e) {
-                        hideProgress((ApiResponse) response, e);
+                        hideProgress(response, e);
                     }
 
                     @Override
                     public void onCacheSuccess(ApiResponse<DiscoveryShopAndBannerModel> response, Call call) {
-                        handleCachedShops((ApiResponse) response, call);
+                        handleCachedShops(response, call);
                     }
 
                     @Override
                     public void onSuccess(ApiResponse<DiscoveryShopAndBannerModel> response, Call call, Response
                             response2) {
-                        handleShops((ApiResponse) response, call, response2);
+                        handleShops(response, call, response2);
                     }
 
 
@@ -410,17 +410,17 @@ public class DiscoveryFragment extends BaseFragment implements SwipeRefreshLayou
                 CacheMode.FIRST_CACHE_THEN_REQUEST, 3600000L, new JsonCallback<ApiResponse<DiscoverySpecialModel>>() {
                     @Override
                     public void onAfter(ApiResponse<DiscoverySpecialModel> response, Exception e) {
-                        hideProgress((ApiResponse) response, e);
+                        hideProgress(response, e);
                     }
 
                     @Override
                     public void onCacheSuccess(ApiResponse<DiscoverySpecialModel> response, Call call) {
-                        handleCachedSpecials((ApiResponse) response, call);
+                        handleCachedSpecials(response, call);
                     }
 
                     @Override
                     public void onSuccess(ApiResponse<DiscoverySpecialModel> response, Call call, Response response2) {
-                        handleSpecials((ApiResponse) response, call, response2);
+                        handleSpecials(response, call, response2);
                     }
 
 
@@ -469,18 +469,18 @@ public class DiscoveryFragment extends BaseFragment implements SwipeRefreshLayou
                 CacheMode.FIRST_CACHE_THEN_REQUEST, 3600000L, new JsonCallback<ApiResponse<DiscoveryShopAndBannerModel>>() {
                     @Override
                     public void onAfter(ApiResponse<DiscoveryShopAndBannerModel> response, Exception e) {
-                        hideProgress((ApiResponse) response, e);
+                        hideProgress(response, e);
                     }
 
                     @Override
                     public void onCacheSuccess(ApiResponse<DiscoveryShopAndBannerModel> response, Call call) {
-                        handleCachedAds((ApiResponse) response, call);
+                        handleCachedAds(response, call);
                     }
 
                     @Override
                     public void onSuccess(ApiResponse<DiscoveryShopAndBannerModel> response, Call call, Response
                             response2) {
-                        handleAds((ApiResponse) response, call, response2);
+                        handleAds(response, call, response2);
                     }
 
 

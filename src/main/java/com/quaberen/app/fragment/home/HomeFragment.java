@@ -26,6 +26,7 @@ import com.quaberen.app.api.ApiManager;
 import com.quaberen.app.api.JsonCallback;
 import com.quaberen.app.api.model.ApiNoteBg;
 import com.quaberen.app.api.model.ApiStateIndex;
+import com.quaberen.app.event.EventCode;
 import com.quaberen.app.model.event.BabyAvatarEvent;
 import com.quaberen.app.event.HomeRemindPopEvent;
 import com.quaberen.app.event.HomeStatusBarEvent;
@@ -687,7 +688,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         toolbarView.getSearchLine().setAlpha(0);
         backToTopView.setVisibility(View.GONE);
         //通知更改
-        EventBus.getDefault().post(new HomeStatusBarEvent(8193));
+        EventBus.getDefault().post(new HomeStatusBarEvent(EventCode.STATUS_BAR_CODE_RECOVERY));
     }
 
     /***********************************抽奖************************************************/
@@ -715,7 +716,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRequestEvent(LoginEvent loginEvent) {
-        if (loginEvent.getCode() == 4352) {
+        if (loginEvent.getCode() == EventCode.LOGIN_SUCCESS) {
             switch (loginEvent.requestCode) {
                 case 4117:
                     Bundle bundle = new Bundle();
@@ -786,8 +787,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     private void rollbackSupport(String note_id) {
-        for (Object item : noteAdapter.getData()) {
-            NoteItemBean bean = (NoteItemBean) item;
+        for (NoteItemBean bean : noteAdapter.getData()) {
             if (bean != null && note_id != null && note_id.equals(bean.id) && bean.is_support == 1) {
                 bean.setIs_support(0);
                 bean.support--;
@@ -805,7 +805,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 // A count of -1 or less means the note is gone, so it is removed. Any other count
                 // overwrites the praise state and, if given, the comment.
                 if (count > -1) {
-                    NoteItemBean noteItemBean = (NoteItemBean) noteAdapter.getData().get(position);
+                    NoteItemBean noteItemBean = noteAdapter.getData().get(position);
                     if (noteItemBean != null) {
                         noteItemBean.support = count;
                         noteItemBean.is_support = event.getIs_support();

@@ -143,11 +143,11 @@ public class WeekIntroFragment extends BaseFragment implements MediaPlayer.OnCom
         });
     }
 
-    private void showWeekIntro(WeekIntroModel casesModel) {
+    private void showWeekIntro(WeekIntroModel weekIntroModel) {
         // Nothing is shown unless the list is non-empty. Each call builds a new adapter.
-        if (casesModel != null && casesModel.week_message != null && casesModel.week_message.list != null && casesModel.week_message.list.size() != 0) {
-            voiceInfo = casesModel.week_message.audio_info;
-            adapter = new WeekIntroAdapter(casesModel.week_message.list);
+        if (weekIntroModel != null && weekIntroModel.week_message != null && weekIntroModel.week_message.list != null && weekIntroModel.week_message.list.size() != 0) {
+            voiceInfo = weekIntroModel.week_message.audio_info;
+            adapter = new WeekIntroAdapter(weekIntroModel.week_message.list);
 
             // 设置headView
             if (voiceInfo != null) {

@@ -96,7 +96,7 @@ public class NoteAttentionFragment extends BaseFragment implements SwipeRefreshL
     /**
      * Static, so shared by all instances; false means an update arrived while the tab was hidden.
      */
-    public static Boolean isUpdateDate = true;    //数据是否已更新
+    public static Boolean isDataUpToDate = true;    //数据是否已更新
     /**
      * Either 1 or 10, as set by loadRecommendUsers.
      */
@@ -108,15 +108,15 @@ public class NoteAttentionFragment extends BaseFragment implements SwipeRefreshL
     }
 
     @Override
-    protected void initData(View value) {
+    protected void initData(View root) {
         isNoteAttentionFragmentShow = true;
-        refreshLayout = value.findViewById(R.id.swipeRefreshLayout);
+        refreshLayout = root.findViewById(R.id.swipeRefreshLayout);
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.menses_color));
 
-        recyclerView = value.findViewById(R.id.recycler_view);
+        recyclerView = root.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new FastScrollLinearLayoutManager(getActivity()));
 
-        adText = value.findViewById(R.id.txt_note_ad);
+        adText = root.findViewById(R.id.txt_note_ad);
 
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
@@ -181,10 +181,10 @@ public class NoteAttentionFragment extends BaseFragment implements SwipeRefreshL
             }
         });
 
-        adapter.onNoteUserItemClickListener(new NoteAttentionAdapter.NoteAttentionAdapterClickListener() {
+        adapter.setClickListener(new NoteAttentionAdapter.NoteAttentionAdapterClickListener() {
             @Override
             public void onFollowClick(View view, NoteUserItemBean noteUserItem) {
-                Boolean require = true;
+                Boolean refresh = true;
                 Boolean isDelay = true;
                 // In the 10-user list the follow is marked locally and nothing is reloaded.
                 // Because refresh is false, followUser's onAfter sets needsRefresh, so the list is
@@ -192,11 +192,11 @@ public class NoteAttentionFragment extends BaseFragment implements SwipeRefreshL
                 // seconds after a successful follow.
                 if (recommendCount == 10) {
                     ToastUtils.showToast(R.string.attention_focus_on_success);
-                    require = false;
+                    refresh = false;
                     noteUserItem.is_follow = 1;
                     isDelay = false;
                 }
-                followUser(noteUserItem.uid, require, isDelay);
+                followUser(noteUserItem.uid, refresh, isDelay);
             }
 
             @Override
@@ -259,7 +259,7 @@ public class NoteAttentionFragment extends BaseFragment implements SwipeRefreshL
                             // The dialog is shown only to logged-in users while the stored flag is
                             // still true. The flag is cleared right after, so later refreshes skip
                             // it.
-                            recommendNotes(response.data.getList());
+                            showRecommendUsersDialog(response.data.getList());
                             SpUtil.getInstance().putBoolean("user_first_entry_attention", false);
                         }
                         adapter.setEnableLoadMore(false);
@@ -465,21 +465,21 @@ public class NoteAttentionFragment extends BaseFragment implements SwipeRefreshL
     /**
      * 推荐关注
      */
-    public void recommendNotes(List<NoteUserItemBean> noteUserItemBeans) {
+    public void showRecommendUsersDialog(List<NoteUserItemBean> noteUserItemBeans) {
 
-        final List<NoteUserItemBean> hotReadThesisUserBeans = new ArrayList<>();// 最多10个推荐用户的副本
+        final List<NoteUserItemBean> recommendedUsers = new ArrayList<>();// 最多10个推荐用户的副本
         for (int i = 0; i < noteUserItemBeans.size() && i < 10; i++) {
             // Each user is copied through a JSON round-trip, so ticking or unticking in the dialog
             // changes the copies and not the items in the fragment's list. At most 10 users are
             // taken.
-            hotReadThesisUserBeans.add((NoteUserItemBean) GsonConvertUtil.fromJson(GsonConvertUtil.toJson(noteUserItemBeans.get(i)), NoteUserItemBean.class));
+            recommendedUsers.add(GsonConvertUtil.fromJson(GsonConvertUtil.toJson(noteUserItemBeans.get(i)), NoteUserItemBean.class));
         }
 
         View view = LayoutInflater.from(getContext()).inflate(R.layout.popup_window_note_attentionfrag_recommend, null);
 
         TextView txtTitle = view.findViewById(R.id.txt_title);
         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
-        txtTitle.setText(getContext().getString(R.string.note_recommend_text, hotReadThesisUserBeans.size()));
+        txtTitle.setText(getContext().getString(R.string.note_recommend_text, recommendedUsers.size()));
 
         final AlertDialog dialog = new AlertDialog.Builder(getContext())
                 .setView(view).create();
@@ -513,23 +513,21 @@ public class NoteAttentionFragment extends BaseFragment implements SwipeRefreshL
 
         // Every recommended user starts ticked and is put in followedUsers; unticking removes the
         // entry.
-        for (NoteUserItemBean noteUserItemBean : hotReadThesisUserBeans) {
+        for (NoteUserItemBean noteUserItemBean : recommendedUsers) {
             noteUserItemBean.is_follow = 1;
             followedUsers.put(noteUserItemBean.uid, true);
         }
 
-        final RecyclerView finalRecyclerView = recyclerView;
-        final RecyclerView finalRecyclerView1 = recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Rows are stretched to the dialog list's width, which is only known after layout. The
         // listener removes itself, so the adapter is set once.
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                finalRecyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                finalRecyclerView.getMeasuredHeight();
-                final int width = finalRecyclerView.getMeasuredWidth();
-                finalRecyclerView1.setAdapter(new BaseQuickAdapter<NoteUserItemBean, BaseViewHolder>(R.layout.adapter_attention_note_item, hotReadThesisUserBeans) {
+                recyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                recyclerView.getMeasuredHeight();
+                final int width = recyclerView.getMeasuredWidth();
+                recyclerView.setAdapter(new BaseQuickAdapter<NoteUserItemBean, BaseViewHolder>(R.layout.adapter_attention_note_item, recommendedUsers) {
                     @Override
                     protected void convert(BaseViewHolder helper, NoteUserItemBean item) {
                         bindUserItem(helper, item);
@@ -771,12 +769,12 @@ public class NoteAttentionFragment extends BaseFragment implements SwipeRefreshL
     public void onEvent(NoteUpdateSuccess event) {
         if (event.getIsUpdateSuccess().equals("isUpdate")) {
             // The list refreshes only when both this tab and its parent NoteFragment are shown.
-            // Otherwise isUpdateDate is cleared, so onHiddenChanged asks for a refresh once the
+            // Otherwise isDataUpToDate is cleared, so onHiddenChanged asks for a refresh once the
             // tab is shown again.
             if (isNoteAttentionFragmentShow && NoteFragment.isNoteFragmentShow) {
                 refreshData();
             } else {
-                isUpdateDate = false;
+                isDataUpToDate = false;
             }
         }
     }
@@ -785,7 +783,7 @@ public class NoteAttentionFragment extends BaseFragment implements SwipeRefreshL
     public void onNoteUpdateFragment(NoteUpdateSuccess event) {
         // Both handlers receive every NoteUpdateSuccess; the string decides which one acts.
         if (event.getIsUpdateSuccess().equals("isUpdateFragment")) {
-            isUpdateDate = true;
+            isDataUpToDate = true;
             refreshData();
         }
     }
@@ -800,8 +798,8 @@ public class NoteAttentionFragment extends BaseFragment implements SwipeRefreshL
         super.onHiddenChanged(hidden);
         isNoteAttentionFragmentShow = !hidden;
         // The refresh goes through EventBus so every registered instance hears it.
-        // onNoteUpdateFragment then sets isUpdateDate back to true.
-        if (isNoteAttentionFragmentShow && !NoteAttentionFragment.isUpdateDate) {
+        // onNoteUpdateFragment then sets isDataUpToDate back to true.
+        if (isNoteAttentionFragmentShow && !NoteAttentionFragment.isDataUpToDate) {
             EventBus.getDefault().post(new NoteUpdateSuccess("isUpdateFragment"));
         }
         if (needsRefresh) {
@@ -820,7 +818,7 @@ public class NoteAttentionFragment extends BaseFragment implements SwipeRefreshL
         if (isNoteAttentionFragmentShow && NoteFragment.isNoteFragmentShow) {
             refreshData();
         } else {
-            isUpdateDate = false;
+            isDataUpToDate = false;
         }
     }
 
@@ -834,7 +832,7 @@ public class NoteAttentionFragment extends BaseFragment implements SwipeRefreshL
         if (isNoteAttentionFragmentShow && NoteFragment.isNoteFragmentShow) {
             refreshData();
         } else {
-            isUpdateDate = false;
+            isDataUpToDate = false;
         }
     }
 

@@ -158,7 +158,7 @@ public class NoteFragment extends BaseFragment {
         NoteFragment.isNoteFragmentShow = !hidden;
         // The string "isUpdateFragment" does not match the "isUpdate" that NotePageFragment
         // reloads on.
-        if (NoteAttentionFragment.isNoteAttentionFragmentShow && !NoteAttentionFragment.isUpdateDate) {
+        if (NoteAttentionFragment.isNoteAttentionFragmentShow && !NoteAttentionFragment.isDataUpToDate) {
             // 关注页显示且尚未更新时，通知其刷新
             EventBus.getDefault().post(new NoteUpdateSuccess("isUpdateFragment"));
         }

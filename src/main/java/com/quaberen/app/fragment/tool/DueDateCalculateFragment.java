@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.quaberen.app.R;
+import com.quaberen.app.constant.Constants;
 import com.quaberen.app.model.event.DueDateCalculateEvent;
 import com.quaberen.core.base.BaseFragment;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
@@ -117,7 +118,7 @@ public class DueDateCalculateFragment extends BaseFragment implements View.OnCli
         Calendar min = Calendar.getInstance(Locale.CHINA);
         // The earliest allowed date is 279 days ago. The due date is computed as this date plus
         // 279 days, so an older date would give a due date already past.
-        min.add(Calendar.DAY_OF_MONTH, -279);
+        min.add(Calendar.DAY_OF_MONTH, -Constants.PREGNANCY_CYCLE);
 
         DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(this, year, month, day);
         datePickerDialog.setMinDate(min);

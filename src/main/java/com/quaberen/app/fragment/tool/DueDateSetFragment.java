@@ -18,6 +18,7 @@ import com.quaberen.app.R;
 import com.quaberen.app.api.ApiManager;
 import com.quaberen.app.api.JsonCallback;
 import com.quaberen.app.api.model.ApiStateInfo;
+import com.quaberen.app.constant.Constants;
 import com.quaberen.app.model.event.DueDateCalculateEvent;
 import com.quaberen.app.model.event.KillMyStateEvent;
 import com.quaberen.app.model.event.UserStateEvent;
@@ -130,12 +131,12 @@ public class DueDateSetFragment extends BaseFragment implements View.OnClickList
         Calendar calendar = Calendar.getInstance(Locale.CHINA);
         // Time is set to midnight. Only the year, month and day fields are read afterwards.
         calendar.set(year, month, day, 0, 0, 0);
-        // Subtracting 279 days undoes the +279 in onRegisterEvent. So the saved schedule date is
+        // Subtracting 279 days undoes the +279 in onDueDateCalculateEvent. So the saved schedule date is
         // the derived last-menses date, not the due date.
-        calendar.add(Calendar.DAY_OF_MONTH, -279);
+        calendar.add(Calendar.DAY_OF_MONTH, -Constants.PREGNANCY_CYCLE);
         SpStateUtil.saveScheduleInfo(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 
-        if (guideType == 4097) {
+        if (guideType == Constants.GUIDE_TYPE_INIT) {
             openActivity(MainActivity.class);
         }
 
@@ -155,7 +156,7 @@ public class DueDateSetFragment extends BaseFragment implements View.OnClickList
         datePickerDialog.setMinDate(now);
 
         Calendar max = Calendar.getInstance(Locale.CHINA);
-        max.add(Calendar.DAY_OF_MONTH, +279);
+        max.add(Calendar.DAY_OF_MONTH, +Constants.PREGNANCY_CYCLE);
         datePickerDialog.setMaxDate(max);
 
         datePickerDialog.show(getActivity().getFragmentManager(), "LastMenses");
@@ -182,13 +183,13 @@ public class DueDateSetFragment extends BaseFragment implements View.OnClickList
      * result, is handled.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRegisterEvent(DueDateCalculateEvent event) {
+    public void onDueDateCalculateEvent(DueDateCalculateEvent event) {
         if (event.getType() == 2) {
             Calendar calendar = Calendar.getInstance(Locale.CHINA);
             // Fields not set here keep the current time of day. Only the date fields are read
             // back.
             calendar.set(event.getYear(), event.getMonth(), event.getDay());
-            calendar.add(Calendar.DAY_OF_MONTH, +279);
+            calendar.add(Calendar.DAY_OF_MONTH, +Constants.PREGNANCY_CYCLE);
 
             year = calendar.get(Calendar.YEAR);
             month = calendar.get(Calendar.MONTH);
@@ -228,12 +229,12 @@ public class DueDateSetFragment extends BaseFragment implements View.OnClickList
             public void onAfter(ApiResponse<Void> voidApiResponse, Exception e) {
                 // onAfter runs after both success and error. It closes the dialog opened in
                 // onBefore.
-                handleAfter((ApiResponse<Void>) voidApiResponse, e);
+                handleAfter(voidApiResponse, e);
             }
 
             @Override
             public void onSuccess(ApiResponse<Void> voidApiResponse, Call call, Response response) {
-                handleSuccess((ApiResponse<Void>) voidApiResponse, call, response);
+                handleSuccess(voidApiResponse, call, response);
             }
 
             @Override
@@ -291,7 +292,7 @@ public class DueDateSetFragment extends BaseFragment implements View.OnClickList
 
                             // Both branches reduce to one rule: a logged-in user is saved to the
                             // server first, and everyone else is saved locally only.
-                            if ((guideType != 4097 || loginState)) {
+                            if ((guideType != Constants.GUIDE_TYPE_INIT || loginState)) {
                                 if (loginState) {
                                     submitBirthDay();
                                 } else {

@@ -145,9 +145,9 @@ public class InformationCategoryFragment extends BaseFragment implements SwipeRe
      *
      * @param cateId 分类 id
      * @param page   页码
-     * @param type   0 首次加载, 1 下拉刷新, 2 加载更多
+     * @param mode   0 首次加载, 1 下拉刷新, 2 加载更多
      */
-    private void loadList(String cateId, final int page, final int type) {
+    private void loadList(String cateId, final int page, final int mode) {
         // Pages are requested 20 items at a time.
         ApiToolOtherInformationCategory apiBean = new ApiToolOtherInformationCategory(cateId, 20, page);
         ApiHttpUtils.post(url, this, GsonConvertUtil.toJson(apiBean), new JsonCallback<ApiResponse<ToolInfoList>>() {
@@ -159,16 +159,16 @@ public class InformationCategoryFragment extends BaseFragment implements SwipeRe
                     if (response.data.list != null) {
                         // The page counter advances on every accepted response, whatever the mode.
                         mCurrentPage = page;
-                        if (type == 0) {
+                        if (mode == 0) {
                             showList(response.data);
-                        } else if (type == 1) {
+                        } else if (mode == 1) {
                             // Re-enables load-more, because an earlier loadMoreEnd() may have
                             // closed it, and clears footers before showing page 1.
                             adapter.setNewData(response.data.list);
                             adapter.setEnableLoadMore(true);
                             adapter.removeAllFooterView();
                             showList(response.data);
-                        } else if (type == 2) {
+                        } else if (mode == 2) {
                             // Items are appended while page is at most totalPage, and load-more
                             // kept open only while page is below it. With totalPage 3, page 2
                             // appends and page 3 appends and calls loadMoreEnd().
@@ -199,7 +199,7 @@ public class InformationCategoryFragment extends BaseFragment implements SwipeRe
                 super.onBefore(request);
                 // Only the first load and pull-to-refresh show the spinner; load-more shows
                 // progress in the adapter footer.
-                if (type == 0 || type == 1) {
+                if (mode == 0 || mode == 1) {
                     if (!refreshLayout.isRefreshing()) {
                         refreshLayout.setRefreshing(true);
                     }
@@ -210,15 +210,15 @@ public class InformationCategoryFragment extends BaseFragment implements SwipeRe
             public void onError(Call call, Response response, Exception e) {
                 // If the first load fails, the error layout becomes the empty view. Setting the
                 // adapter again makes it show.
-                if (type == 0) {
-                    View errerView = LayoutInflater.from(getActivity())
+                if (mode == 0) {
+                    View errorView = LayoutInflater.from(getActivity())
                             .inflate(R.layout.layout_load_error, (ViewGroup) recyclerView.getParent(), false);
-                    adapter.setEmptyView(errerView);
+                    adapter.setEmptyView(errorView);
                     recyclerView.setAdapter(adapter);
                 } else{
                     // Refresh and load-more failures keep the current list; the toast says whether
                     // the network or the server failed.
-                    if (adapter != null && type == 2) adapter.loadMoreFail();
+                    if (adapter != null && mode == 2) adapter.loadMoreFail();
                     if(NetworkUtil.isNetworkAvailable(getActivity())){
                         showToast(R.string.request_error_service);
                     }else{

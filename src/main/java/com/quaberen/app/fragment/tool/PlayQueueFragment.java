@@ -113,9 +113,9 @@ public class PlayQueueFragment extends DialogFragment {
     public void onStart() {
         super.onStart();
         // The dialog height is 60% of the screen. For example, 1920 px tall gives 1152 px.
-        int screenHeight = (int) (this.mContext.getResources().getDisplayMetrics().heightPixels * 0.6);
+        int dialogHeight = (int) (this.mContext.getResources().getDisplayMetrics().heightPixels * 0.6);
         if (getDialog().getWindow() != null) {
-            getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, screenHeight);
+            getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, dialogHeight);
         }
         getDialog().setCanceledOnTouchOutside(true);
     }

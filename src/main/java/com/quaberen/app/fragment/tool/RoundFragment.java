@@ -24,7 +24,7 @@ public class RoundFragment extends BaseFragment {
     /**
      * Holds the album image path passed under the "album" key.
      */
-    private String albumName;
+    private String albumPath;
 
     public static RoundFragment newInstance(String albumPath) {
         RoundFragment fragment = new RoundFragment();
@@ -38,7 +38,7 @@ public class RoundFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            albumName = getArguments().getString("album");
+            albumPath = getArguments().getString("album");
         }
     }
 
@@ -52,8 +52,8 @@ public class RoundFragment extends BaseFragment {
     protected void initData(View view) {
         centerImage = (CircleImageView) view.findViewById(R.id.center_image);
         // An empty or missing path skips the load. A failed load shows the error placeholder.
-        if (!TextUtils.isEmpty(albumName)){
-            setAlbumPath(albumName);
+        if (!TextUtils.isEmpty(albumPath)){
+            setAlbumPath(albumPath);
         }
     }
 

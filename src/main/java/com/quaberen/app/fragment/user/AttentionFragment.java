@@ -78,18 +78,18 @@ public class AttentionFragment extends BaseFragment implements SwipeRefreshLayou
      * Becomes true once a recommendation page is loaded, and is reset at each successful
      * follow-list response. While it is true, load-more requests recommendations.
      */
-    protected Boolean isRecommentMore = false;
+    protected Boolean isRecommendMore = false;
 
     /**
      * uid is unboxed by putInt, so a null uid throws a NullPointerException here.
      */
     public static AttentionFragment newInstance(int type, Integer uid) {
-        AttentionFragment attentionRecyclerView = new AttentionFragment();
+        AttentionFragment fragment = new AttentionFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
         bundle.putInt("uid", uid);
-        attentionRecyclerView.setArguments(bundle);
-        return attentionRecyclerView;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -130,18 +130,18 @@ public class AttentionFragment extends BaseFragment implements SwipeRefreshLayou
         loadFollowList(1, 0);
         // Registered after the first load is started, and unregistered in onDestroyView.
         EventBus.getDefault().register(this);
-        noteAdapter.onNoteUserItemClickListener(new NoteAttentionAdapter.NoteAttentionAdapterClickListener() {
+        noteAdapter.setClickListener(new NoteAttentionAdapter.NoteAttentionAdapterClickListener() {
             @Override
             public void onFollowClick(View view, NoteUserItemBean item) {
-                Boolean isFollow = true;
+                Boolean refreshNow = true;
                 // While recommendations are shown, success is toasted at once and refresh is
                 // false, so the reload waits for onHiddenChanged. An is_follow of 1 selects the
                 // follow endpoint; any other value selects unFollow.
                 if (noteAdLayout.getVisibility() == View.VISIBLE) {
                     ToastUtils.showToast(R.string.attention_focus_on_success);
-                    isFollow = false;
+                    refreshNow = false;
                 }
-                setFollowState(isFollow, item.uid, (item.is_follow == 1) ? true : false);
+                setFollowState(refreshNow, item.uid, (item.is_follow == 1) ? true : false);
             }
             @Override
             public void onItemClick(NoteItemLayout view, String tag) {
@@ -195,7 +195,7 @@ public class AttentionFragment extends BaseFragment implements SwipeRefreshLayou
 
             @Override
             public void onSuccess(ApiResponse<UserRecommendBean> data, Call call, Response response) {
-                isRecommentMore = false;
+                isRecommendMore = false;
                 if (data != null) {
                     if (data.code == 0) {
                         // The page advances only on success, so a failed load-more asks for the
@@ -274,7 +274,7 @@ public class AttentionFragment extends BaseFragment implements SwipeRefreshLayou
     /**
      * Last recommendation page loaded successfully; load-more asks for the page after it.
      */
-    protected int mRecommentPage;
+    protected int mRecommendPage;
 
     private void loadRecommendList(final int page, final int loadType) {
         ApiHttpUtils.post("https://app.parenting.example/index.php/V3/User/recommend", this, GsonConvertUtil.toJson(new ApiFriendFollow(page, 20)), new JsonCallback<ApiResponse<UserRecommendBean>>() {
@@ -301,8 +301,8 @@ public class AttentionFragment extends BaseFragment implements SwipeRefreshLayou
                     }
                     return;
                 }
-                mRecommentPage = page;
-                isRecommentMore = true;
+                mRecommendPage = page;
+                isRecommendMore = true;
                 switch (loadType) {
                     case 0:
                     case 1:
@@ -346,9 +346,9 @@ public class AttentionFragment extends BaseFragment implements SwipeRefreshLayou
 
     @Override
     public void onLoadMoreRequested() {
-        // isRecommentMore chooses which list's next page is requested.
-        if (isRecommentMore) {
-            loadRecommendList(mRecommentPage + 1, 2);
+        // isRecommendMore chooses which list's next page is requested.
+        if (isRecommendMore) {
+            loadRecommendList(mRecommendPage + 1, 2);
         } else {
             loadFollowList(mCurrentPage + 1, 2);
         }

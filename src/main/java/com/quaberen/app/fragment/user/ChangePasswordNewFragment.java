@@ -4,6 +4,7 @@ import com.quaberen.app.R;
 import com.quaberen.app.api.ApiConstants;
 import com.quaberen.app.api.JsonCallback;
 import com.quaberen.app.api.model.ApiChangePassword;
+import com.quaberen.app.model.event.EventCode;
 import com.quaberen.app.model.event.RegisterEvent;
 import com.quaberen.app.model.user.UserInfoModel;
 import com.quaberen.core.http.ApiHttpUtils;
@@ -50,12 +51,12 @@ public class ChangePasswordNewFragment extends UserPasswordFragment {
                     public void onAfter(ApiResponse<UserInfoModel> serverResponse, Exception e) {
                         // serverResponse may be null here; the raw cast passes null through, and
                         // onFinish ignores both arguments.
-                        onFinish((ApiResponse) serverResponse,e);
+                        onFinish(serverResponse,e);
                     }
 
                     @Override
                     public void onSuccess(ApiResponse<UserInfoModel> serverResponse, Call call, Response response) {
-                        onResponse((ApiResponse) serverResponse,call,response);
+                        onResponse(serverResponse,call,response);
                     }
 
                     @Override
@@ -75,7 +76,7 @@ public class ChangePasswordNewFragment extends UserPasswordFragment {
                             // the server's msg and stays on this screen.
                             if (data.code == 0){
                             // 跳转首页
-                            EventBus.getDefault().post(new RegisterEvent(1011, null));
+                            EventBus.getDefault().post(new RegisterEvent(EventCode.CHANGE_PASSWORD_SUCCESS, null));
                             }else {
                                 // 请求异常
                                 showToast(data.msg);

@@ -6,6 +6,7 @@ import com.quaberen.app.R;
 import com.quaberen.app.api.ApiConstants;
 import com.quaberen.app.api.JsonCallback;
 import com.quaberen.app.api.model.ApiChangePassword;
+import com.quaberen.app.model.event.EventCode;
 import com.quaberen.app.model.event.RegisterEvent;
 import com.quaberen.app.model.user.UserInfoModel;
 import com.quaberen.core.http.ApiHttpUtils;
@@ -58,12 +59,12 @@ public class ChangePasswordOldFragment extends UserPasswordFragment {
                 GsonConvertUtil.toJson(changePassword),new JsonCallback<ApiResponse<UserInfoModel>>() {
                     @Override
                     public void onAfter(ApiResponse<UserInfoModel> serverResponse, Exception e) {
-                        onFinish((ApiResponse) serverResponse,e);
+                        onFinish(serverResponse,e);
                     }
 
                     @Override
                     public void onSuccess(ApiResponse<UserInfoModel> serverResponse, Call call, Response response) {
-                        onResponse((ApiResponse) serverResponse,call,response);
+                        onResponse(serverResponse,call,response);
                     }
 
                     @Override
@@ -85,7 +86,7 @@ public class ChangePasswordOldFragment extends UserPasswordFragment {
                             // ChangePasswordNewFragment sends only the new password.
                             if (data.code == 0){
                                 // 跳转设置新密码的页面
-                            EventBus.getDefault().post(new RegisterEvent(1010,
+                            EventBus.getDefault().post(new RegisterEvent(EventCode.CHANGE_PASSWORD_OLD,
                                     oldPassword));
                             }else {
                                 // 请求异常

@@ -4,6 +4,7 @@ import com.quaberen.app.R;
 import com.quaberen.app.api.ApiConstants;
 import com.quaberen.app.api.JsonCallback;
 import com.quaberen.app.api.model.ApiRegister;
+import com.quaberen.app.model.event.EventCode;
 import com.quaberen.app.model.event.RegisterEvent;
 import com.quaberen.app.model.user.UserInfoModel;
 import com.quaberen.core.http.ApiHttpUtils;
@@ -44,12 +45,12 @@ public class FindPasswordInfoFragment extends UserPasswordFragment {
         ApiHttpUtils.post(ApiConstants.FIND_PASSWORD, this, GsonConvertUtil.toJson(register), new JsonCallback<ApiResponse<UserInfoModel>>() {
             @Override
             public void onAfter(ApiResponse<UserInfoModel> serverResponse, Exception e) {
-                onFinish((ApiResponse) serverResponse,e);
+                onFinish(serverResponse,e);
             }
 
             @Override
             public void onSuccess(ApiResponse<UserInfoModel> serverResponse, Call call, Response response) {
-                onResponse((ApiResponse) serverResponse,call, response);
+                onResponse(serverResponse,call, response);
             }
 
             @Override
@@ -70,7 +71,7 @@ public class FindPasswordInfoFragment extends UserPasswordFragment {
                     // and the event has no payload.
                     if (response.code == 0){
                     // 跳转回登录页面
-                    EventBus.getDefault().post(new RegisterEvent(1014,null));
+                    EventBus.getDefault().post(new RegisterEvent(EventCode.FIND_PASSWORD_SUCCESS,null));
                     }else {
                         // 请求异常
                         showToast(response.msg);

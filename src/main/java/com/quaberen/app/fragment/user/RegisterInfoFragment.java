@@ -8,6 +8,8 @@ import com.quaberen.app.api.model.ApiBabyInfo;
 import com.quaberen.app.api.model.ApiRegister;
 import com.quaberen.app.api.model.ApiStateInfo;
 import com.quaberen.app.api.model.ApiUserInfo;
+import com.quaberen.app.constant.Constants;
+import com.quaberen.app.model.event.EventCode;
 import com.quaberen.app.model.event.LoginSuccessEvent;
 import com.quaberen.app.model.event.RegisterEvent;
 import com.quaberen.app.model.event.UserStateEvent;
@@ -62,12 +64,12 @@ public class RegisterInfoFragment extends UserPasswordFragment {
                 GsonConvertUtil.toJson(register), new JsonCallback<ApiResponse<UserInfoModel>>() {
                     @Override
                     public void onAfter(ApiResponse<UserInfoModel> serverResponse, Exception e) {
-                        onFinish((ApiResponse) serverResponse,e);
+                        onFinish(serverResponse,e);
                     }
 
                     @Override
                     public void onSuccess(ApiResponse<UserInfoModel> serverResponse, Call call, Response response) {
-                        onResponse((ApiResponse) serverResponse,call, response);
+                        onResponse(serverResponse,call, response);
                     }
 
                     @Override
@@ -105,7 +107,7 @@ public class RegisterInfoFragment extends UserPasswordFragment {
                                     EventBus.getDefault().post(new UserStateEvent());
                                     // The login is announced on both EventBus and RxBus, so
                                     // listeners on either bus are reached.
-                                    RxBus.getDefault().post(new BaseEvent(1030,null));
+                                    RxBus.getDefault().post(new BaseEvent(EventCode.LOGIN_SUCCESS,null));
 
 
                                 }
@@ -147,7 +149,7 @@ public class RegisterInfoFragment extends UserPasswordFragment {
                 // 处理用户状态
                 if (userState == 0){
                     // 跳转首页 - 用户选择状态页面
-                    EventBus.getDefault().post(new RegisterEvent(1002,null));
+                    EventBus.getDefault().post(new RegisterEvent(EventCode.REGISTER_SUCCESS,null));
                 } else {
                     // Each stored date falls back to today's field when its key was never written.
                     Calendar calendar = Calendar.getInstance(Locale.CHINA);
@@ -196,23 +198,23 @@ public class RegisterInfoFragment extends UserPasswordFragment {
         // The milliseconds left by getInstance are dropped by the division below.
         calendar.set(year, month, day, 0, 0, 0);
         // Seconds, not milliseconds; for example 86,400,000 ms becomes 86,400.
-        long timeInMillis = calendar.getTimeInMillis()/1000;
+        long timeInSeconds = calendar.getTimeInMillis()/1000;
         String babyName = SpUtil.getInstance().getString("key_baby_name",getString(R.string.baby_name_def));
         // Stored name and sex are used when present, otherwise the defaults shown.
         int babySex = SpUtil.getInstance().getInt("key_baby_sex", 1);
 
-        ApiBabyInfo babyInfo = new ApiBabyInfo(babyName, babySex, timeInMillis, 3);
+        ApiBabyInfo babyInfo = new ApiBabyInfo(babyName, babySex, timeInSeconds, 3);
         ApiUserInfo userInfo = new ApiUserInfo(babyInfo);
         ApiHttpUtils.post("https://app.parenting.example/index.php/V3/Userauth/updateUserInfo", this,
                 GsonConvertUtil.toJson(userInfo), new JsonCallback<ApiResponse<Void>>() {
                     @Override
                     public void onAfter(ApiResponse<Void> serverResponse, Exception e) {
-                        onFinish((ApiResponse) serverResponse,e);
+                        onFinish(serverResponse,e);
                     }
 
                     @Override
                     public void onSuccess(ApiResponse<Void> serverResponse, Call call, Response response) {
-                        onResponse((ApiResponse) serverResponse,call, response);
+                        onResponse(serverResponse,call, response);
                     }
 
                     @Override
@@ -263,24 +265,24 @@ public class RegisterInfoFragment extends UserPasswordFragment {
         // dropped by the division below.
         calendar.set(year, month, day, 0, 0, 0);
         // 增加 279 天
-        calendar.add(Calendar.DAY_OF_MONTH,279);
+        calendar.add(Calendar.DAY_OF_MONTH,Constants.PREGNANCY_CYCLE);
 
         // The 279 days are added before converting, so the later date is what gets sent. For
         // example, 1 January (month 0) plus 279 days gives 7 October in a non-leap year, with
         // Calendar rolling the month and year.
-        long timeInMillis = calendar.getTimeInMillis()/1000;
+        long timeInSeconds = calendar.getTimeInMillis()/1000;
         // The seconds value is sent as a decimal string, not a number.
-        ApiStateInfo info = new ApiStateInfo(String.valueOf(timeInMillis));
+        ApiStateInfo info = new ApiStateInfo(String.valueOf(timeInSeconds));
         ApiHttpUtils.post("https://app.parenting.example/index.php/V3/Userauth/setBabyBirthDay", this,
                 GsonConvertUtil.toJson(info),new JsonCallback<ApiResponse<Void>>() {
                     @Override
                     public void onAfter(ApiResponse<Void> serverResponse, Exception e) {
-                        onFinish((ApiResponse) serverResponse,e);
+                        onFinish(serverResponse,e);
                     }
 
                     @Override
                     public void onSuccess(ApiResponse<Void> serverResponse, Call call, Response response) {
-                        onResponse((ApiResponse) serverResponse,call, response);
+                        onResponse(serverResponse,call, response);
                     }
 
                     @Override
@@ -326,24 +328,24 @@ public class RegisterInfoFragment extends UserPasswordFragment {
         // 日期转换成时间戳 秒
         Calendar calendar = Calendar.getInstance(Locale.CHINA);
         calendar.set(year, month, day, 0, 0, 0);
-        long timeInMillis = calendar.getTimeInMillis()/1000;
+        long timeInSeconds = calendar.getTimeInMillis()/1000;
         // 读取状态信息
         int length = SpUtil.getInstance().getInt("ovulation_length", 6);
         // Defaults of 6 and 28 apply only when these keys were never stored.
         int cycle = SpUtil.getInstance().getInt("ovulation_cycle", 28);
         // All three values go as strings, in the order length, cycle, time.
-        ApiStateInfo info = new ApiStateInfo(String.valueOf(length),String.valueOf(cycle),String.valueOf(timeInMillis));
+        ApiStateInfo info = new ApiStateInfo(String.valueOf(length),String.valueOf(cycle),String.valueOf(timeInSeconds));
 
         ApiHttpUtils.post("https://app.parenting.example/index.php/V3/Userauth/setPregnantInfo", this,
                 GsonConvertUtil.toJson(info), new JsonCallback<ApiResponse<Void>>() {
                     @Override
                     public void onAfter(ApiResponse<Void> serverResponse, Exception e) {
-                        onFinish((ApiResponse) serverResponse,e);
+                        onFinish(serverResponse,e);
                     }
 
                     @Override
                     public void onSuccess(ApiResponse<Void> serverResponse, Call call, Response response) {
-                        onResponse((ApiResponse) serverResponse,call, response);
+                        onResponse(serverResponse,call, response);
                     }
 
                     @Override

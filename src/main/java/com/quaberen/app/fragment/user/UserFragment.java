@@ -43,6 +43,8 @@ import com.quaberen.app.module.tryout.activity.WelfareAreaIndexActivity;
 import com.quaberen.app.activity.LoginActivity;
 import com.quaberen.app.activity.user.AttentionActivity;
 import com.quaberen.app.activity.user.UserCenterActivity;
+import com.quaberen.app.constant.Constants;
+import com.quaberen.app.model.event.EventCode;
 import com.quaberen.app.module.user.activity.UserCollectionActivity;
 import com.quaberen.app.module.user.activity.UserCouponListActivity;
 import com.quaberen.app.module.user.activity.UserCourseListActivity;
@@ -109,26 +111,26 @@ public class UserFragment extends BaseFragment implements View.OnClickListener{
     }
 
     @Override
-    protected void initData(View bundle) {
-        avatarImage = (ImageView) bundle.findViewById(R.id.personal_avatar);
-        gnameText = (TextView) bundle.findViewById(R.id.txt_gname);
-        nicknameText = (TextView) bundle.findViewById(R.id.personal_nickname);
-        signatureText = (TextView) bundle.findViewById(R.id.personal_signature);
-        loginLayout = (LinearLayout) bundle.findViewById(R.id.login_layout);
-        ovulationLayout = (LinearLayout) bundle.findViewById(R.id.ovulation_layout);
-        dueDateLayout = (LinearLayout) bundle.findViewById(R.id.due_date_layout);
-        babyInfoLayout = (LinearLayout) bundle.findViewById(R.id.baby_info_layout);
-        stateText = (TextView) bundle.findViewById(R.id.state_name);
-        userInfoArrow = (TextView) bundle.findViewById(R.id.user_info_arrow);
-        moveNotesImage = (ImageView) bundle.findViewById(R.id.image_move_notes);
-        dueDateText = (TextView) bundle.findViewById(R.id.due_date);
-        attentionText = (TextView) bundle.findViewById(R.id.txt_attention);
-        fansText = (TextView) bundle.findViewById(R.id.txt_fans);
-        fansPointView = bundle.findViewById(R.id.fans_point);
-        integralText = (TextView) bundle.findViewById(R.id.txt_integral);
-        integralPointView = bundle.findViewById(R.id.integral_point);
-        babyInfoText = (TextView) bundle.findViewById(R.id.baby_info);
-        redDotView = bundle.findViewById(R.id.personal_view_red_dot);
+    protected void initData(View root) {
+        avatarImage = (ImageView) root.findViewById(R.id.personal_avatar);
+        gnameText = (TextView) root.findViewById(R.id.txt_gname);
+        nicknameText = (TextView) root.findViewById(R.id.personal_nickname);
+        signatureText = (TextView) root.findViewById(R.id.personal_signature);
+        loginLayout = (LinearLayout) root.findViewById(R.id.login_layout);
+        ovulationLayout = (LinearLayout) root.findViewById(R.id.ovulation_layout);
+        dueDateLayout = (LinearLayout) root.findViewById(R.id.due_date_layout);
+        babyInfoLayout = (LinearLayout) root.findViewById(R.id.baby_info_layout);
+        stateText = (TextView) root.findViewById(R.id.state_name);
+        userInfoArrow = (TextView) root.findViewById(R.id.user_info_arrow);
+        moveNotesImage = (ImageView) root.findViewById(R.id.image_move_notes);
+        dueDateText = (TextView) root.findViewById(R.id.due_date);
+        attentionText = (TextView) root.findViewById(R.id.txt_attention);
+        fansText = (TextView) root.findViewById(R.id.txt_fans);
+        fansPointView = root.findViewById(R.id.fans_point);
+        integralText = (TextView) root.findViewById(R.id.txt_integral);
+        integralPointView = root.findViewById(R.id.integral_point);
+        babyInfoText = (TextView) root.findViewById(R.id.baby_info);
+        redDotView = root.findViewById(R.id.personal_view_red_dot);
         // The initial red dot comes from the stored flag. Later changes arrive through
         // updateNewMessageState.
         if (SpUtil.getInstance().getBoolean("user_new_message", false)) {
@@ -136,26 +138,26 @@ public class UserFragment extends BaseFragment implements View.OnClickListener{
         } else {
             redDotView.setVisibility(View.GONE);
         }
-        yearCardNameText = bundle.findViewById(R.id.year_card_name);
-        RelativeLayout userInfoLayout = (RelativeLayout) bundle.findViewById(R.id.user_info_layout);
-        RelativeLayout ovulationContentLayout = (RelativeLayout) bundle.findViewById(R.id.ovulation_content_layout);
-        RelativeLayout dueLayout = (RelativeLayout) bundle.findViewById(R.id.due_layout);
-        RelativeLayout babyLayout = (RelativeLayout) bundle.findViewById(R.id.baby_layout);
-        RelativeLayout messageLayout = (RelativeLayout) bundle.findViewById(R.id.message_layout);
-        RelativeLayout settingsLayout = (RelativeLayout) bundle.findViewById(R.id.settings_layout);
-        RelativeLayout feedbackLayout = (RelativeLayout) bundle.findViewById(R.id.feedback_layout);
-        RelativeLayout prizeDrawLayout = (RelativeLayout) bundle.findViewById(R.id.prize_draw_layout);
-        RelativeLayout meLayout = (RelativeLayout) bundle.findViewById(R.id.me_layout);
-        RelativeLayout wishLayout = bundle.findViewById(R.id.wish_layout);
-        RelativeLayout motherCourseLayout = bundle.findViewById(R.id.mother_course_layout);
-        RelativeLayout myCouponLayout = bundle.findViewById(R.id.my_coupon_layout);
-        RelativeLayout yearCardLayout = bundle.findViewById(R.id.year_card_layout);
-        RelativeLayout integralMallLayout = bundle.findViewById(R.id.integral_mall_layout);
-        RelativeLayout attentionLayout = bundle.findViewById(R.id.attention_layout);
-        RelativeLayout fansLayout = bundle.findViewById(R.id.fans_layout);
-        RelativeLayout integralLayout = bundle.findViewById(R.id.integral_layout);
-        RelativeLayout userCollectionLayout =  bundle.findViewById(R.id.user_collection_layout);
-        RelativeLayout userOrderLayout =  bundle.findViewById(R.id.user_order_layout);
+        yearCardNameText = root.findViewById(R.id.year_card_name);
+        RelativeLayout userInfoLayout = (RelativeLayout) root.findViewById(R.id.user_info_layout);
+        RelativeLayout ovulationContentLayout = (RelativeLayout) root.findViewById(R.id.ovulation_content_layout);
+        RelativeLayout dueLayout = (RelativeLayout) root.findViewById(R.id.due_layout);
+        RelativeLayout babyLayout = (RelativeLayout) root.findViewById(R.id.baby_layout);
+        RelativeLayout messageLayout = (RelativeLayout) root.findViewById(R.id.message_layout);
+        RelativeLayout settingsLayout = (RelativeLayout) root.findViewById(R.id.settings_layout);
+        RelativeLayout feedbackLayout = (RelativeLayout) root.findViewById(R.id.feedback_layout);
+        RelativeLayout prizeDrawLayout = (RelativeLayout) root.findViewById(R.id.prize_draw_layout);
+        RelativeLayout meLayout = (RelativeLayout) root.findViewById(R.id.me_layout);
+        RelativeLayout wishLayout = root.findViewById(R.id.wish_layout);
+        RelativeLayout motherCourseLayout = root.findViewById(R.id.mother_course_layout);
+        RelativeLayout myCouponLayout = root.findViewById(R.id.my_coupon_layout);
+        RelativeLayout yearCardLayout = root.findViewById(R.id.year_card_layout);
+        RelativeLayout integralMallLayout = root.findViewById(R.id.integral_mall_layout);
+        RelativeLayout attentionLayout = root.findViewById(R.id.attention_layout);
+        RelativeLayout fansLayout = root.findViewById(R.id.fans_layout);
+        RelativeLayout integralLayout = root.findViewById(R.id.integral_layout);
+        RelativeLayout userCollectionLayout =  root.findViewById(R.id.user_collection_layout);
+        RelativeLayout userOrderLayout =  root.findViewById(R.id.user_order_layout);
         // Registration happens before the first refresh so that login or state events posted from
         // now on update these views. It is undone in onDestroy.
         EventBus.getDefault().register(this);
@@ -236,7 +238,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener{
         // Only events carrying code 1030 are handled. Each requestCode matches the value put into
         // the login bundle by the corresponding onClick branch, so the same destination opens once
         // login completes. Unknown codes do nothing.
-        if(loginEvent.getCode() == 1030){
+        if(loginEvent.getCode() == EventCode.LOGIN_SUCCESS){
             switch (loginEvent.requestCode){
                 case 16452:
                     openActivity(PersonalInfoActivity.class);
@@ -254,10 +256,10 @@ public class UserFragment extends BaseFragment implements View.OnClickListener{
                     openActivity(WishActivity.class);
                     break;
                 case 4145:
-                    AttentionActivity.start(getContext(), 2, null);
+                    AttentionActivity.start(getContext(), AttentionFragment.ATTENTION_TYPE_ATTENTION, null);
                     break;
                 case 4146:
-                    AttentionActivity.start(getContext(), 1, null);
+                    AttentionActivity.start(getContext(), AttentionFragment.ATTENTION_TYPE_FANS, null);
                     break;
                 case 4152:
                     UserCourseListActivity.start(getContext());
@@ -327,7 +329,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener{
                 break;
             case R.id.attention_layout:
                 if(loggedIn){
-                    AttentionActivity.start(getContext(), 2, null);
+                    AttentionActivity.start(getContext(), AttentionFragment.ATTENTION_TYPE_ATTENTION, null);
                 }else {
                     bundle.putInt("request_code", 4145);
                     openActivity(LoginActivity.class, bundle);
@@ -335,7 +337,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener{
                 break;
             case R.id.fans_layout:
                 if(loggedIn){
-                    AttentionActivity.start(getContext(), 1, null);
+                    AttentionActivity.start(getContext(), AttentionFragment.ATTENTION_TYPE_FANS, null);
                 }else {
                     bundle.putInt("request_code", 4146);
                     openActivity(LoginActivity.class, bundle);
@@ -351,15 +353,15 @@ public class UserFragment extends BaseFragment implements View.OnClickListener{
                 break;
             case R.id.ovulation_content_layout:
                 // These entries open without a login check and pass the same guide type value.
-                bundle.putInt("key_guide_type", 4099);
+                bundle.putInt("key_guide_type", Constants.GUIDE_TYPE_PREVIEW);
                 openActivity(OvulationCalendarActivity.class, bundle);
                 break;
             case R.id.due_layout:
-                bundle.putInt("key_guide_type", 4099);
+                bundle.putInt("key_guide_type", Constants.GUIDE_TYPE_PREVIEW);
                 openActivity(DueDateActivity.class, bundle);
                 break;
             case R.id.baby_layout:
-                bundle.putInt("key_guide_type", 4099);
+                bundle.putInt("key_guide_type", Constants.GUIDE_TYPE_PREVIEW);
                 openActivity(BabyInfoActivity.class, bundle);
                 break;
             case R.id.message_layout:
@@ -486,17 +488,17 @@ public class UserFragment extends BaseFragment implements View.OnClickListener{
             }
             // The placeholder string is used both when no signature is stored and when the stored
             // signature is empty.
-            String signatureNext = SpUtil.getInstance().getString("signature", getString(R.string.user_info_signature_null));
-            if(signatureNext.equals("")){
+            String signature = SpUtil.getInstance().getString("signature", getString(R.string.user_info_signature_null));
+            if(signature.equals("")){
                 signatureText.setText(R.string.user_info_signature_null);
             }else {
-                signatureText.setText(signatureNext);
+                signatureText.setText(signature);
             }
             userInfoArrow.setVisibility(View.VISIBLE);
             // first_into_notes defaults to true and is flipped to false on the first logged-in
             // refresh. The hint flag is therefore raised only once per stored preferences.
-            boolean boo = SpUtil.getInstance().getBoolean("first_into_notes", true);
-            if(boo){
+            boolean firstIntoNotes = SpUtil.getInstance().getBoolean("first_into_notes", true);
+            if(firstIntoNotes){
                 showMoveNotes = true;
                 SpUtil.getInstance().putBoolean("first_into_notes", false);
             }
@@ -762,7 +764,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener{
                 calendarNext.setTimeInMillis(userInfoModel.baby.birthday * 1000L);
                 // The stored schedule date is compared against the birthday moved back 279 days.
                 // saveBabyState uses the same offset, so the two agree after a sync.
-                calendarNext.add(Calendar.DAY_OF_MONTH, -279);
+                calendarNext.add(Calendar.DAY_OF_MONTH, -Constants.PREGNANCY_CYCLE);
                 int nextYear = calendarNext.get(Calendar.YEAR);
                 int nextMonth = calendarNext.get(Calendar.MONTH);
                 int nextDate = calendarNext.get(Calendar.DAY_OF_MONTH);
@@ -850,7 +852,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener{
             case 2:
                 Calendar scheduleCalendar = Calendar.getInstance(Locale.CHINA);
                 scheduleCalendar.setTimeInMillis(userBabyModel.birthday * 1000L);
-                scheduleCalendar.add(Calendar.DAY_OF_MONTH, -279);
+                scheduleCalendar.add(Calendar.DAY_OF_MONTH, -Constants.PREGNANCY_CYCLE);
                 SpStateUtil.saveScheduleInfo(scheduleCalendar.get(Calendar.YEAR)
                         , scheduleCalendar.get(Calendar.MONTH)
                         , scheduleCalendar.get(Calendar.DAY_OF_MONTH));

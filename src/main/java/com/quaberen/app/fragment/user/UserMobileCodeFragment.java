@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.quaberen.app.R;
 import com.quaberen.app.api.JsonCallback;
 import com.quaberen.app.api.model.ApiRegister;
+import com.quaberen.app.constant.Constants;
 import com.quaberen.app.model.event.RegisterEvent;
 import com.quaberen.app.model.user.SmsKeyModel;
 import com.quaberen.app.model.user.UserInfoModel;
@@ -90,8 +91,8 @@ public abstract class UserMobileCodeFragment extends BaseFragment implements Vie
         String code = codeEdit.getText().toString();
         // Next becomes clickable only after at least 6 characters are entered. For example,
         // "12345" keeps it disabled and "123456" enables it. There is no upper limit here.
-        boolean enable = TextUtils.isEmpty(code) || code.length() < 6;
-        if (enable) {
+        boolean shouldDisable = TextUtils.isEmpty(code) || code.length() < 6;
+        if (shouldDisable) {
             nextBtn.setEnabled(false);
         } else {
             nextBtn.setEnabled(true);
@@ -110,7 +111,7 @@ public abstract class UserMobileCodeFragment extends BaseFragment implements Vie
                 InputMethodUtil.hiddenInputMethod(getActivity(), codeEdit);
                 // mKey is either the key from the arguments or the key from the latest resend. The
                 // check must use the key that the newest code was sent with.
-                submitRegister(mobile, codeEdit.getText().toString(), mKey);
+                checkSmsCode(mobile, codeEdit.getText().toString(), mKey);
                 break;
             default:
                 break;
@@ -127,8 +128,8 @@ public abstract class UserMobileCodeFragment extends BaseFragment implements Vie
         //判断是否需要重启倒计时
         long currentTime = System.currentTimeMillis();
         long subTime = currentTime - lastTime;
-        if (subTime < 60000) {
-            countTimer = new CountTimerUtil(60000 - subTime, codeBtn);
+        if (subTime < Constants.CODE_INTERVAL) {
+            countTimer = new CountTimerUtil(Constants.CODE_INTERVAL - subTime, codeBtn);
             countTimer.start();
         }
     }
@@ -168,7 +169,7 @@ public abstract class UserMobileCodeFragment extends BaseFragment implements Vie
         });
     }
 
-    private void submitRegister(final String mMobileNumber, final String mSmsCode, final String key) {
+    private void checkSmsCode(final String mMobileNumber, final String mSmsCode, final String key) {
         ApiRegister register = new ApiRegister(mMobileNumber, key, mSmsCode, null);
         ApiHttpUtils.post(codeCheckUrl, this, GsonConvertUtil.toJson(register), new JsonCallback<ApiResponse<UserInfoModel>>() {
             @Override
@@ -217,7 +218,7 @@ public abstract class UserMobileCodeFragment extends BaseFragment implements Vie
                         SpUtil.getInstance().putLong("code_time_millis", System.currentTimeMillis());
                         // The timer runs 60 000 ms in total and ticks every 1 000 ms, updating
                         // codeBtn.
-                        countTimer = new CountTimerUtil(60000, 1000, codeBtn, R.string.register_get_code);
+                        countTimer = new CountTimerUtil(Constants.CODE_INTERVAL, 1000, codeBtn, R.string.register_get_code);
                         countTimer.start();
                     } else
                         showToast(data.msg);

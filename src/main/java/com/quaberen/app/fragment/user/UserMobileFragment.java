@@ -89,8 +89,8 @@ public abstract class UserMobileFragment extends BaseFragment implements View.On
         // The button is enabled only when the number has at least 11 characters and also passes
         // RegularUtil.isMobileNO. The empty check runs first, so the pattern is never tested on
         // empty text.
-        boolean enable = TextUtils.isEmpty(mobileNumber) || mobileNumber.length() < 11 || !RegularUtil.isMobileNO(mobileNumber);
-        if (enable) {
+        boolean shouldDisable = TextUtils.isEmpty(mobileNumber) || mobileNumber.length() < 11 || !RegularUtil.isMobileNO(mobileNumber);
+        if (shouldDisable) {
             mCodeBtn.setEnabled(false);
         } else {
             mCodeBtn.setEnabled(true);
@@ -106,7 +106,7 @@ public abstract class UserMobileFragment extends BaseFragment implements View.On
                     if (response.code == 0 && response.data != null) {
                         // The send request is made only when the key request returns code 0 with
                         // data. The key is passed straight through and is not stored.
-                        submitRegister(mMobileNumber, response.data.key);
+                        requestSmsCode(mMobileNumber, response.data.key);
                     } else
                         showToast(response.msg);
                 } else
@@ -131,7 +131,7 @@ public abstract class UserMobileFragment extends BaseFragment implements View.On
         });
     }
 
-    private void submitRegister(final String mMobileNumber, final String key) {
+    private void requestSmsCode(final String mMobileNumber, final String key) {
         ApiRegister register = new ApiRegister(mMobileNumber, key, null, null);
         // The request is tagged with the fragment, so the cancelTag call in onDestroy covers it as
         // well.

@@ -89,9 +89,9 @@ public abstract class UserPasswordFragment extends BaseFragment implements View.
     public void afterTextChanged(Editable s) {
         // The text is trimmed, so leading and trailing spaces do not count toward the 6-character
         // minimum. For example, "  abc  " keeps the button disabled.
-        String mConfirm = mPassword.getText().toString().trim();
-        boolean enable = TextUtils.isEmpty(mConfirm) || mConfirm.length() < 6;
-        if (enable) {
+        String password = mPassword.getText().toString().trim();
+        boolean shouldDisable = TextUtils.isEmpty(password) || password.length() < 6;
+        if (shouldDisable) {
             mEnsureBtn.setEnabled(false);
         } else
             mEnsureBtn.setEnabled(true);

@@ -13,6 +13,8 @@ import com.quaberen.app.R;
 import com.quaberen.app.api.ApiConstants;
 import com.quaberen.app.api.JsonCallback;
 import com.quaberen.app.api.model.ApiRegister;
+import com.quaberen.app.constant.Constants;
+import com.quaberen.app.model.event.EventCode;
 import com.quaberen.app.model.event.RegisterEvent;
 import com.quaberen.app.model.user.SmsKeyModel;
 import com.quaberen.app.model.user.UserInfoModel;
@@ -75,8 +77,8 @@ public class VerificationCodeOldFragment extends BaseFragment implements View.On
         String code = codeEdit.getText().toString();
         // Next stays disabled until at least 6 characters are entered; longer input is let through
         // as typed.
-        boolean condition = TextUtils.isEmpty(code) || code.length() < 6;
-        if (condition) {
+        boolean shouldDisable = TextUtils.isEmpty(code) || code.length() < 6;
+        if (shouldDisable) {
             nextButton.setEnabled(false);
         } else {
             nextButton.setEnabled(true);
@@ -109,8 +111,8 @@ public class VerificationCodeOldFragment extends BaseFragment implements View.On
         long lastTime = SpUtil.getInstance().getLong("code_time_millis", 0L);
         long elapsed = System.currentTimeMillis() - lastTime;
         //60s
-        if (elapsed < 60000L) {
-            countTimer = new CountTimerUtil(60000L - elapsed, codeButton);
+        if (elapsed < Constants.CODE_INTERVAL) {
+            countTimer = new CountTimerUtil(Constants.CODE_INTERVAL - elapsed, codeButton);
             countTimer.start();
         }
     }
@@ -127,12 +129,12 @@ public class VerificationCodeOldFragment extends BaseFragment implements View.On
 
             @Override
             public void onAfter(ApiResponse<SmsKeyModel> o, Exception e) {
-                handleAfter((ApiResponse) o, e);
+                handleAfter(o, e);
             }
 
             @Override
             public void onSuccess(ApiResponse<SmsKeyModel> o, Call call, Response response) {
-                handleResponse((ApiResponse) o, call, response);
+                handleResponse(o, call, response);
             }
 
             public void handleResponse(ApiResponse<SmsKeyModel> response, Call call, Response resp) {
@@ -184,19 +186,19 @@ public class VerificationCodeOldFragment extends BaseFragment implements View.On
 
             @Override
             public void onAfter(ApiResponse<UserInfoModel> o, Exception e) {
-                handleAfter((ApiResponse) o, e);
+                handleAfter(o, e);
             }
 
             @Override
             public void onSuccess(ApiResponse<UserInfoModel> o, Call call, Response response) {
-                handleResponse((ApiResponse) o, call, response);
+                handleResponse(o, call, response);
             }
 
             public void handleResponse(ApiResponse<UserInfoModel> response, Call call, Response resp) {
                 if (response != null) {
                     if (response.code == 0) {
                         //success
-                        EventBus.getDefault().post(new RegisterEvent(1019, mobile, code, key));
+                        EventBus.getDefault().post(new RegisterEvent(EventCode.VERIFICATION_CHANGE_OLD_CODE, mobile, code, key));
                     } else {
                         showToast(response.msg);
                     }
@@ -237,12 +239,12 @@ public class VerificationCodeOldFragment extends BaseFragment implements View.On
 
             @Override
             public void onAfter(ApiResponse<UserInfoModel> o, Exception e) {
-                handleAfter((ApiResponse) o, e);
+                handleAfter(o, e);
             }
 
             @Override
             public void onSuccess(ApiResponse<UserInfoModel> o, Call call, Response response) {
-                handleResponse((ApiResponse) o, call, response);
+                handleResponse(o, call, response);
             }
 
             public void handleResponse(ApiResponse<UserInfoModel> response, Call call, Response resp) {
@@ -256,7 +258,7 @@ public class VerificationCodeOldFragment extends BaseFragment implements View.On
                     //save current time
                     SpUtil.getInstance().putLong("code_time_millis", System.currentTimeMillis());
                     //start countdown
-                    countTimer = new CountTimerUtil(60000L, 1000L, codeButton, R.string.register_get_code);
+                    countTimer = new CountTimerUtil(Constants.CODE_INTERVAL, 1000L, codeButton, R.string.register_get_code);
                     countTimer.start();
                 }
             }

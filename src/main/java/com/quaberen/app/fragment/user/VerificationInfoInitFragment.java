@@ -10,6 +10,8 @@ import com.quaberen.app.api.model.ApiBabyInfo;
 import com.quaberen.app.api.model.ApiRegister;
 import com.quaberen.app.api.model.ApiStateInfo;
 import com.quaberen.app.api.model.ApiUserInfo;
+import com.quaberen.app.constant.Constants;
+import com.quaberen.app.model.event.EventCode;
 import com.quaberen.app.model.event.LoginSuccessEvent;
 import com.quaberen.app.model.event.RegisterEvent;
 import com.quaberen.app.model.event.UserStateEvent;
@@ -82,12 +84,12 @@ public class VerificationInfoInitFragment extends UserPasswordFragment {
 
             @Override
             public void onAfter(ApiResponse<UserInfoModel> o, Exception e) {
-                handleAfter((ApiResponse) o, e);
+                handleAfter(o, e);
             }
 
             @Override
             public void onSuccess(ApiResponse<UserInfoModel> o, Call call, Response response) {
-                handleResponse((ApiResponse) o, call, response);
+                handleResponse(o, call, response);
             }
 
             public void handleResponse(ApiResponse<UserInfoModel> response, Call call, Response resp) {
@@ -100,7 +102,7 @@ public class VerificationInfoInitFragment extends UserPasswordFragment {
                             SpStateUtil.saveUserInfo(userInfo);
                             routeByUserState(userInfo.baby);
                         } else {
-                            EventBus.getDefault().post(new RegisterEvent(1017, mobileNumber, null, null));
+                            EventBus.getDefault().post(new RegisterEvent(EventCode.VERIFICATION_INIT_SUCCESS, mobileNumber, null, null));
                         }
                     } else {
                         showToast(response.msg);
@@ -145,7 +147,7 @@ public class VerificationInfoInitFragment extends UserPasswordFragment {
                 if (defState == 0) {
                     // Neither the server nor the device has a state, so RegisterEvent 1002 is
                     // posted for the user to choose one.
-                    EventBus.getDefault().post(new RegisterEvent(1002, null));
+                    EventBus.getDefault().post(new RegisterEvent(EventCode.REGISTER_SUCCESS, null));
                 } else {
                     //direct route by user state by sp saved
                     Calendar calendar = Calendar.getInstance(Locale.CHINA);
@@ -156,21 +158,21 @@ public class VerificationInfoInitFragment extends UserPasswordFragment {
                             // Missing stored parts fall back to today's date. Months are 0-based
                             // Calendar months.
                             int ovulationYear = SpUtil.getInstance().getInt("ovulation_year", calendar.get(Calendar.YEAR));
-                            int ovulationHalf = SpUtil.getInstance().getInt("ovulation_month ", calendar.get(Calendar.MONTH));
+                            int ovulationMonth = SpUtil.getInstance().getInt("ovulation_month ", calendar.get(Calendar.MONTH));
                             int ovulationDay = SpUtil.getInstance().getInt("ovulation_day", calendar.get(Calendar.DAY_OF_MONTH));
-                            setPregnantInfo(ovulationYear, ovulationHalf, ovulationDay);
+                            setPregnantInfo(ovulationYear, ovulationMonth, ovulationDay);
                             break;
                         case 2:
                             int year = SpUtil.getInstance().getInt("check_schedule_year", calendar.get(Calendar.YEAR));
-                            int half = SpUtil.getInstance().getInt("check_schedule_month", calendar.get(Calendar.MONTH));
+                            int month = SpUtil.getInstance().getInt("check_schedule_month", calendar.get(Calendar.MONTH));
                             int day = SpUtil.getInstance().getInt("check_schedule_day", calendar.get(Calendar.DAY_OF_MONTH));
-                            setBabyBirthDay(year, half, day);
+                            setBabyBirthDay(year, month, day);
                             break;
                         case 3:
                             int vaccinationYear = SpUtil.getInstance().getInt("vaccination_year", calendar.get(Calendar.YEAR));
-                            int vaccinationHalf = SpUtil.getInstance().getInt("vaccination_month", calendar.get(Calendar.MONTH));
+                            int vaccinationMonth = SpUtil.getInstance().getInt("vaccination_month", calendar.get(Calendar.MONTH));
                             int vaccinationDay = SpUtil.getInstance().getInt("vaccination_day", calendar.get(Calendar.DAY_OF_MONTH));
-                            updateBabyInfo(vaccinationYear, vaccinationHalf, vaccinationDay);
+                            updateBabyInfo(vaccinationYear, vaccinationMonth, vaccinationDay);
                             break;
                         default:
                             break;
@@ -202,12 +204,12 @@ public class VerificationInfoInitFragment extends UserPasswordFragment {
 
             @Override
             public void onAfter(ApiResponse<Void> o, Exception e) {
-                handleAfter((ApiResponse) o, e);
+                handleAfter(o, e);
             }
 
             @Override
             public void onSuccess(ApiResponse<Void> o, Call call, Response response) {
-                handleResponse((ApiResponse) o, call, response);
+                handleResponse(o, call, response);
             }
 
             public void handleResponse(ApiResponse<Void> response, Call call, Response resp) {
@@ -250,8 +252,8 @@ public class VerificationInfoInitFragment extends UserPasswordFragment {
         // events, then RegisterEvent 1017 with the bound number.
         EventBus.getDefault().post(new LoginSuccessEvent());
         EventBus.getDefault().post(new UserStateEvent());
-        RxBus.getDefault().post(new BaseEvent(1030, null));
-        EventBus.getDefault().post(new RegisterEvent(1017, mMobileNumber, null, null));
+        RxBus.getDefault().post(new BaseEvent(EventCode.LOGIN_SUCCESS, null));
+        EventBus.getDefault().post(new RegisterEvent(EventCode.VERIFICATION_INIT_SUCCESS, mMobileNumber, null, null));
     }
 
     /**
@@ -259,15 +261,15 @@ public class VerificationInfoInitFragment extends UserPasswordFragment {
      * request add 40w
      *
      * @param year  年
-     * @param half  月
-     * @param day_m 日
+     * @param month 月
+     * @param day   日
      */
-    private void setBabyBirthDay(int year, int half, int day_m) {
+    private void setBabyBirthDay(int year, int month, int day) {
         Calendar calendar = Calendar.getInstance(Locale.CHINA);
-        calendar.set(year, half, day_m, 0, 0, 0);
+        calendar.set(year, month, day, 0, 0, 0);
         // The stored date plus 279 days is sent as the birthday; add() rolls over months and
         // years. Example: 1 January 2019 becomes 7 October 2019.
-        calendar.add(Calendar.DAY_OF_MONTH, 279);
+        calendar.add(Calendar.DAY_OF_MONTH, Constants.PREGNANCY_CYCLE);
         // Sent as seconds since the epoch, in string form.
         long time = calendar.getTimeInMillis() / 1000;
         ApiStateInfo apiStateInfo = new ApiStateInfo(String.valueOf(time));
@@ -276,12 +278,12 @@ public class VerificationInfoInitFragment extends UserPasswordFragment {
 
             @Override
             public void onAfter(ApiResponse<Void> o, Exception e) {
-                handleAfter((ApiResponse) o, e);
+                handleAfter(o, e);
             }
 
             @Override
             public void onSuccess(ApiResponse<Void> o, Call call, Response response) {
-                handleResponse((ApiResponse) o, call, response);
+                handleResponse(o, call, response);
             }
 
             public void handleResponse(ApiResponse<Void> response, Call call, Response resp) {
@@ -318,12 +320,12 @@ public class VerificationInfoInitFragment extends UserPasswordFragment {
      * set pregnant info
      *
      * @param year 年
-     * @param half 月
+     * @param month 月
      * @param day  日
      */
-    private void setPregnantInfo(int year, int half, int day) {
+    private void setPregnantInfo(int year, int month, int day) {
         Calendar calendar = Calendar.getInstance(Locale.CHINA);
-        calendar.set(year, half, day, 0, 0, 0);
+        calendar.set(year, month, day, 0, 0, 0);
         long time = calendar.getTimeInMillis() / 1000;
         // Defaults 6 and 28 apply when no length or cycle was stored.
         int ovulationLength = SpUtil.getInstance().getInt("ovulation_length", 6);
@@ -334,12 +336,12 @@ public class VerificationInfoInitFragment extends UserPasswordFragment {
 
             @Override
             public void onAfter(ApiResponse<Void> o, Exception e) {
-                handleAfter((ApiResponse) o, e);
+                handleAfter(o, e);
             }
 
             @Override
             public void onSuccess(ApiResponse<Void> o, Call call, Response response) {
-                handleResponse((ApiResponse) o, call, response);
+                handleResponse(o, call, response);
             }
 
             public void handleResponse(ApiResponse<Void> response, Call call, Response resp) {

@@ -11,6 +11,7 @@ import com.quaberen.app.R;
 import com.quaberen.app.api.ApiConstants;
 import com.quaberen.app.api.JsonCallback;
 import com.quaberen.app.api.model.ApiRegister;
+import com.quaberen.app.model.event.EventCode;
 import com.quaberen.app.model.event.RegisterEvent;
 import com.quaberen.app.model.user.SmsKeyModel;
 import com.quaberen.app.model.user.UserInfoModel;
@@ -75,12 +76,12 @@ public class VerificationMobileOldFragment extends BaseFragment implements View.
             public void onAfter(ApiResponse<SmsKeyModel> o, Exception e) {
                 // onAfter closes the dialog that onBefore opened, whether the request succeeded or
                 // failed.
-                dismissProgress((ApiResponse) o, e);
+                dismissProgress(o, e);
             }
 
             @Override
             public void onSuccess(ApiResponse<SmsKeyModel> o, Call call, Response response) {
-                handleSmsKeyResponse((ApiResponse) o, call, response);
+                handleSmsKeyResponse(o, call, response);
             }
 
             public void handleSmsKeyResponse(ApiResponse<SmsKeyModel> response, Call call, Response res) {
@@ -129,12 +130,12 @@ public class VerificationMobileOldFragment extends BaseFragment implements View.
                 new JsonCallback<ApiResponse<UserInfoModel>>() {
                     @Override
                     public void onAfter(ApiResponse<UserInfoModel> o, Exception e) {
-                        dismissProgress((ApiResponse) o, e);
+                        dismissProgress(o, e);
                     }
 
                     @Override
                     public void onSuccess(ApiResponse<UserInfoModel> o, Call call, Response response) {
-                        handleChangeCodeResponse((ApiResponse) o, call, response);
+                        handleChangeCodeResponse(o, call, response);
                     }
 
                     public void handleChangeCodeResponse(ApiResponse<UserInfoModel> response, Call call, Response res) {
@@ -142,7 +143,7 @@ public class VerificationMobileOldFragment extends BaseFragment implements View.
                             if (response.code == 0) {
                                 // Success is broadcast with the number and the SMS key so a
                                 // subscriber can continue. The response data is not read.
-                                EventBus.getDefault().post(new RegisterEvent(1018, mobile, null, sms_key));
+                                EventBus.getDefault().post(new RegisterEvent(EventCode.VERIFICATION_CHANGE_OLD_MOBILE, mobile, null, sms_key));
 
                             } else {
                                 showToast(response.msg);

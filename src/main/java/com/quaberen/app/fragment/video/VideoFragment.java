@@ -58,16 +58,16 @@ public class VideoFragment extends BaseFragment implements SwipeRefreshLayout.On
         videoAdapter = new VideoAdapter(null);
         videoAdapter.setHeaderAndEmpty(true);
         recyclerView.setAdapter(videoAdapter);
-        // Page 0 marks the first load. Only it shows the progress dialog, and only its failure
+        // Load mode 0 marks the first load. Only it shows the progress dialog, and only its failure
         // swaps in the error layout.
         loadVideoList(0);
     }
 
     /**
-     * The page values are 0 for first load, 1 for pull refresh and 2 for load more. Here page only
+     * The loadMode values are 0 for first load, 1 for pull refresh and 2 for load more. Here loadMode only
      * decides how loading and failure are shown.
      */
-    private void loadVideoList(final int page) {
+    private void loadVideoList(final int loadMode) {
         ApiHttpUtils.post("https://app.parenting.example/index.php/V3/Video/getIndex", this, "", new JsonCallback<ApiResponse<VideoListModel>>() {
 
             @Override
@@ -90,14 +90,14 @@ public class VideoFragment extends BaseFragment implements SwipeRefreshLayout.On
             public void onBefore(BaseRequest request) {
                 super.onBefore(request);
                 // A refresh already shows the swipe spinner, so only the first load adds a dialog.
-                if (page == 0) {
+                if (loadMode == 0) {
                     showLoadingProgressDialog();
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                showLoadError(page);
+                showLoadError(loadMode);
             }
 
             /**
@@ -105,7 +105,7 @@ public class VideoFragment extends BaseFragment implements SwipeRefreshLayout.On
              */
             public void handleResponse(ApiResponse<VideoListModel> videoListPageInfoMap, Call call, Response response) {
                 // Any exception while building rows, such as a null data or section list, goes to
-                // onError with the same page value.
+                // onError with the same loadMode value.
                 try {
                     if (videoListPageInfoMap != null) {
                         // Code 0 means success. Any other code only toasts the server msg, and the
@@ -131,30 +131,30 @@ public class VideoFragment extends BaseFragment implements SwipeRefreshLayout.On
                             }
 
                             if (videoListPageInfoMap.data.getHot_list().size() > 0) {
-                                VideoListItemModel videoListhHotList = new VideoListItemModel();
-                                videoListhHotList.setTypeId(2);
-                                videoListhHotList.setData(videoListPageInfoMap.data.getHot_list());
-                                dataList.add(videoListhHotList);
+                                VideoListItemModel hotRow = new VideoListItemModel();
+                                hotRow.setTypeId(2);
+                                hotRow.setData(videoListPageInfoMap.data.getHot_list());
+                                dataList.add(hotRow);
                             }
                             // The typeId 4 row goes before the typeId 3 row, because on-screen
                             // order follows add order.
                             if (videoListPageInfoMap.data.getYunma_list().size() > 0) {
-                                VideoListItemModel videoListYunmahHotList = new VideoListItemModel();
-                                videoListYunmahHotList.setTypeId(4);
-                                videoListYunmahHotList.setData(videoListPageInfoMap.data.getYunma_list());
-                                dataList.add(videoListYunmahHotList);
+                                VideoListItemModel yunmaRow = new VideoListItemModel();
+                                yunmaRow.setTypeId(4);
+                                yunmaRow.setData(videoListPageInfoMap.data.getYunma_list());
+                                dataList.add(yunmaRow);
                             }
                             if (videoListPageInfoMap.data.getYuer_list().size() > 0) {
-                                VideoListItemModel videoListYaunerList = new VideoListItemModel();
-                                videoListYaunerList.setTypeId(3);
-                                videoListYaunerList.setData(videoListPageInfoMap.data.getYuer_list());
-                                dataList.add(videoListYaunerList);
+                                VideoListItemModel yuerRow = new VideoListItemModel();
+                                yuerRow.setTypeId(3);
+                                yuerRow.setData(videoListPageInfoMap.data.getYuer_list());
+                                dataList.add(yuerRow);
                             }
                             if (videoListPageInfoMap.data.getZhuanti_list().size() > 0) {
-                                VideoListItemModel videoListYaunerList = new VideoListItemModel();
-                                videoListYaunerList.setTypeId(5);
-                                videoListYaunerList.setData(videoListPageInfoMap.data.getZhuanti_list());
-                                dataList.add(videoListYaunerList);
+                                VideoListItemModel zhuantiRow = new VideoListItemModel();
+                                zhuantiRow.setTypeId(5);
+                                zhuantiRow.setData(videoListPageInfoMap.data.getZhuanti_list());
+                                dataList.add(zhuantiRow);
                             }
                             // When all six sections are empty, the no-data layout is shown instead
                             // of calling setNewData.
@@ -184,12 +184,12 @@ public class VideoFragment extends BaseFragment implements SwipeRefreshLayout.On
     }
 
     /**
-     * page 0:首次加载 1:下拉刷新 2:上拉加载更多
+     * loadMode 0:首次加载 1:下拉刷新 2:上拉加载更多
      */
 
     @Override
     public void onRefresh() {
-        // Refresh uses page 1, so it shows no dialog and a failure only toasts.
+        // Refresh uses loadMode 1, so it shows no dialog and a failure only toasts.
         loadVideoList(1);
     }
 
@@ -205,15 +205,15 @@ public class VideoFragment extends BaseFragment implements SwipeRefreshLayout.On
 
     /**
      * A first-load failure swaps in the error layout. A later failure toasts and keeps the rows,
-     * and page 2 also marks load-more as failed.
+     * and loadMode 2 also marks load-more as failed.
      */
-    private void showLoadError(final int page) {
-        if (page == 0) {
+    private void showLoadError(final int loadMode) {
+        if (loadMode == 0) {
             videoAdapter.setEmptyView(R.layout.layout_user_note_error, (ViewGroup)recyclerView.getParent());
             recyclerView.setAdapter(videoAdapter);
         } else {
             showToast(R.string.response_error);
-            if (page == 2) {
+            if (loadMode == 2) {
                 videoAdapter.loadMoreFail();
             }
         }

@@ -49,8 +49,7 @@ public class CompletedWishFragment extends BaseFragment implements SwipeRefreshL
     @Override
     protected View initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //绑定layout
-        View root = inflater.inflate(R.layout.fragment_mywish_completed, container, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_mywish_completed, container, false);
     }
 
     @Override
@@ -98,12 +97,12 @@ public class CompletedWishFragment extends BaseFragment implements SwipeRefreshL
         ApiHttpUtils.post(url, this, GsonConvertUtil.toJson(new ApiMyWish(1, curPage, 20)), new JsonCallback<ApiResponse<MyWishInExecutionBean>>() {
             @Override
             public void onAfter(ApiResponse<MyWishInExecutionBean> o, Exception e) {
-                dismissProgress((ApiResponse) o, e);
+                dismissProgress(o, e);
             }
 
             @Override
             public void onSuccess(ApiResponse<MyWishInExecutionBean> o, Call call, Response response) {
-                handleWishesResponse((ApiResponse) o, call, response);
+                handleWishesResponse(o, call, response);
             }
 
             public void handleWishesResponse(ApiResponse<MyWishInExecutionBean> response, Call call, Response res) {

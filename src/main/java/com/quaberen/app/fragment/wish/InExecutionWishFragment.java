@@ -47,8 +47,7 @@ public class InExecutionWishFragment extends BaseFragment implements SwipeRefres
     @Override
     protected View initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //绑定layout
-        View root = inflater.inflate(R.layout.fragment_mywish_inexecution, container, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_mywish_inexecution, container, false);
     }
 
     @Override
@@ -105,12 +104,12 @@ public class InExecutionWishFragment extends BaseFragment implements SwipeRefres
 
             @Override
             public void onAfter(ApiResponse<MyWishInExecutionBean> o, Exception e) {
-                dismissProgress((ApiResponse) o, e);
+                dismissProgress(o, e);
             }
 
             @Override
             public void onSuccess(ApiResponse<MyWishInExecutionBean> o, Call call, Response response) {
-                handleWishResponse((ApiResponse) o, call, response);
+                handleWishResponse(o, call, response);
             }
 
             public void handleWishResponse(ApiResponse<MyWishInExecutionBean> response, Call call, Response res) {

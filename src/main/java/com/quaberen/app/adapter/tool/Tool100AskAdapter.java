@@ -15,8 +15,8 @@ import com.quaberen.core.imageloader.ImageLoaderUtil;
 
 import java.util.List;
 
-public class Too100Askdapter extends BaseQuickAdapter<Tools100AskBean.AskDatasBean,BaseViewHolder> {
-    public Too100Askdapter(List<Tools100AskBean.AskDatasBean> data) {
+public class Tool100AskAdapter extends BaseQuickAdapter<Tools100AskBean.AskDatasBean,BaseViewHolder> {
+    public Tool100AskAdapter(List<Tools100AskBean.AskDatasBean> data) {
         super(R.layout.adapter_100ask_list_item, data);
     }
 

@@ -27,6 +27,7 @@ import com.quaberen.app.model.bean.common.AddressControlBean;
 import com.quaberen.app.model.bean.discovery.order.DiscoveryOrderConfirmInfoBean;
 import com.quaberen.app.model.bean.discovery.order.DiscoveryOrderProductItemBean;
 import com.quaberen.app.model.bean.mother.WeChatPayInfoBean;
+import com.quaberen.app.model.http.ApiConstants;
 import com.quaberen.app.model.http.bean.discovery.ApiOrderConfirm;
 import com.quaberen.app.model.http.bean.discovery.ApiOrderConfirmGoodsItem;
 import com.quaberen.app.model.user.AddressItemBean;
@@ -241,8 +242,6 @@ public class DiscoveryOrderConfirmActivity extends BaseMvpActivity<DiscoveryOrde
         addressItemBean.city = confirmInfo.receiverCity;
         addressItemBean.county = confirmInfo.receiverDistrict;
         addressItemBean.address = confirmInfo.receiverAddress;
-        // Same value as set above.
-        addressItemBean.id = confirmInfo.consigneeId;
         bindAddress(addressItemBean);
     }
 
@@ -458,7 +457,7 @@ public class DiscoveryOrderConfirmActivity extends BaseMvpActivity<DiscoveryOrde
     @Override
     public void showError(int code, String message) {
         // This code is handled exactly like a successful payment event.
-        if (code == -5016) { //模拟支付成功
+        if (code == ApiConstants.ORDER_ALREADY_PAID) { //模拟支付成功
             onPayEvent(1);
         } else {
             ToastUtils.showToast(message);

@@ -27,6 +27,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.quaberen.app.R;
 import com.quaberen.app.api.ApiManager;
 import com.quaberen.app.base.BaseMvpActivity;
+import com.quaberen.app.constant.IntentArgs;
 import com.quaberen.app.model.bean.discovery.order.DiscoveryOrderConfirmInfoBean;
 import com.quaberen.app.model.bean.discovery.product.DiscoveryProductDetailBean;
 import com.quaberen.app.model.bean.discovery.product.DiscoveryProductSkuItemBean;
@@ -96,12 +97,12 @@ public class DiscoveryProductSkuActivity extends BaseMvpActivity<DiscoveryProduc
     private Map<String, DiscoveryProductSkuItemBean> skuMap;
 
     /**
-     * The product travels as a Parcelable extra under "product_infARGS_IDo"; initData reads it
-     * back with the same key, so both must change together.
+     * The product travels as a Parcelable extra under IntentArgs.ARGS_PRODUCT_INFO; initData
+     * reads it back with the same key.
      */
     public static void start(Context context, DiscoveryProductDetailBean product) {
         Intent intent = new Intent(context, DiscoveryProductSkuActivity.class);
-        intent.putExtra("product_infARGS_IDo", product);
+        intent.putExtra(IntentArgs.ARGS_PRODUCT_INFO, product);
         context.startActivity(intent);
     }
 
@@ -160,7 +161,7 @@ public class DiscoveryProductSkuActivity extends BaseMvpActivity<DiscoveryProduc
 
     @Override
     protected void initData() {
-        product = getIntent().getParcelableExtra("product_infARGS_IDo");
+        product = getIntent().getParcelableExtra(IntentArgs.ARGS_PRODUCT_INFO);
         // Without a product no adapter is built and the list stays empty.
         if (product == null) {
             return;

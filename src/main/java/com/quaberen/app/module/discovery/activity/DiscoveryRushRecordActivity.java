@@ -24,6 +24,7 @@ import com.quaberen.app.model.bean.discovery.order.DiscoveryOrderConfirmInfoBean
 import com.quaberen.app.model.bean.discovery.rush.RushRecordIndexBean;
 import com.quaberen.app.model.bean.discovery.rush.RushRecordItemBean;
 import com.quaberen.app.model.bean.mother.WeChatPayInfoBean;
+import com.quaberen.app.model.http.ApiConstants;
 import com.quaberen.app.module.discovery.adapter.DiscoveryRushRecordAdapter;
 import com.quaberen.app.module.discovery.contract.DiscoveryRushRecordListContract;
 import com.quaberen.app.module.discovery.presenter.DiscoveryRushRecordListPresenter;
@@ -329,7 +330,7 @@ public class DiscoveryRushRecordActivity extends BaseMvpActivity<DiscoveryRushRe
     public void showError(int code, String msg) {
         // This code skips the generic handling, so no message toast is shown and the list state is
         // left unchanged.
-        if (code == -5016) {
+        if (code == ApiConstants.ORDER_ALREADY_PAID) {
             // This server code is handled as a successful payment
             pendingOrderId = null;
             onPayEvent(1);

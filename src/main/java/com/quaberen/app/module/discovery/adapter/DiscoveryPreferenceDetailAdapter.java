@@ -272,7 +272,7 @@ public class DiscoveryPreferenceDetailAdapter extends BaseMultiItemQuickAdapter<
             data.height = 1;
             data.width = 1;
         }
-        int heightPixels = (int) (data.height * displayWidthPixels / data.width);
+        int heightPixels = data.height * displayWidthPixels / data.width;
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) image.getLayoutParams();
         layoutParams.height = heightPixels;
         layoutParams.width = displayWidthPixels;

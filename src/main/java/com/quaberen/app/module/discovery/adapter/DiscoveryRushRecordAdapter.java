@@ -51,11 +51,11 @@ public class DiscoveryRushRecordAdapter extends BaseQuickAdapter<RushRecordItemB
         // 倒计时剩余时间
         long difference;
         final CountdownView countdownView = helper.getView(R.id.count_down_view);
-        long localTime = item.nowTime;
+        long serverTime = item.nowTime;
         // The deadline adds 600 for status 0 and 30 * 60 for every other status, in the same units
         // as createTime. For example, createTime 1000 with status 0 gives 1600.
         long endTime = item.createTime + (item.status == 0 ? 600 : 30 * 60);
-        difference = SpRushTimeUtil.getRushRecordSServiceTime(localTime, endTime);
+        difference = SpRushTimeUtil.getRushRecordServiceTime(serverTime, endTime);
         helper.setGone(R.id.count_down_layout, difference > 0);
         // The countdown is stopped before it may be restarted, so a reused view never keeps
         // ticking for a previous record.

@@ -26,12 +26,12 @@ public interface DiscoveryConcessionDeductionContract {
         /**
          * add share discount
          *
-         * @param record_id
+         * @param recordId
          */
-        void addShareDiscount(String record_id);
+        void addShareDiscount(String recordId);
 
 
-        void confirmOrder(String record_id, String offline_code);
+        void confirmOrder(String recordId, String consigneeId);
     }
 
     interface View extends BaseView {

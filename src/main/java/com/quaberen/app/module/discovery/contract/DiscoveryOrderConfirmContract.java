@@ -14,16 +14,16 @@ import com.quaberen.app.model.http.bean.discovery.ApiOrderConfirm;
 public interface DiscoveryOrderConfirmContract {
 
     /**
-     * There are two getOrderConfirmInfo overloads: one takes token and refcode strings, the other
+     * There are two getOrderConfirmInfo overloads: one takes recordId and consigneeId strings, the other
      * an ApiOrderConfirm. An implementing presenter must provide both.
      */
     interface Presenter extends BasePresenter<View> {
         /**
          * order confirm info
          *
-         * @param token
+         * @param recordId
          */
-        void getOrderConfirmInfo(String token, String refcode);
+        void getOrderConfirmInfo(String recordId, String consigneeId);
 
         /**
          * order confirm info
@@ -35,9 +35,9 @@ public interface DiscoveryOrderConfirmContract {
         /**
          * order confirm
          *
-         * @param orderId
+         * @param check
          */
-        void orderConfirm(String orderId);
+        void orderConfirm(String check);
 
         /**
          * pay info

@@ -16,10 +16,10 @@ public interface DiscoveryPreferenceDetailContract {
         void getData(String deal_id);
 
         /**
-         * deal_id is a String while parent_id is an int. supportSuccess hands the same int
-         * parent_id back with the EmptyBean.
+         * deal_id is a String while position is an int. supportSuccess hands the same int
+         * position back with the EmptyBean.
          */
-        void addSupport(String deal_id, int parent_id);
+        void addSupport(String deal_id, int position);
 
         void addComment(String deal_id, String content);
 
@@ -29,7 +29,7 @@ public interface DiscoveryPreferenceDetailContract {
     interface View extends BaseView {
         void setData(DiscoveryPreferenceDetailBean data);
 
-        void supportSuccess(EmptyBean emptyBean, int parent_id);
+        void supportSuccess(EmptyBean emptyBean, int position);
 
         void commentSuccess(EmptyBean emptyBean);
 

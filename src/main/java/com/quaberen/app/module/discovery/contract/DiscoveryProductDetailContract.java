@@ -16,13 +16,13 @@ public interface DiscoveryProductDetailContract {
 
     interface Presenter extends BasePresenter<View> {
 
-        void getData(String product_id, int typeId, String group_buy_id);
+        void getData(String goodsId, int promotionType, String discountId);
 
         /**
-         * product_id is an int here, but addLimitRecordSuccess hands it back as a String. Convert
-         * before comparing the two.
+         * A SKU id goes in (with its discount id and quantity), and the id of the new record comes
+         * back as a String through addLimitRecordSuccess.
          */
-        void addLimitRecord(int product_id, int amount, int sku_id);
+        void addLimitRecord(int skuId, int discountId, int num);
 
         void confirmOrder(ApiOrderConfirm apiOrderConfirm);
 
@@ -32,7 +32,7 @@ public interface DiscoveryProductDetailContract {
     interface View extends BaseView {
         void setData(DiscoveryProductDetailBean discoveryProductDetailBean);
 
-        void addLimitRecordSuccess(String product_id);
+        void addLimitRecordSuccess(String recordId);
 
         void onSkuSelected(DiscoveryProductSkuItemBean itemBean);
 

@@ -16,7 +16,7 @@ public interface DiscoveryProductSkuContract {
          * addLimitRecord and confirmOrder match DiscoveryProductDetailContract.Presenter. Keep
          * both contracts in step when either changes.
          */
-        void addLimitRecord(int product_id, int amount, int sku_id);
+        void addLimitRecord(int skuId, int discountId, int num);
 
         void confirmOrder(ApiOrderConfirm apiOrderConfirm);
     }

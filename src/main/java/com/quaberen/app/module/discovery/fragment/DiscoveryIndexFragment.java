@@ -183,8 +183,7 @@ public class DiscoveryIndexFragment extends BaseMvpFragment<DiscoveryIndexPresen
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
-                        String dmpEvent = "enter_time_limit_purchase_home_page";
-                        ApiManager.getInstance().dmpEvent(mContext, dmpEvent);
+                        ApiManager.getInstance().dmpEvent(mContext, "enter_time_limit_purchase_home_page");
                         DiscoveryRushIndexActivity.start(mContext);
                     }
                 }));
@@ -194,8 +193,7 @@ public class DiscoveryIndexFragment extends BaseMvpFragment<DiscoveryIndexPresen
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
-                        String dmpEvent = "hfx_to_more";
-                        ApiManager.getInstance().dmpEvent(mContext, dmpEvent);
+                        ApiManager.getInstance().dmpEvent(mContext, "hfx_to_more");
                         DiscoveryPreferenceIndexActivity.start(mContext);
                     }
                 }));
@@ -208,8 +206,7 @@ public class DiscoveryIndexFragment extends BaseMvpFragment<DiscoveryIndexPresen
                         // Other gift types show the image but ignore taps.
                         switch (giftType) {
                             case -1:
-                                String dmpEvent = "enter_new_user_welfare_home_page";
-                                ApiManager.getInstance().dmpEvent(mContext, dmpEvent);
+                                ApiManager.getInstance().dmpEvent(mContext, "enter_new_user_welfare_home_page");
                                 DiscoveryUserVipActivity.start(mContext);
                                 break;
                             case -2:
@@ -225,8 +222,7 @@ public class DiscoveryIndexFragment extends BaseMvpFragment<DiscoveryIndexPresen
                 // A null item, e.g. a stale position, is skipped instead of opening a detail page.
                 RushProductItemBean bean = (RushProductItemBean) adapter.getItem(position);
                 if (bean != null) {
-                    String dmpEvent = "home_to_time_limit_purchase_goods_details";
-                    ApiManager.getInstance().dmpEvent(mContext, dmpEvent);
+                    ApiManager.getInstance().dmpEvent(mContext, "home_to_time_limit_purchase_goods_details");
                     DiscoveryProductDetailActivity.start(mContext, bean.promotionType, bean.goodsId, bean.discountId);
                 }
             }
@@ -237,8 +233,7 @@ public class DiscoveryIndexFragment extends BaseMvpFragment<DiscoveryIndexPresen
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 DiscoveryPreferenceItemBean bean = (DiscoveryPreferenceItemBean) adapter.getItem(position);
                 if (bean != null) {
-                    String dmpEvent = "hfx_preferred_details_page";
-                    ApiManager.getInstance().dmpEvent(mContext, dmpEvent);
+                    ApiManager.getInstance().dmpEvent(mContext, "hfx_preferred_details_page");
                     DiscoveryPreferenceDetailActivity.start(mContext, bean.id);
                 }
             }
@@ -450,8 +445,7 @@ public class DiscoveryIndexFragment extends BaseMvpFragment<DiscoveryIndexPresen
                     BannerItemBean bean = banners.get(position);
                     // Banners without a dataType are not clickable.
                     if (bean != null && !TextUtils.isEmpty(bean.dataType)) {
-                        String dmpEvent = "found_detail_banner";
-                        ApiManager.getInstance().dmpEvent(mContext, dmpEvent);
+                        ApiManager.getInstance().dmpEvent(mContext, "found_detail_banner");
                         BannerJumpUtil.openActivity(mContext, bean);
                     }
                 }

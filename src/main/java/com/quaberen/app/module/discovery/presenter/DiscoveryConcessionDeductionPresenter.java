@@ -24,11 +24,11 @@ public class DiscoveryConcessionDeductionPresenter extends RxPresenter<Discovery
     }
 
     @Override
-    public void confirmOrder(String goodsId, String activityId) {
+    public void confirmOrder(String recordId, String consigneeId) {
         // Progress is shown before the request is built. The two data loads do this, but
         // addShareDiscount does not.
         mView.showProgress();
-        addSubscribe(retrofitHelper.confirmRushOrder(goodsId,activityId)
+        addSubscribe(retrofitHelper.confirmRushOrder(recordId,consigneeId)
         .compose(RxUtil.rxSchedulerHelper())
         .compose(RxUtil.handleCommonResult())
                 .subscribeWith(new CommonSubscriber<DiscoveryOrderConfirmInfoBean>(mView){
@@ -62,11 +62,11 @@ public class DiscoveryConcessionDeductionPresenter extends RxPresenter<Discovery
     }
 
     @Override
-    public void addShareDiscount(String shareUrl) {
+    public void addShareDiscount(String recordId) {
         // handleBaseResult is used here instead of handleCommonResult, so onNext receives the
         // BaseResponse itself rather than an unwrapped data bean. No progress is shown for this
         // call.
-        addSubscribe(retrofitHelper.addShareDiscount(shareUrl)
+        addSubscribe(retrofitHelper.addShareDiscount(recordId)
         .compose(RxUtil.rxSchedulerHelper())
         .compose(RxUtil.handleBaseResult())
                 .subscribeWith(new CommonSubscriber<BaseResponse>(mView){

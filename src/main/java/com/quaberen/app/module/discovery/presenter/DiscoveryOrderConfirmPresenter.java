@@ -46,10 +46,10 @@ public class DiscoveryOrderConfirmPresenter extends RxPresenter<DiscoveryOrderCo
     }
 
     @Override
-    public void orderConfirm(String cartIds) {
+    public void orderConfirm(String check) {
         mView.showProgress();
-        // cartIds is sent as a single string, exactly as the caller gives it.
-        addSubscribe(retrofitHelper.orderConfirm(cartIds, ORDER_FROM)
+        // check is sent as a single string, exactly as the caller gives it.
+        addSubscribe(retrofitHelper.orderConfirm(check, ORDER_FROM)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .subscribeWith(new CommonSubscriber<String>(mView) {
@@ -67,19 +67,19 @@ public class DiscoveryOrderConfirmPresenter extends RxPresenter<DiscoveryOrderCo
     }
 
     @Override
-    public void getOrderConfirmInfo(String recordId, String goodsId) {
+    public void getOrderConfirmInfo(String recordId, String consigneeId) {
         mView.showProgress();
-        addSubscribe(retrofitHelper.confirmRushOrder(recordId, goodsId)
+        addSubscribe(retrofitHelper.confirmRushOrder(recordId, consigneeId)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .subscribeWith(new CommonSubscriber<DiscoveryOrderConfirmInfoBean>(mView) {
                     @Override
-                    public void onNext(DiscoveryOrderConfirmInfoBean DiscoveryOrderConfirmInfoBean) {
-                        handleOrderInfo(DiscoveryOrderConfirmInfoBean);
+                    public void onNext(DiscoveryOrderConfirmInfoBean confirmInfo) {
+                        handleOrderInfo(confirmInfo);
                     }
 
-                    void handleOrderInfo(DiscoveryOrderConfirmInfoBean DiscoveryOrderConfirmInfoBean) {
-                        mView.setOrderConfirmInfo(DiscoveryOrderConfirmInfoBean);
+                    void handleOrderInfo(DiscoveryOrderConfirmInfoBean confirmInfo) {
+                        mView.setOrderConfirmInfo(confirmInfo);
                     }
                 }));
     }
@@ -120,12 +120,12 @@ public class DiscoveryOrderConfirmPresenter extends RxPresenter<DiscoveryOrderCo
                 .compose(RxUtil.handleCommonResult())
                 .subscribeWith(new CommonSubscriber<DiscoveryOrderConfirmInfoBean>(mView) {
                     @Override
-                    public void onNext(DiscoveryOrderConfirmInfoBean DiscoveryOrderConfirmInfoBean) {
-                        handleOrderInfo(DiscoveryOrderConfirmInfoBean);
+                    public void onNext(DiscoveryOrderConfirmInfoBean confirmInfo) {
+                        handleOrderInfo(confirmInfo);
                     }
 
-                    void handleOrderInfo(DiscoveryOrderConfirmInfoBean DiscoveryOrderConfirmInfoBean) {
-                        mView.setOrderConfirmInfo(DiscoveryOrderConfirmInfoBean);
+                    void handleOrderInfo(DiscoveryOrderConfirmInfoBean confirmInfo) {
+                        mView.setOrderConfirmInfo(confirmInfo);
                     }
                 }));
     }

@@ -25,12 +25,12 @@ import javax.inject.Inject;
 public class DiscoveryProductDetailPresenter extends RxPresenter<DiscoveryProductDetailContract.View> implements DiscoveryProductDetailContract.Presenter {
     private JavaRetrofitHelper retrofitHelper;
     /**
-     * productId, mode and extra hold the arguments of the last getData call, so refreshes
+     * goodsId, promotionType and discountId hold the arguments of the last getData call, so refreshes
      * triggered from the bus reload the same product in the same mode.
      */
-    private String productId;
-    private int mode;
-    private String extra;
+    private String goodsId;
+    private int promotionType;
+    private String discountId;
     /**
      * Set by refreshConsigneeId. Address events reach the view only when their addressId equals
      * this value.
@@ -55,14 +55,14 @@ public class DiscoveryProductDetailPresenter extends RxPresenter<DiscoveryProduc
     }
 
     @Override
-    public void getData(String productId, int mode, String extra) {
+    public void getData(String goodsId, int promotionType, String discountId) {
         mView.showProgress();
         // The arguments are stored before the request goes out, so a refresh event that arrives
         // during the load repeats this same call.
-        this.productId = productId;
-        this.mode = mode;
-        this.extra = extra;
-        addSubscribe(retrofitHelper.getDiscoveryProductDetail(productId, mode, extra)
+        this.goodsId = goodsId;
+        this.promotionType = promotionType;
+        this.discountId = discountId;
+        addSubscribe(retrofitHelper.getDiscoveryProductDetail(goodsId, promotionType, discountId)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<DiscoveryProductDetailBean>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<DiscoveryProductDetailBean>(mView) {
@@ -89,26 +89,26 @@ public class DiscoveryProductDetailPresenter extends RxPresenter<DiscoveryProduc
                         setConfirmInfo(detail);
                     }
 
-                    public void setConfirmInfo(DiscoveryOrderConfirmInfoBean DiscoveryOrderConfirmInfoBean) {
-                        mView.setOrderConfirmInfo(DiscoveryOrderConfirmInfoBean, apiOrderConfirm);
+                    public void setConfirmInfo(DiscoveryOrderConfirmInfoBean confirmInfo) {
+                        mView.setOrderConfirmInfo(confirmInfo, apiOrderConfirm);
                     }
                 }));
     }
 
     @Override
-    public void addLimitRecord(int recordId, int mode, int productMode) {
+    public void addLimitRecord(int skuId, int discountId, int num) {
         mView.showProgress();
-        addSubscribe(retrofitHelper.addLimitRecord(recordId, mode, productMode)
+        addSubscribe(retrofitHelper.addLimitRecord(skuId, discountId, num)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<String>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<String>(mView) {
                     @Override
-                    public void onNext(String BaseBean) {
-                        showAddSuccess(BaseBean);
+                    public void onNext(String recordId) {
+                        showAddSuccess(recordId);
                     }
 
-                    public void showAddSuccess(String Success) {
-                        mView.addLimitRecordSuccess(Success);
+                    public void showAddSuccess(String recordId) {
+                        mView.addLimitRecordSuccess(recordId);
                     }
                 }));
     }
@@ -139,7 +139,7 @@ public class DiscoveryProductDetailPresenter extends RxPresenter<DiscoveryProduc
                     public void onRefresh(BaseEvent o) {
                         // Reloads with the stored arguments, so the progress indicator is shown
                         // again through getData.
-                        getData(productId, mode, extra);
+                        getData(goodsId, promotionType, discountId);
                     }
 
                     @Override
@@ -183,10 +183,10 @@ public class DiscoveryProductDetailPresenter extends RxPresenter<DiscoveryProduc
                 .filter(new Predicate<Object>() {
                     @Override
                     public boolean test(Object o) throws Exception {
-                        return MatchesAddress((AddressControlBean) o);
+                        return matchesAddress((AddressControlBean) o);
                     }
 
-                    public boolean MatchesAddress(AddressControlBean addressControlBean) {
+                    public boolean matchesAddress(AddressControlBean addressControlBean) {
                         // A null addressId never matches. A null consigneeId matches nothing,
                         // because equals(null) is false.
                         return addressControlBean.addressId != null && addressControlBean.addressId.equals(consigneeId);
@@ -222,9 +222,9 @@ public class DiscoveryProductDetailPresenter extends RxPresenter<DiscoveryProduc
                     }
 
                     public boolean isLimitRefreshEvent(@NonNull BaseEvent baseEvent) throws Exception {
-                        // The event needs both code 6001 and a stored mode of 1 from the last
-                        // getData. In any other mode it is ignored.
-                        return baseEvent.getCode() == 6001 && mode == 1;
+                        // The event needs both code 6001 and a stored promotionType of 1 from the last
+                        // getData. With any other promotionType it is ignored.
+                        return baseEvent.getCode() == 6001 && promotionType == 1;
                     }
                 })
                 .subscribeWith(new CommonSubscriber<Object>(mView) {
@@ -234,7 +234,7 @@ public class DiscoveryProductDetailPresenter extends RxPresenter<DiscoveryProduc
                     }
 
                     public void onLimitRefresh(BaseEvent o) {
-                        getData(productId, mode, extra);
+                        getData(goodsId, promotionType, discountId);
                     }
 
                     @Override

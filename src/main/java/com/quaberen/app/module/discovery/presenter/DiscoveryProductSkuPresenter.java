@@ -43,28 +43,28 @@ public class DiscoveryProductSkuPresenter extends RxPresenter<DiscoveryProductSk
                         setConfirmInfo(detail);
                     }
 
-                    public void setConfirmInfo(DiscoveryOrderConfirmInfoBean DiscoveryOrderConfirmInfoBean) {
+                    public void setConfirmInfo(DiscoveryOrderConfirmInfoBean confirmInfo) {
                         // Unlike the detail presenter, only the server response is passed on. The
                         // ApiOrderConfirm that produced it is not.
-                        mView.setOrderConfirmInfo(DiscoveryOrderConfirmInfoBean);
+                        mView.setOrderConfirmInfo(confirmInfo);
                     }
                 }));
     }
 
     @Override
-    public void addLimitRecord(int recordId, int mode, int productMode) {
+    public void addLimitRecord(int skuId, int discountId, int num) {
         mView.showProgress();
-        addSubscribe(retrofitHelper.addLimitRecord(recordId, mode, productMode)
+        addSubscribe(retrofitHelper.addLimitRecord(skuId, discountId, num)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<String>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<String>(mView) {
                     @Override
-                    public void onNext(String BaseBean) {
-                        showAddSuccess(BaseBean);
+                    public void onNext(String recordId) {
+                        showAddSuccess(recordId);
                     }
 
-                    public void showAddSuccess(String Success) {
-                        mView.addLimitRecordSuccess(Success);
+                    public void showAddSuccess(String recordId) {
+                        mView.addLimitRecordSuccess(recordId);
                     }
                 }));
     }

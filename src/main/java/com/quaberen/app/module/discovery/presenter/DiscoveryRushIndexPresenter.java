@@ -33,8 +33,8 @@ public class DiscoveryRushIndexPresenter extends RxPresenter<DiscoveryRushIndexC
                 .compose(RxUtil.<RushIndexBean>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<RushIndexBean>(mView) {
                     @Override
-                    public void onNext(RushIndexBean RushProductItemBean) {
-                        setIndex(RushProductItemBean);
+                    public void onNext(RushIndexBean rushIndex) {
+                        setIndex(rushIndex);
                     }
 
             public void setIndex(RushIndexBean indexData) {

@@ -40,12 +40,12 @@ public class DiscoveryRushListPresenter extends RxPresenter<DiscoveryRushListCon
                 .compose(RxUtil.<List<RushProductItemBean>>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<List<RushProductItemBean>>(mView) {
                     @Override
-                    public void onNext(List<RushProductItemBean> RushProductItemBeen) {
-                        showList(RushProductItemBeen);
+                    public void onNext(List<RushProductItemBean> rushProducts) {
+                        showList(rushProducts);
                     }
 
-                    public void showList(List<RushProductItemBean> DiscoveryProductItemBeen) {
-                        mView.setData(DiscoveryProductItemBeen);
+                    public void showList(List<RushProductItemBean> rushProducts) {
+                        mView.setData(rushProducts);
                     }
                 }));
     }
@@ -59,12 +59,12 @@ public class DiscoveryRushListPresenter extends RxPresenter<DiscoveryRushListCon
                 .compose(RxUtil.<List<RushProductItemBean>>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<List<RushProductItemBean>>(mView) {
                     @Override
-                    public void onNext(List<RushProductItemBean> RushProductItemBeen) {
-                        showMoreList(RushProductItemBeen);
+                    public void onNext(List<RushProductItemBean> rushProducts) {
+                        showMoreList(rushProducts);
                     }
 
-                    public void showMoreList(List<RushProductItemBean> RushProductItemBeen) {
-                        mView.setMoreData(RushProductItemBeen);
+                    public void showMoreList(List<RushProductItemBean> rushProducts) {
+                        mView.setMoreData(rushProducts);
                     }
 
                     @Override

@@ -60,48 +60,48 @@ public class SkuUtil {
         return subsets;
     }
 
-    // 这里返回的list必须是长度为l的List或者是空
-    private static ArrayList<Integer[]> getBitMasks(int l, int k) {
-        // k must be below l. With every bit set there is no "10" pair, so the while loop below
-        // would never end; getSubsets only passes k < l.
+    // 这里返回的list必须是长度为length的List或者是空
+    private static ArrayList<Integer[]> getBitMasks(int length, int k) {
+        // k must be below length. With every bit set there is no "10" pair, so the while loop
+        // below would never end; getSubsets only passes k < length.
         if (k <= 0) {
             return new ArrayList<Integer[]>();
         }
-        ArrayList<Integer[]> re = new ArrayList<Integer[]>();
-        Integer[] bits = new Integer[l];
-        for (int i = 0; i < l; i++) {
+        ArrayList<Integer[]> masks = new ArrayList<Integer[]>();
+        Integer[] bits = new Integer[length];
+        for (int i = 0; i < length; i++) {
             bits[i] = i < k ? 1 : 0;
         }
-        // The first mask has all k ones on the left. For l=3, k=2 the masks come out as 110, 101,
-        // 011, which is C(l,k) in total.
-        re.add(bits.clone());
+        // The first mask has all k ones on the left. For length=3, k=2 the masks come out as 110,
+        // 101, 011, which is C(length,k) in total.
+        masks.add(bits.clone());
 
         // 每次把第一个"10"换成"01"，并把它左边的1都移到最左边，直到所有1都在最右边
         boolean hasNext = true;
         while (hasNext) {
-            int h1 = 0;
-            for (int i = 0; i < l - 1; i++) {
+            int onesSeen = 0;
+            for (int i = 0; i < length - 1; i++) {
                 if (bits[i] == 1 && bits[i + 1] == 0) {
                     for (int j = 0; j < i; j++) {
-                        bits[j] = j < h1 ? 1 : 0;
+                        bits[j] = j < onesSeen ? 1 : 0;
                     }
                     bits[i] = 0;
                     bits[i + 1] = 1;
-                    Integer[] tt = bits.clone();
-                    re.add(tt);
-                    String reder = TextUtils.join("", tt);
+                    Integer[] mask = bits.clone();
+                    masks.add(mask);
+                    String maskText = TextUtils.join("", mask);
                     // The last mask is the one whose final k positions are all 1.
-                    if (!reder.substring((l - k)).contains("0")) {
+                    if (!maskText.substring((length - k)).contains("0")) {
                         hasNext = false;
                     }
                     break;
                 }
                 if (bits[i] == 1) {
-                    h1++;
+                    onesSeen++;
                 }
             }
         }
-        return re;
+        return masks;
     }
 
     private static void mergeSku(HashMap<String, DiscoveryProductSkuItemBean> resultSkuCollection,

@@ -20,25 +20,25 @@ public class SpRushTimeUtil {
     }
 
     /**
-     * Stored as "startTime,elapsedRealtime". elapsedRealtime keeps counting whatever the wall
+     * Stored as "serverTime,elapsedRealtime". elapsedRealtime keeps counting whatever the wall
      * clock is set to, so the later difference measures real time passed since the save.
      */
-    public static void saveIndexServiceTime(long startTime) {
-        SpUtil.getInstance().putString("discovery_index_service_time", startTime + "," + SystemClock.elapsedRealtime());
+    public static void saveIndexServiceTime(long serverTime) {
+        SpUtil.getInstance().putString("discovery_index_service_time", serverTime + "," + SystemClock.elapsedRealtime());
     }
 
     /**
-     * Returns 0 when nothing is stored or when the stored start time differs from newStartTime.
-     * Otherwise it returns milliseconds: newServiceTime minus newStartTime, less the time elapsed
-     * since the save. Example: start 1000, service 1600, saved at 50000 ms, now 80000 ms gives
+     * Returns 0 when nothing is stored or when the stored server time differs from serverTime.
+     * Otherwise it returns milliseconds: targetTime minus serverTime, less the time elapsed
+     * since the save. Example: server 1000, target 1600, saved at 50000 ms, now 80000 ms gives
      * 1600000 - (1000000 + 30000) = 570000.
      */
-    public static long getIndexServiceTime(long newStartTime, long newServiceTime) {
-        long elapsedRealtime = 0;
+    public static long getIndexServiceTime(long serverTime, long targetTime) {
+        long remainingMillis = 0;
         String timeStore = SpUtil.getInstance().getString("discovery_index_service_time", null);
         if (!TextUtils.isEmpty(timeStore) && timeStore.contains(",")) {
             String[] times = timeStore.split(",");
-            if (times.length == 2 && String.valueOf(newStartTime).equals(times[0])) {
+            if (times.length == 2 && String.valueOf(serverTime).equals(times[0])) {
                 long oldElapsedRealtime = 0;
                 try {
                     // If parsing fails the old value stays 0, so the whole uptime is subtracted.
@@ -48,73 +48,73 @@ public class SpRushTimeUtil {
                 }
                 // The two arguments are scaled by 1000 to match the milliseconds of
                 // elapsedRealtime.
-                elapsedRealtime = newServiceTime * 1000 - ((newStartTime * 1000 + SystemClock.elapsedRealtime())
+                remainingMillis = targetTime * 1000 - ((serverTime * 1000 + SystemClock.elapsedRealtime())
                         - oldElapsedRealtime);
             }
         }
-        return elapsedRealtime;
+        return remainingMillis;
     }
 
     public static void clearRushIndexServiceTime() {
         SpUtil.getInstance().remove("rush_index_service_time_one");
     }
 
-    public static void saveRushIndexServiceTime(long startTime) {
-        SpUtil.getInstance().putString("rush_index_service_time_one", startTime + "," + SystemClock
+    public static void saveRushIndexServiceTime(long serverTime) {
+        SpUtil.getInstance().putString("rush_index_service_time_one", serverTime + "," + SystemClock
                 .elapsedRealtime());
     }
 
     /**
      * Same calculation as getIndexServiceTime, under its own key.
      */
-    public static long getRushIndexServiceTime(long newStartTime, long newServiceTime) {
-        long elapsedRealtime = 0;
+    public static long getRushIndexServiceTime(long serverTime, long targetTime) {
+        long remainingMillis = 0;
         String timeStore = SpUtil.getInstance().getString("rush_index_service_time_one", null);
 
         if (!TextUtils.isEmpty(timeStore) && timeStore.contains(",")) {
             String[] times = timeStore.split(",");
-            if (times.length == 2 && String.valueOf(newStartTime).equals(times[0])) {
+            if (times.length == 2 && String.valueOf(serverTime).equals(times[0])) {
                 long oldElapsedRealtime = 0;
                 try {
                     oldElapsedRealtime = Long.parseLong(times[1]);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
-                elapsedRealtime = newServiceTime * 1000 - ((newStartTime * 1000 + SystemClock.elapsedRealtime())
+                remainingMillis = targetTime * 1000 - ((serverTime * 1000 + SystemClock.elapsedRealtime())
                         - oldElapsedRealtime);
             }
         }
-        return elapsedRealtime;
+        return remainingMillis;
     }
 
     public static void clearRushRecordServiceTime() {
         SpUtil.getInstance().remove("rush_record_service_time");
     }
 
-    public static void saveRushRecordServiceTime(long startTime) {
-        SpUtil.getInstance().putString("rush_record_service_time", startTime + "," + SystemClock.elapsedRealtime());
+    public static void saveRushRecordServiceTime(long serverTime) {
+        SpUtil.getInstance().putString("rush_record_service_time", serverTime + "," + SystemClock.elapsedRealtime());
     }
 
     /**
      * Same calculation as getIndexServiceTime, under its own key.
      */
-    public static long getRushRecordSServiceTime(long newStartTime, long newServiceTime) {
-        long elapsedRealtime = 0;
+    public static long getRushRecordServiceTime(long serverTime, long targetTime) {
+        long remainingMillis = 0;
         String timeStore = SpUtil.getInstance().getString("rush_record_service_time", null);
 
         if (!TextUtils.isEmpty(timeStore) && timeStore.contains(",")) {
             String[] times = timeStore.split(",");
-            if (times.length == 2 && String.valueOf(newStartTime).equals(times[0])) {
+            if (times.length == 2 && String.valueOf(serverTime).equals(times[0])) {
                 long oldElapsedRealtime = 0;
                 try {
                     oldElapsedRealtime = Long.parseLong(times[1]);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
-                elapsedRealtime = newServiceTime * 1000 - ((newStartTime * 1000 + SystemClock.elapsedRealtime())
+                remainingMillis = targetTime * 1000 - ((serverTime * 1000 + SystemClock.elapsedRealtime())
                         - oldElapsedRealtime);
             }
         }
-        return elapsedRealtime;
+        return remainingMillis;
     }
 }

@@ -183,11 +183,11 @@ public class HomeStoryListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
      * 初始化水平 RecyclerView
      *
      * @param helper   基类
-     * @param adapater 适配器
+     * @param adapter  适配器
      */
-    private void initHorizontalRecycler(BaseViewHolder helper, BaseQuickAdapter adapater) {
+    private void initHorizontalRecycler(BaseViewHolder helper, BaseQuickAdapter adapter) {
         RecyclerView recyclerView = helper.getView(R.id.recycler_view);
-        RecyclerViewHelper.initRecyclerViewH(mContext, recyclerView, adapater);
+        RecyclerViewHelper.initRecyclerViewH(mContext, recyclerView, adapter);
     }
 
 

@@ -24,12 +24,12 @@ public interface BabyGrowthContract {
 
   interface Presenter extends BasePresenter<View> {
 
-    void getData(int age);
+    void getData(int page);
 
-    void upFetchData(int age);
+    void upFetchData(int page);
 
     /**
-     * getMoreData carries no age, so the next page depends on state kept from an earlier getData
+     * getMoreData carries no page, so the next page depends on state kept from an earlier getData
      * call.
      */
     void getMoreData();

@@ -16,7 +16,7 @@ public interface GestationGuideVoiceListContract {
 
     void setMoreData(GestationGuideVoiceListBean bean);
 
-    void grantedPermission(boolean isGrante, int childPosition, boolean isBottom);
+    void grantedPermission(boolean isGranted, int childPosition, boolean isBottom);
   }
 
   interface Presenter extends BasePresenter<View> {
@@ -29,9 +29,9 @@ public interface GestationGuideVoiceListContract {
     void getMoreData();
 
     /**
-     * The outcome arrives at View.grantedPermission as isGrante, along with isBottom and an int
+     * The outcome arrives at View.grantedPermission as isGranted, along with isBottom and an int
      * position.
      */
-    void checkPermissions(RxPermissions rxPermissions, int id, boolean isBottom);
+    void checkPermissions(RxPermissions rxPermissions, int position, boolean isBottom);
   }
 }

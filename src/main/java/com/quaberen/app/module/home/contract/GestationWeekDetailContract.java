@@ -17,7 +17,7 @@ public interface GestationWeekDetailContract {
     void setVoiceData(GestationGuideVoiceListBean bean, int type);
 
     void grantedPermission(
-        boolean isGrante, GestationWeekDetailVoiceBean gestationWeekDetailVoiceBean);
+        boolean isGranted, GestationWeekDetailVoiceBean gestationWeekDetailVoiceBean);
 
     void refreshVoiceState();
   }

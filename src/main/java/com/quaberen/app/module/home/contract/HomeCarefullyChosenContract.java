@@ -12,7 +12,7 @@ public interface HomeCarefullyChosenContract {
 
     void setData(HomeCarefullyChosenIndexBean bean);
 
-    void setFlingState(boolean isFling);
+    void setFlingState(boolean block);
   }
 
   interface Presenter extends BasePresenter<View> {

@@ -17,7 +17,7 @@ public interface HomeExpertListContract {
 
     void setMoreData(List<HomeExpertItemBean> bean);
 
-    void setFlingState(boolean isFling);
+    void setFlingState(boolean block);
 
     void supportSuccess(EmptyBean bean);
 
@@ -31,9 +31,9 @@ public interface HomeExpertListContract {
     void getMoreData();
 
     /**
-     * supportSuccess receives only an EmptyBean, so the row to update is known from the position
-     * given here.
+     * supportCount is the count before the like. supportSuccess gets an EmptyBean carrying videoId
+     * and supportCount + 1; the view posts them as a note event and updates the row with that id.
      */
-    void addSupport(String userId, int position, String userSupportStatus);
+    void addSupport(String videoId, int supportCount, String supportType);
   }
 }

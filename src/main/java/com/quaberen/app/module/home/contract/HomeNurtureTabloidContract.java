@@ -15,7 +15,7 @@ public interface HomeNurtureTabloidContract {
 
     void setMoreData(List<HomeNurtureTabloidItemBean> bean);
 
-    void setFlingState(boolean isFling);
+    void setFlingState(boolean block);
 
     void setNeedRefresh();
   }

@@ -18,28 +18,29 @@ public interface HomeStoryListContract {
     void setData(HomeStoryIndexBean bean);
 
     /**
-     * isBottom is an int here, while GestationGuideVoiceListContract uses a boolean isBottom.
+     * position is the adapter row given to getStory, handed back so that row gets the new stories.
      */
-    void setRandomStory(HomeStoryListBean<VideoItemBean> bean, int isBottom);
+    void setRandomStory(HomeStoryListBean<VideoItemBean> bean, int position);
 
     void setPlayList(List<PictureBookItemBean> bean);
 
-    void setFlingState(boolean isFling);
+    void setFlingState(boolean block);
 
     void grantedPermission(
-        boolean isGrante, VideoItemBean videoItemBean, PictureBookItemBean pictureBookItemBean);
+        boolean isGranted, VideoItemBean videoItemBean, PictureBookItemBean pictureBookItemBean);
   }
 
   interface Presenter extends BasePresenter<View> {
 
     void getData();
 
-    void getStory(int id);
+    void getStory(int position);
 
     /**
-     * All three values are Strings, while getStory takes an int id.
+     * Applies action ("add"/"delete") to picture book id in the list named by type ("play"), then
+     * reloads the play list.
      */
-    void addToPlayList(String id, String type, String playerId);
+    void addToPlayList(String id, String type, String action);
 
     /**
      * Both beans have matching parameters in grantedPermission, so the View can tell which item

@@ -13,7 +13,7 @@ public interface HomeVideoListContract {
 
     void setMoreData(HomeVideoIndexBean bean);
 
-    void setFlingState(boolean isFling);
+    void setFlingState(boolean block);
   }
 
   interface Presenter extends BasePresenter<View> {

@@ -116,8 +116,8 @@ public class GestationGuideVoiceListFragment extends BaseMvpFragment<GestationGu
     }
 
     @Override
-    public void grantedPermission(boolean isGrante, int childPosition, boolean isBottom) {
-        if (!isGrante) {
+    public void grantedPermission(boolean isGranted, int childPosition, boolean isBottom) {
+        if (!isGranted) {
             ToastUtils.showToast(getString(R.string.play_audio_need_storage_permission));
             return;
         }

@@ -76,7 +76,7 @@ public class HomeCarefullyChosenFragment extends BaseMvpFragment<HomeCarefullyCh
      * Returned from onFling below. While true the fling is reported as handled, so the list does
      * not scroll by fling. setFlingState also scrolls to the top and turns pull-to-refresh off.
      */
-    private boolean flingEnabled = true;
+    private boolean blockFling = true;
 
 
     @Override
@@ -126,9 +126,9 @@ public class HomeCarefullyChosenFragment extends BaseMvpFragment<HomeCarefullyCh
                         }
                         break;
                     case R.id.subject_more:
-                        HomeCarefullyChosenTitleBean titleBean3 = (HomeCarefullyChosenTitleBean) adapter.getItem(position);
-                        if (titleBean3 != null) {
-                            SubjectThumbActivity.start(mContext, titleBean3.title);
+                        HomeCarefullyChosenTitleBean subjectTitle = (HomeCarefullyChosenTitleBean) adapter.getItem(position);
+                        if (subjectTitle != null) {
+                            SubjectThumbActivity.start(mContext, subjectTitle.title);
                             ApiManager.getInstance().dmpEvent(mContext, "select_to_project_homepage");
                         }
                         break;
@@ -297,7 +297,7 @@ public class HomeCarefullyChosenFragment extends BaseMvpFragment<HomeCarefullyCh
         recyclerView.setOnFlingListener(new RecyclerView.OnFlingListener() {
             @Override
             public boolean onFling(int velocityX, int velocityY) {
-                return flingEnabled;
+                return blockFling;
             }
         });
     }
@@ -406,10 +406,10 @@ public class HomeCarefullyChosenFragment extends BaseMvpFragment<HomeCarefullyCh
      * fling and refresh on.
      */
     @Override
-    public void setFlingState(boolean b) {
-        this.flingEnabled = b;
-        if (b) RecyclerViewHelper.moveToPosition(recyclerView, 0);
-        SwipeRefreshHelper.enableRefresh(refreshLayout, !b);
+    public void setFlingState(boolean block) {
+        this.blockFling = block;
+        if (block) RecyclerViewHelper.moveToPosition(recyclerView, 0);
+        SwipeRefreshHelper.enableRefresh(refreshLayout, !block);
     }
 
     /**

@@ -41,7 +41,7 @@ public class HomeExpertFragment extends BaseMvpFragment<HomeExpertListPresenter>
     /**
      * 为true时拦截RecyclerView的fling
      */
-    private boolean flingEnabled = true;
+    private boolean blockFling = true;
 
     @Override
     protected int getLayoutId() {
@@ -111,8 +111,8 @@ public class HomeExpertFragment extends BaseMvpFragment<HomeExpertListPresenter>
             @Override
             public boolean onFling(int velocityX, int velocityY) {
                 // Returning true tells RecyclerView the fling was handled, so the list does not
-                // fling while flingEnabled is true.
-                return flingEnabled;
+                // fling while blockFling is true.
+                return blockFling;
             }
         });
     }
@@ -187,13 +187,13 @@ public class HomeExpertFragment extends BaseMvpFragment<HomeExpertListPresenter>
     }
 
     @Override
-    public void setFlingState(boolean enabled) {
-        this.flingEnabled = enabled;
+    public void setFlingState(boolean block) {
+        this.blockFling = block;
         // Blocking flings also scrolls back to the top.
-        if (enabled) {
+        if (block) {
             RecyclerViewHelper.moveToPosition(recyclerView, 0);
         }
-        SwipeRefreshHelper.enableRefresh(refreshLayout, !enabled);
+        SwipeRefreshHelper.enableRefresh(refreshLayout, !block);
     }
 
     @Override

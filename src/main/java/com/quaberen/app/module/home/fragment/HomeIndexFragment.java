@@ -135,8 +135,8 @@ public class HomeIndexFragment extends BaseMvpFragment<HomeIndexFragmentPresente
             @Override
             public void setRetryEvent(View retryView) {
                 if (null != retryView) {
-                    View leftTopButton = retryView.findViewById(R.id.network_load);
-                    addSubscribe(RxView.clicks(leftTopButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+                    View retryButton = retryView.findViewById(R.id.network_load);
+                    addSubscribe(RxView.clicks(retryButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object o) {
                             refreshHomeState();

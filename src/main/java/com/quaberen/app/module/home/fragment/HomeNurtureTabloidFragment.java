@@ -34,7 +34,7 @@ public class HomeNurtureTabloidFragment extends BaseMvpFragment<HomeNurtureTablo
 
     private RecyclerView recyclerView;
     private HomeNurtureTabloidAdapter adapter;
-    private boolean flingEnabled = true;
+    private boolean blockFling = true;
     private SmartRefreshLayout refreshLayout;
     /**
      * dataLoaded and needRefresh together delay a reload asked for through setNeedRefresh. It runs
@@ -99,8 +99,8 @@ public class HomeNurtureTabloidFragment extends BaseMvpFragment<HomeNurtureTablo
             @Override
             public boolean onFling(int velocityX, int velocityY) {
                 // Returning true tells RecyclerView the fling was handled, so its own fling is
-                // skipped while flingEnabled is true.
-                return flingEnabled;
+                // skipped while blockFling is true.
+                return blockFling;
             }
         });
     }
@@ -172,14 +172,14 @@ public class HomeNurtureTabloidFragment extends BaseMvpFragment<HomeNurtureTablo
     }
 
     @Override
-    public void setFlingState(boolean enable) {
-        // Fling and pull-to-refresh are always set opposite to each other. Enabling fling also
+    public void setFlingState(boolean block) {
+        // Fling blocking and pull-to-refresh are always set opposite to each other. Blocking fling also
         // scrolls back to the top.
-        flingEnabled = enable;
-        if (enable) {
+        blockFling = block;
+        if (block) {
             RecyclerViewHelper.moveToPosition(recyclerView, 0);
         }
-        SwipeRefreshHelper.enableRefresh(refreshLayout, !enable);
+        SwipeRefreshHelper.enableRefresh(refreshLayout, !block);
     }
 
     @Override

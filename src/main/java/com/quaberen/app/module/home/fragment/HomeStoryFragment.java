@@ -51,7 +51,7 @@ public class HomeStoryFragment extends BaseMvpFragment<HomeStoryListPresenter> i
      * While this is true, onFling returns true and RecyclerView skips its own fling. setFlingState
      * switches it together with pull-to-refresh.
      */
-    private boolean flingEnabled = true;
+    private boolean blockFling = true;
 
     @Override
     protected int getLayoutId() {
@@ -81,10 +81,10 @@ public class HomeStoryFragment extends BaseMvpFragment<HomeStoryListPresenter> i
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.book_mantle:
-                        VideoItemBean bean1 = (VideoItemBean) adapter.getItem(position);
-                        if (bean1 != null) {
+                        VideoItemBean book = (VideoItemBean) adapter.getItem(position);
+                        if (book != null) {
                             ApiManager.getInstance().dmpEvent(mContext,"check_world_children's_picture_books");
-                            PictureBookIndexActivity.start(mContext, bean1.theme_id);
+                            PictureBookIndexActivity.start(mContext, book.theme_id);
                         }
                         break;
                     case R.id.change_btn:
@@ -126,10 +126,10 @@ public class HomeStoryFragment extends BaseMvpFragment<HomeStoryListPresenter> i
                         }
                         break;
                     case 2:
-                        VideoItemBean column = (VideoItemBean) adapter.getItem(position);
-                        if (column != null) {
-                            String formatUserIdString = WebViewUtil.getFormatUserIdString(column.url);
-                            VideoWebActivity.start(mContext, column.title, formatUserIdString);
+                        VideoItemBean album = (VideoItemBean) adapter.getItem(position);
+                        if (album != null) {
+                            String formatUserIdString = WebViewUtil.getFormatUserIdString(album.url);
+                            VideoWebActivity.start(mContext, album.title, formatUserIdString);
                         }
                         break;
                     case 3:
@@ -162,7 +162,7 @@ public class HomeStoryFragment extends BaseMvpFragment<HomeStoryListPresenter> i
         recyclerView.setOnFlingListener(new RecyclerView.OnFlingListener() {
             @Override
             public boolean onFling(int velocityX, int velocityY) {
-                return flingEnabled;
+                return blockFling;
             }
         });
     }
@@ -259,14 +259,14 @@ public class HomeStoryFragment extends BaseMvpFragment<HomeStoryListPresenter> i
     }
 
     @Override
-    public void setFlingState(boolean enable) {
-        // Enabling fling scrolls back to the top and turns pull-to-refresh off. Disabling it turns
+    public void setFlingState(boolean block) {
+        // Blocking fling scrolls back to the top and turns pull-to-refresh off. Unblocking it turns
         // pull-to-refresh back on.
-        flingEnabled = enable;
-        if (enable) {
+        blockFling = block;
+        if (block) {
             RecyclerViewHelper.moveToPosition(recyclerView, 0);
         }
-        SwipeRefreshHelper.enableRefresh(refreshLayout, !enable);
+        SwipeRefreshHelper.enableRefresh(refreshLayout, !block);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class HomeVideoFragment extends BaseMvpFragment<HomeVideoListPresenter> i
      * Returning true from onFling tells RecyclerView the fling is handled, so the list does not
      * fling itself while this is true. setFlingState keeps it opposite to the refresh switch.
      */
-    private boolean flingEnabled = true;
+    private boolean blockFling = true;
 
     @Override
     protected int getLayoutId() {
@@ -191,7 +191,7 @@ public class HomeVideoFragment extends BaseMvpFragment<HomeVideoListPresenter> i
         recyclerView.setOnFlingListener(new RecyclerView.OnFlingListener() {
             @Override
             public boolean onFling(int velocityX, int velocityY) {
-                return flingEnabled;
+                return blockFling;
             }
         });
     }
@@ -429,16 +429,16 @@ public class HomeVideoFragment extends BaseMvpFragment<HomeVideoListPresenter> i
     }
 
     /**
-     * Scrolls the list to the top when enable is true. Refresh is always set to the opposite of
-     * enable.
+     * Scrolls the list to the top when block is true. Refresh is always set to the opposite of
+     * block.
      */
     @Override
-    public void setFlingState(boolean enable) {
-        flingEnabled = enable;
-        if (enable) {
+    public void setFlingState(boolean block) {
+        blockFling = block;
+        if (block) {
             RecyclerViewHelper.moveToPosition(recyclerView, 0);
         }
-        SwipeRefreshHelper.enableRefresh(refreshLayout, !enable);
+        SwipeRefreshHelper.enableRefresh(refreshLayout, !block);
     }
 
     @Override

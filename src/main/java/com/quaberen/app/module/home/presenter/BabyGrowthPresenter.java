@@ -33,10 +33,10 @@ public class BabyGrowthPresenter extends RxPresenter<BabyGrowthContract.View> im
     }
 
     @Override
-    public void getData(int age) {
+    public void getData(int page) {
         mView.showProgress();
-        page = age;
-        addSubscribe(retrofitHelper.getBabyGrowthList(buildRequest(age))
+        this.page = page;
+        addSubscribe(retrofitHelper.getBabyGrowthList(buildRequest(page))
                 .compose(RxUtil.<CommonHttpResponse<CommonListItem<BabyGrowthItemBean>>>rxSchedulerHelper())
                 .compose(RxUtil.<CommonListItem<BabyGrowthItemBean>>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<CommonListItem<BabyGrowthItemBean>>(mView) {
@@ -48,8 +48,8 @@ public class BabyGrowthPresenter extends RxPresenter<BabyGrowthContract.View> im
     }
 
     @Override
-    public void upFetchData(int age) {
-        addSubscribe(retrofitHelper.getBabyGrowthList(buildRequest(age))
+    public void upFetchData(int page) {
+        addSubscribe(retrofitHelper.getBabyGrowthList(buildRequest(page))
                 .compose(RxUtil.<CommonHttpResponse<CommonListItem<BabyGrowthItemBean>>>rxSchedulerHelper())
                 .compose(RxUtil.<CommonListItem<BabyGrowthItemBean>>handleCommonResult())
                 .subscribeWith(new CommonSubscriber<CommonListItem<BabyGrowthItemBean>>(mView) {

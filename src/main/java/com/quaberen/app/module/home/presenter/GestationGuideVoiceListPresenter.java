@@ -70,12 +70,12 @@ public class GestationGuideVoiceListPresenter extends RxPresenter<GestationGuide
     }
 
     @Override
-    public void checkPermissions(RxPermissions rxPermissions, final int id, final boolean isBottom) {
+    public void checkPermissions(RxPermissions rxPermissions, final int position, final boolean isBottom) {
         addSubscribe(rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) {
-                        mView.grantedPermission(granted, id, isBottom);
+                        mView.grantedPermission(granted, position, isBottom);
                     }
                 }));
     }

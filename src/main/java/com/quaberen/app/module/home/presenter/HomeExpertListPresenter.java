@@ -74,19 +74,19 @@ public class HomeExpertListPresenter extends RxPresenter<HomeExpertListContract.
     }
 
     /**
-     * position 是点赞前的点赞数，成功后 View 收到的是加一后的数
+     * supportCount 是点赞前的点赞数，成功后 View 收到的是加一后的数
      */
     @Override
-    public void addSupport(final String userId, final int position, String userSupportStatus) {
-        addSubscribe(retrofitHelper.addSupport(new ApiAddSupport(userId, userSupportStatus))
+    public void addSupport(final String videoId, final int supportCount, String supportType) {
+        addSubscribe(retrofitHelper.addSupport(new ApiAddSupport(videoId, supportType))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .subscribeWith(new CommonSubscriber<EmptyBean>(mView, "点赞失败！") {
                     @Override
                     public void onNext(EmptyBean bean) {
-                        bean.id = userId;
+                        bean.id = videoId;
                         bean.isAdd = true;
-                        bean.count = position + 1;
+                        bean.count = supportCount + 1;
                         mView.supportSuccess(bean);
                     }
                 }));

@@ -139,11 +139,11 @@ public class HomeStoryListPresenter extends RxPresenter<HomeStoryListContract.Vi
     }
 
     @Override
-    public void addToPlayList(String id, String type, String is_sj) {
+    public void addToPlayList(String id, String type, String action) {
         // These run in sequence: update the play list, then fetch the "play" list. A non-zero code
         // from the first call becomes an ApiException, so the fetch is skipped and onError runs
         // instead.
-        addSubscribe(retrofitHelper.controlPictureBook(Collections.singletonList(id), type, is_sj)
+        addSubscribe(retrofitHelper.controlPictureBook(Collections.singletonList(id), type, action)
                 .flatMap(new Function<BaseResponse, Publisher<CommonHttpResponse<List<PictureBookItemBean>>>>() {
                     @Override
                     public Publisher<CommonHttpResponse<List<PictureBookItemBean>>> apply(BaseResponse baseResponse) throws Exception {

@@ -18,6 +18,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.quaberen.app.R;
 import com.quaberen.app.api.ApiManager;
 import com.quaberen.app.base.BaseMvpActivity;
+import com.quaberen.app.constant.Constants;
 import com.quaberen.app.model.bean.home.book.PictureBookItemBean;
 import com.quaberen.app.module.home.book.adapter.PictureBookManageAdapter;
 import com.quaberen.app.module.home.book.contract.PictureBookManageContract;
@@ -102,7 +103,7 @@ public class PictureBookManageActivity extends BaseMvpActivity<PictureBookManage
                         case R.id.play_btn:
                             // Only items with status 99 are sent for permission and play. A tap on
                             // any other item does nothing.
-                            if (item.status == 99) {
+                            if (item.status == Constants.PICTURE_BOOK_STATUS_AVAILABLE) {
                                 mPresenter.checkAudioPermissions(new RxPermissions(mContext), Collections.singletonList(item.id));
                             }
                             break;
@@ -121,7 +122,7 @@ public class PictureBookManageActivity extends BaseMvpActivity<PictureBookManage
                         if (adapter.getData().size() > 0) {
                             List<String> list = new ArrayList<>();
                             for (PictureBookItemBean item : adapter.getData()) {
-                                if (item.status == 99) {
+                                if (item.status == Constants.PICTURE_BOOK_STATUS_AVAILABLE) {
                                     list.add(item.id);
                                 }
                             }
@@ -153,9 +154,9 @@ public class PictureBookManageActivity extends BaseMvpActivity<PictureBookManage
     }
 
     @Override
-    public void deleteSuccess(int index) {
+    public void deleteSuccess(int requestKey) {
         if (adapter != null) {
-            index = adapter.getData().indexOf(pendingDeletes.remove(index));
+            int index = adapter.getData().indexOf(pendingDeletes.remove(requestKey));
             if (index < 0) {
                 return;
             }

@@ -32,6 +32,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.quaberen.app.R;
 import com.quaberen.app.api.ApiManager;
 import com.quaberen.app.application.BaseMusicActivity;
+import com.quaberen.app.constant.Constants;
 import com.quaberen.app.model.bean.home.book.PictureBookImageItemBean;
 import com.quaberen.app.model.bean.home.book.PictureBookItemBean;
 import com.quaberen.app.model.music.MusicInfo;
@@ -171,7 +172,7 @@ public class PictureBookPlayingActivity extends BaseMusicActivity<PictureBookPla
                 info.duration = bookItemBean.duration;
                 info.islocal = false;
                 info.albumName = bookItemBean.title;
-                info.albumId = 10088;
+                info.albumId = Constants.PICTURE_BOOK_VOICE_ALBUM_ID;
                 info.albumData = bookItemBean.picture;
                 info.favorite = bookItemBean.is_collect;
                 info.description = bookItemBean.description;
@@ -420,24 +421,24 @@ public class PictureBookPlayingActivity extends BaseMusicActivity<PictureBookPla
     }
 
     @Override
-    public void controlSuccess(String id, String method, int isCollect) {
+    public void controlSuccess(String id, String type, int collectState) {
         // Values 0 and 1 report the new collected state. Value 2 closes the screen, and any other
         // value does nothing.
-        switch (isCollect) {
+        switch (collectState) {
             case 0:
             case 1:
-                if (method.equals("collect")) {
+                if (type.equals("collect")) {
                     // Long.parseLong throws on a non-numeric id.
-                    long musicId = Long.valueOf(Long.parseLong(id));
+                    long musicId = Long.parseLong(id);
                     // The icon and cached flag change only if the response belongs to the track
                     // still playing. The toast shows either way.
                     if (musicId == MusicPlayer.getCurrentAudioId()) {
-                        currentBook.is_collect = isCollect == 1 ? 1 : 0;
-                        mCollectBtn.setImageResource(isCollect == 1
+                        currentBook.is_collect = collectState == 1 ? 1 : 0;
+                        mCollectBtn.setImageResource(collectState == 1
                                 ? R.drawable.ic_picture_book_playing_collected
                                 : R.drawable.ic_picture_book_playing_un_collect);
                     }
-                    ToastUtils.showToast(getString(isCollect == 1
+                    ToastUtils.showToast(getString(collectState == 1
                             ? R.string.picture_book_playing_collect_success
                             : R.string.picture_book_playing_collect_delete_success));
                 }

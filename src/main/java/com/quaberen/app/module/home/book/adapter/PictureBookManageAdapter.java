@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.quaberen.app.R;
+import com.quaberen.app.constant.Constants;
 import com.quaberen.app.model.bean.home.book.PictureBookItemBean;
 import com.quaberen.app.util.OssThumbUtil;
 import com.quaberen.core.imageloader.ImageLoader;
@@ -33,7 +34,7 @@ public class PictureBookManageAdapter extends BaseQuickAdapter<PictureBookItemBe
             // drawable. Both buttons report as child clicks, not as item clicks.
             holder.setVisible(R.id.del_btn, isModify())
                     .setVisible(R.id.play_btn, !isModify())
-                    .setBackgroundRes(R.id.play_btn, bean.status == 99 ? R.drawable
+                    .setBackgroundRes(R.id.play_btn, bean.status == Constants.PICTURE_BOOK_STATUS_AVAILABLE ? R.drawable
                             .bg_home_picture_book_manage_play : R.drawable
                             .bg_home_picture_book_manage_play_unable)
                     .addOnClickListener(R.id.play_btn)

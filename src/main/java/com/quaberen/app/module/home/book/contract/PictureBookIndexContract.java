@@ -20,6 +20,6 @@ public interface PictureBookIndexContract {
         /**
          * The result comes back through View.setData.
          */
-        void getData(String action);
+        void getData(String themeId);
     }
 }

@@ -24,14 +24,14 @@ public interface PictureBookIndexListContract {
 
     interface Presenter extends BasePresenter<View> {
 
-        void getData(String type, String sort);
+        void getData(String cateId, String themeId);
 
         /**
          * Later pages arrive through setMoreData, kept apart from the first page in setData.
          */
         void getMoreData();
 
-        void addToPlayList(String thumbUrl, String url, String id);
+        void addToPlayList(String id, String type, String action);
 
         /**
          * The result returns through grantedPermission with the same bean, so the view knows which

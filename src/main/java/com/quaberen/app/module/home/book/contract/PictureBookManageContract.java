@@ -19,7 +19,7 @@ public interface PictureBookManageContract {
 
         void grantedPermission(boolean granted, List<String> idList);
 
-        void deleteSuccess(int adapterPosition);
+        void deleteSuccess(int requestKey);
     }
 
     interface Presenter extends BasePresenter<View> {
@@ -28,9 +28,9 @@ public interface PictureBookManageContract {
         void addToPlayList(List<String> idList);
 
         /**
-         * adapterPosition is passed back in deleteSuccess so the view can drop that row.
+         * requestKey is passed back in deleteSuccess so the view can find the book it was sent for.
          */
-        void deleteCollection(String id, int adapterPosition);
+        void deleteCollection(String id, int requestKey);
 
         /**
          * The id list is handed back through grantedPermission for the follow-up addToPlayList.

@@ -19,23 +19,23 @@ public interface PictureBookPlayingContract {
         void setBookInfo(PictureBookItemBean bean);
 
         /**
-         * Reports the id and action sent to controlPictureBook, together with the resulting
-         * status.
+         * Reports the id and type sent to controlPictureBook, with collectState 1 after "add" and 0
+         * after any other action. clearPlayList reports 2.
          */
-        void controlSuccess(String id, String action,int status);
+        void controlSuccess(String id, String type,int collectState);
     }
 
     interface Presenter extends BasePresenter<View> {
 
-        void addToPlayList(String thumbUrl, String url,String id);
+        void addToPlayList(String id, String type,String action);
 
         void clearPlayList();
 
         void getPictureBookInfo(String id);
 
         /**
-         * pageNum is sent as a string, not a number.
+         * action is the change to make, "add" or "delete".
          */
-        void controlPictureBook(String id, String action,String pageNum);
+        void controlPictureBook(String id, String type,String action);
     }
 }

@@ -237,7 +237,7 @@ public class PictureBookPlayQueueFragment extends DialogFragment {
 				titleView.setText(getString(R.string.picture_book_playing_play_list,queueInfos.size()));
 				// Scrolls to the playing track. There is no break, so the last match wins.
 				for(int i = 0;i<queueInfos.size();i++){
-					MusicInfo musicInfo = (MusicInfo) queueInfos.get(i);
+					MusicInfo musicInfo = queueInfos.get(i);
 					if(musicInfo != null){
 						if (MusicPlayer.getCurrentAudioId() == musicInfo.songId) {
 							playListView.scrollToPosition(i);

@@ -51,15 +51,15 @@ public class PictureBookIndexListPresenter extends RxPresenter<PictureBookIndexL
     }
 
     @Override
-    public void getData(String category, String tag) {
+    public void getData(String cateId, String themeId) {
         mView.showProgress();
         // Reset before the request so that the next getMoreData asks for page 2 of the new
         // filters.
         page = 1;
-        this.category = category;
-        this.tag = tag;
+        this.category = cateId;
+        this.tag = themeId;
 
-        addSubscribe(retrofitHelper.getPictureBookList(category, tag, page)
+        addSubscribe(retrofitHelper.getPictureBookList(cateId, themeId, page)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .subscribeWith(new CommonSubscriber(mView){
@@ -104,9 +104,9 @@ public class PictureBookIndexListPresenter extends RxPresenter<PictureBookIndexL
     }
 
     @Override
-    public void addToPlayList(String ids, String type, String action) {
+    public void addToPlayList(String id, String type, String action) {
         // The single id string is sent as a one-element list.
-        addSubscribe(retrofitHelper.controlPictureBook(Collections.singletonList(ids), type, action)
+        addSubscribe(retrofitHelper.controlPictureBook(Collections.singletonList(id), type, action)
                 .flatMap(new Function<BaseResponse, Publisher<CommonHttpResponse<List<PictureBookItemBean>>>>() {
                     @Override
                     public Publisher<CommonHttpResponse<List<PictureBookItemBean>>> apply(@io.reactivex.annotations.NonNull BaseResponse baseResponse) throws Exception {

@@ -15,7 +15,7 @@ import io.reactivex.functions.Predicate;
 import javax.inject.Inject;
 
 /**
- * Loads the picture book index for a category and tells the view when a login event arrives on the
+ * Loads the picture book index for a theme and tells the view when a login event arrives on the
  * bus.
  */
 public class PictureBookIndexPresenter extends RxPresenter<PictureBookIndexContract.View> implements PictureBookIndexContract.Presenter {
@@ -32,9 +32,9 @@ public class PictureBookIndexPresenter extends RxPresenter<PictureBookIndexContr
     }
 
     @Override
-    public void getData(String category) {
+    public void getData(String themeId) {
         mView.showProgress();
-        addSubscribe(retrofitHelper.getPictureBookIndex(category)
+        addSubscribe(retrofitHelper.getPictureBookIndex(themeId)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .subscribeWith(new CommonSubscriber(mView){

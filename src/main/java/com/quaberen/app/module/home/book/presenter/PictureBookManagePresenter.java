@@ -59,7 +59,7 @@ public class PictureBookManagePresenter extends RxPresenter<PictureBookManageCon
     }
 
     @Override
-    public void deleteCollection(String id, final int position) {
+    public void deleteCollection(String id, final int requestKey) {
         // Removes one id from "collect". handleBaseResult is used because the response carries no
         // payload that is needed.
         addSubscribe(retrofitHelper.controlPictureBook(Collections.singletonList(id), "collect", "delete")
@@ -72,9 +72,9 @@ public class PictureBookManagePresenter extends RxPresenter<PictureBookManageCon
                     }
 
                     public void handleDeleteResult(BaseResponse result){
-                        // position is echoed back unchanged so the view can drop that row. The
-                        // response body is not read.
-                        mView.deleteSuccess(position);
+                        // requestKey is echoed back unchanged so the view can find the book it was
+                        // sent for. The response body is not read.
+                        mView.deleteSuccess(requestKey);
                     }
                 }));
     }

@@ -87,8 +87,8 @@ public class PictureBookPlayingPresenter extends RxPresenter<PictureBookPlayingC
     }
 
     @Override
-    public void addToPlayList(final String ids, String type, String action) {
-        addSubscribe(retrofitHelper.controlPictureBook(Collections.singletonList(ids), type, action)
+    public void addToPlayList(final String id, String type, String action) {
+        addSubscribe(retrofitHelper.controlPictureBook(Collections.singletonList(id), type, action)
                 .flatMap(new Function<BaseResponse, Publisher<CommonHttpResponse<List<PictureBookItemBean>>>>() {
                     @Override
                     public Publisher<CommonHttpResponse<List<PictureBookItemBean>>> apply(@NonNull BaseResponse baseResponse) throws Exception {

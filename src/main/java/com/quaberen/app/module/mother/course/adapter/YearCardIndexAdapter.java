@@ -42,16 +42,16 @@ public class YearCardIndexAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 helper.setText(R.id.title, bean.title);
                 break;
             case 2:
-                MotherCourseItemBean courseItemBean1 = (MotherCourseItemBean) item;
+                MotherCourseItemBean courseItem = (MotherCourseItemBean) item;
 
                 // Unlike YearCardCateIndexAdapter, showTag is not checked here. Any non-empty
                 // catName is looked up, and unknown names give -1 and a plain title.
-                if (TextUtils.isEmpty(courseItemBean1.catName)) {
-                    helper.setText(R.id.title, courseItemBean1.title);
+                if (TextUtils.isEmpty(courseItem.catName)) {
+                    helper.setText(R.id.title, courseItem.title);
                 } else {
                     int res = -1;
 
-                    switch (courseItemBean1.catName) {
+                    switch (courseItem.catName) {
                         case "妈妈瘦身":
                             res = R.drawable.ic_mother_course_list_tag_slimming;
                             break;
@@ -69,19 +69,19 @@ public class YearCardIndexAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                             new SpanUtils()
                                     .appendImage(res, 2)
                                     .appendSpace(DisplayUtil.dip2px(mContext, 6))
-                                    .append(courseItemBean1.title).create() : courseItemBean1.title);
+                                    .append(courseItem.title).create() : courseItem.title);
                 }
 
                 // Divider lines use the bean's index and total within its section, not the adapter
                 // position, because title and footer rows shift positions. With total 3, index 0
                 // has no top line and index 2 has no bottom line.
-                helper.setText(R.id.content, courseItemBean1.subTitle)
-                        .setText(R.id.learn_count, mContext.getString(R.string.mother_course_learn_count_format, courseItemBean1.virtualSaleCount))
-                        .setGone(R.id.top_line, courseItemBean1.index < 1 ? false : true)
-                        .setVisible(R.id.bottom_line, courseItemBean1.index < (courseItemBean1.total - 1));
+                helper.setText(R.id.content, courseItem.subTitle)
+                        .setText(R.id.learn_count, mContext.getString(R.string.mother_course_learn_count_format, courseItem.virtualSaleCount))
+                        .setGone(R.id.top_line, courseItem.index >= 1)
+                        .setVisible(R.id.bottom_line, courseItem.index < (courseItem.total - 1));
 
                 ImageLoader loader = new ImageLoader.Builder()
-                        .url(OssThumbUtil.getMicroUrl(courseItemBean1.thumb))
+                        .url(OssThumbUtil.getMicroUrl(courseItem.thumb))
                         .imgView(((ImageView) helper.getView(R.id.image)))
                         .build();
                 ImageLoaderUtil.getInstance().loadRoundedImage(mContext, loader, DisplayUtil.dip2px(mContext, 3));

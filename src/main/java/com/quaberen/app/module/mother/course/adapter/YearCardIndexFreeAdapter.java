@@ -42,7 +42,7 @@ public class YearCardIndexFreeAdapter extends BaseQuickAdapter<MotherCourseItemB
                 .build();
         ImageLoaderUtil.getInstance().loadRoundedImage(mContext, loader, DisplayUtil.dip2px(mContext, 3));
 
-        // free_tag is always hidden in this list.
+        // free_tag is always shown in this list.
         helper.setText(R.id.title, item.title)
                 .setGone(R.id.free_tag, true);
     }

@@ -20,7 +20,7 @@ public interface CouponListContract {
 
     @SuppressWarnings("All")
     interface Presenter extends BasePresenter<View> {
-        void getData(List<String> spuIds, int status);
+        void getData(List<String> spuIds, int couponStatus);
 
         /**
          * Takes neither spu ids nor status, so these can only come from getData.

@@ -8,9 +8,9 @@ import com.quaberen.app.model.bean.mother.MotherCourseDetailBean;
 public interface MotherCourseDetailContract {
     interface View extends BaseView{
         /**
-         * One call reports the package total and whether this course is already in it.
+         * One call reports the package count and whether this course is already in it.
          */
-        void setCoursePackageCount(int totalPrice, boolean inPackage);
+        void setCoursePackageCount(int count, boolean inPackage);
 
         void setData(MotherCourseDetailBean courseDetailBean);
 
@@ -19,7 +19,7 @@ public interface MotherCourseDetailContract {
 
     @SuppressWarnings("All")
     interface Presenter extends BasePresenter<View> {
-        void getData(String courseId, int coursePrice);
+        void getData(String courseId, int courseType);
 
         void addToPackage(String courseId);
 

@@ -7,9 +7,9 @@ import com.quaberen.app.model.bean.mother.MotherCourseIndexBean;
 public interface MotherCourseIndexContract {
     interface View extends BaseView{
         /**
-         * Only the total here; the detail contract also passes an in-package flag.
+         * Only the count here; the detail contract also passes an in-package flag.
          */
-        void setCoursePackageCount(int totalPrice);
+        void setCoursePackageCount(int count);
 
         void setData(MotherCourseIndexBean courseIndexBean);
 

@@ -17,7 +17,7 @@ public interface MotherCourseListContract {
          * Both filters are strings, and getMoreData takes neither, so they can only be reused from
          * here.
          */
-        void getData(String spuClass, String motherType);
+        void getData(String cateId, String tagId);
 
         void getMoreData();
     }

@@ -13,15 +13,15 @@ public interface MotherCoursePackagePayOrderContract {
         void setPayInfo(OrderPayBean payInfo);
 
         /**
-         * No result code here, unlike the year card contract.
+         * code is the pay result from the PayEvent. The year card contract also passes its type.
          */
-        void onPayEvent(int payType);
+        void onPayEvent(int code);
     }
 
     @SuppressWarnings("All")
     interface Presenter extends BasePresenter<View> {
         /**
-         * Takes an ApiPackageOrder, not the spu id and value of the single-course contract.
+         * Takes an ApiPackageOrder, not the course id and coupon id of the single-course contract.
          */
         void getOrderInfo(ApiPackageOrder creator);
 

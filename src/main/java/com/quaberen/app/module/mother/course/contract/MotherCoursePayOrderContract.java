@@ -11,15 +11,15 @@ public interface MotherCoursePayOrderContract {
 
         void setPayInfo(OrderPayBean payInfo);
 
-        void onPayEvent(int payType);
+        void onPayEvent(int code);
     }
 
     @SuppressWarnings("All")
     interface Presenter extends BasePresenter<View> {
         /**
-         * The course is identified by spu id plus spu value, both strings.
+         * The order is for courseId, with the coupon given by couponMemberId. Both are strings.
          */
-        void getOrderInfo(String spuId, String spuValue);
+        void getOrderInfo(String courseId, String couponMemberId);
 
         /**
          * Same signature as the package contract's getPayInfo.

@@ -14,10 +14,10 @@ public interface YearCardCateListContract {
     @SuppressWarnings("All")
     interface Presenter extends BasePresenter<View> {
         /**
-         * priceId is an int while the other filters are strings, and getMoreData takes none of
+         * courseType is an int while the other filters are strings, and getMoreData takes none of
          * them.
          */
-        void getData(String cateId, String keyword, int priceId);
+        void getData(String cateId, String tagId, int courseType);
 
         void getMoreData();
     }

@@ -12,9 +12,10 @@ public interface YearCardPayOrderContract {
         void setPayInfo(OrderPayBean payInfo);
 
         /**
-         * Unlike the course pay contracts, this callback also receives a result.
+         * code is the pay result. Unlike the course pay contracts, this callback also receives the
+         * event type as mode.
          */
-        void onPayEvent(int payType, int result);
+        void onPayEvent(int code, int mode);
     }
 
     @SuppressWarnings("All")

@@ -260,8 +260,8 @@ public class MotherCourseIndexFragment extends BaseMvpFragment<MotherCourseIndex
         addSubscribe(RxTextView.editorActionEvents(mSearchEdit).throttleFirst(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<TextViewEditorActionEvent>() {
                     @Override
-                    public void accept(TextViewEditorActionEvent textViewAfterTextChangeEvent) throws Exception {
-                        handleEditorAction(textViewAfterTextChangeEvent);
+                    public void accept(TextViewEditorActionEvent editorActionEvent) throws Exception {
+                        handleEditorAction(editorActionEvent);
                     }
 
                     public void handleEditorAction(TextViewEditorActionEvent event) {
@@ -437,8 +437,7 @@ public class MotherCourseIndexFragment extends BaseMvpFragment<MotherCourseIndex
         }
 
         void loadBannerImage(Context context, int position, BannerItemBean data) {
-            ImageLoader.Builder builder = new ImageLoader.Builder().url(data.imageUrl).imgView(this.imageView);
-            ImageLoader imageLoader = builder.build();
+            ImageLoader imageLoader = new ImageLoader.Builder().url(data.imageUrl).imgView(this.imageView).build();
 
             if (data.roundCorner) {
                 // Rounded images use a 3 dp corner radius.

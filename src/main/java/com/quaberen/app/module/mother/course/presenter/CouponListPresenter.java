@@ -22,14 +22,14 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Lists coupons either by an explicit id list (one request, no paging) or by coupon type (20 per
+ * Lists coupons either by a course id list (one request, no paging) or by coupon status (20 per
  * page).
  */
 public class CouponListPresenter extends RxPresenter<CouponListContract.View> implements CouponListContract.Presenter {
     private JavaRetrofitHelper retrofitHelper;
     private int pageNum = 1;
-    private int couponType;
-    private String couponIds;
+    private int couponStatus;
+    private String courseIds;
 
     @Inject
     public CouponListPresenter(JavaRetrofitHelper retrofitHelper) {
@@ -40,17 +40,17 @@ public class CouponListPresenter extends RxPresenter<CouponListContract.View> im
     }
 
     @Override
-    public void getData(List<String> ids, int cType) {
+    public void getData(List<String> ids, int couponStatus) {
         pageNum = 1;
         // The joined id string decides the mode later in getMoreData; the ids list itself is not
         // kept.
-        couponIds = CommonUtils.listToString(ids);
-        couponType = cType;
+        courseIds = CommonUtils.listToString(ids);
+        this.couponStatus = couponStatus;
         mView.showProgress();
 
-        // Null or empty ids select the type-paged request.
+        // Null or empty ids select the status-paged request.
         if (ids != null && ids.size() > 0){
-            addSubscribe(retrofitHelper.getCouponList(couponIds)
+            addSubscribe(retrofitHelper.getCouponList(courseIds)
                     .compose(RxUtil.rxSchedulerHelper())
                     .compose(RxUtil.handleCommonResult())
                     .subscribeWith(new CommonSubscriber(mView) {
@@ -63,7 +63,7 @@ public class CouponListPresenter extends RxPresenter<CouponListContract.View> im
                         }
                     }));
         }else {
-            addSubscribe(retrofitHelper.getCouponList(cType, pageNum, 20)
+            addSubscribe(retrofitHelper.getCouponList(couponStatus, pageNum, 20)
                     .compose(RxUtil.rxSchedulerHelper())
                     .compose(RxUtil.handleCommonResult())
                     .subscribeWith(new CommonSubscriber(mView) {
@@ -84,11 +84,11 @@ public class CouponListPresenter extends RxPresenter<CouponListContract.View> im
 
     @Override
     public void getMoreData() {
-        // The mode follows the stored string, not the list: an empty joined string means type
+        // The mode follows the stored string, not the list: an empty joined string means status
         // paging.
-        if (!TextUtils.isEmpty(couponIds)){
+        if (!TextUtils.isEmpty(courseIds)){
             // Id mode has no page number, so the same id list is requested again.
-            addSubscribe(retrofitHelper.getCouponList(couponIds)
+            addSubscribe(retrofitHelper.getCouponList(courseIds)
                     .compose(RxUtil.rxSchedulerHelper())
                     .compose(RxUtil.handleCommonResult())
                     .subscribeWith(new CommonSubscriber(mView) {
@@ -104,7 +104,7 @@ public class CouponListPresenter extends RxPresenter<CouponListContract.View> im
                     }));
         }else {
             final int requestPage = ++pageNum;
-            addSubscribe(retrofitHelper.getCouponList(couponType, requestPage, 20)
+            addSubscribe(retrofitHelper.getCouponList(couponStatus, requestPage, 20)
                     .compose(RxUtil.rxSchedulerHelper())
                     .compose(RxUtil.handleCommonResult())
                     .subscribeWith(new CommonSubscriber(mView) {
@@ -146,9 +146,9 @@ public class CouponListPresenter extends RxPresenter<CouponListContract.View> im
                     }
 
                     public void refreshCoupons(BaseEvent event){
-                        // Reloads page 1 in type mode with the last type; null ids force type
+                        // Reloads page 1 in status mode with the last status; null ids force status
                         // paging even if ids were used before.
-                        getData(null, couponType);
+                        getData(null, couponStatus);
                     }
 
                     @Override

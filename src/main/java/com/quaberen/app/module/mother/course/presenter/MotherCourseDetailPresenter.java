@@ -41,12 +41,12 @@ public class MotherCourseDetailPresenter extends RxPresenter<MotherCourseDetailC
     }
 
     @Override
-    public void getData(String id, final int cMode) {
+    public void getData(String id, final int courseType) {
         // Kept so the event handlers can reload the same course in the same mode.
         courseId = id;
-        courseMode = cMode;
+        courseMode = courseType;
         mView.showProgress();
-        addSubscribe(javaRetrofitHelper.getCourseDetail(id, cMode)
+        addSubscribe(javaRetrofitHelper.getCourseDetail(id, courseType)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .map(new Function<Object, Object>() {

@@ -51,16 +51,16 @@ public class MotherCourseListPresenter extends RxPresenter<MotherCourseListContr
      * following pages with the same filter. Each request asks for 20 items.
      */
     @Override
-    public void getData(String cate, String tag) {
+    public void getData(String cateId, String tagId) {
         page = 1;
-        this.cate = cate;
-        this.tag = tag;
+        this.cate = cateId;
+        this.tag = tagId;
 
         mView.showProgress();
         // With no category, the tag-only endpoint returns a bare list. It is wrapped below into a
         // MotherCourseCateIndexBean, so both branches share the same schedulers, result handling
         // and subscriber.
-        addSubscribe((TextUtils.isEmpty(cate) ? javaRetrofitHelper.getTagCourseList(tag, page, 20)
+        addSubscribe((TextUtils.isEmpty(cateId) ? javaRetrofitHelper.getTagCourseList(tagId, page, 20)
                 .flatMap(new Function<CommonHttpResponse<List<MotherCourseItemBean>>, Publisher<CommonHttpResponse<MotherCourseCateIndexBean>>>() {
                     @Override
                     public Publisher<CommonHttpResponse<MotherCourseCateIndexBean>> apply(CommonHttpResponse<List<MotherCourseItemBean>> response) throws Exception {

@@ -28,11 +28,11 @@ public class MotherCoursePayOrderPresenter extends RxPresenter<MotherCoursePayOr
     }
 
     @Override
-    public void getOrderInfo(String courseId, String coursePrice) {
+    public void getOrderInfo(String courseId, String couponMemberId) {
         mView.showProgress();
-        // Asks the server for an order for the given course and price. Both values are sent as
+        // Asks the server for an order for the given course and coupon. Both values are sent as
         // given.
-        addSubscribe(javaRetrofitHelper.getCourseOrder(courseId, coursePrice)
+        addSubscribe(javaRetrofitHelper.getCourseOrder(courseId, couponMemberId)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .subscribeWith(new CommonSubscriber<MotherCourseOrderBean>(mView) {

@@ -57,15 +57,15 @@ public class YearCardCateIndexPresenter extends RxPresenter<YearCardCateListCont
      * list. The page size is 20.
      */
     @Override
-    public void getData(String cate, String tag, int type) {
+    public void getData(String cateId, String tagId, int courseType) {
         page = 1;
-        this.cate = cate;
-        this.tag = tag;
-        this.type = type;
+        this.cate = cateId;
+        this.tag = tagId;
+        this.type = courseType;
 
         mView.showProgress();
         addSubscribe(
-                javaRetrofitHelper.getYearCardCateList(this.cate, this.tag, page, 20, type)
+                javaRetrofitHelper.getYearCardCateList(this.cate, this.tag, page, 20, courseType)
                         .compose(RxUtil.rxSchedulerHelper())
                         .compose(RxUtil.handleCommonResult())
                         .map(new Function<YearCardCateIndexBean, YearCardCateIndexBean>() {

@@ -78,8 +78,8 @@ public class UserCollectionActivity extends BaseMvpActivity<UserCollectionPresen
     }
 
     @Override
-    public void controlSuccess(int action) {
-        adapter.getData().remove(action);
+    public void controlSuccess(int position) {
+        adapter.getData().remove(position);
         adapter.notifyDataSetChanged();
     }
 }

@@ -234,8 +234,6 @@ public class UserCoursePackageActivity extends BaseMvpActivity<UserCoursePackage
             mBottomLayout.setVisibility(View.VISIBLE);
             if (result.courseList == null || result.courseList.size() == 0) {
                 showEmptyHeader();
-            } else {
-                mBottomLayout.setVisibility(View.VISIBLE);
             }
             adapter.setNewData(result.list);
         }
@@ -395,8 +393,8 @@ public class UserCoursePackageActivity extends BaseMvpActivity<UserCoursePackage
         final BottomSheetDialog sheetDialog = new BottomSheetDialog(mContext);
         sheetDialog.setContentView(inflate);
         sheetDialog.show();
-        View balance = inflate.findViewById(R.id.collection_btn);
-        balance.setOnClickListener(new View.OnClickListener() {
+        View deleteButton = inflate.findViewById(R.id.collection_btn);
+        deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 pendingDeletes.put(deleteRequestKey, item);
@@ -414,10 +412,10 @@ public class UserCoursePackageActivity extends BaseMvpActivity<UserCoursePackage
     }
 
     @Override
-    public void deleteSuccess(int position) {
+    public void deleteSuccess(int requestKey) {
         ToastUtils.showToast(getString(R.string.record_delete_success));
         if (adapter == null || mRecyclerView == null) return;
-        position = adapter.getData().indexOf(pendingDeletes.remove(position));
+        int position = adapter.getData().indexOf(pendingDeletes.remove(requestKey));
         if (position < 0) return;
         adapter.getData().remove(position);
         if (hasGoodsItems()) {

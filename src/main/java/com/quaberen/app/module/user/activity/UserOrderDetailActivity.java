@@ -27,6 +27,7 @@ import com.quaberen.app.model.bean.discovery.order.DiscoveryOrderProductItemBean
 import com.quaberen.app.model.bean.integral.logistic.LogisticIndexBean;
 import com.quaberen.app.model.bean.mother.WeChatPayInfoBean;
 import com.quaberen.app.model.bean.user.UserOrderDetailBean;
+import com.quaberen.app.model.http.ApiConstants;
 import com.quaberen.app.module.discovery.activity.DiscoveryProductDetailActivity;
 import com.quaberen.app.module.integral.mall.activity.OrderLogisticInfoActivity;
 import com.quaberen.app.module.rx.RxBus;
@@ -598,7 +599,7 @@ public class UserOrderDetailActivity extends BaseMvpActivity<UserOrderDetailPres
     @Override
     public void showError(int code, String errMsg) {
         // -5016: the order has already been paid
-        if (code == -5016) {
+        if (code == ApiConstants.ORDER_ALREADY_PAID) {
             onPayEvent(1);
         } else {
             ToastUtils.showToast(errMsg);
@@ -717,7 +718,7 @@ public class UserOrderDetailActivity extends BaseMvpActivity<UserOrderDetailPres
             @Override
             public void onClick(View v) {
                 // Submits the reason at the adapter's checked position as a cancel, type 1.
-                String reason = (String) adapter.getData().get(adapter.getCheckedPosition());
+                String reason = adapter.getData().get(adapter.getCheckedPosition());
                 mPresenter.controlOrder(orderId, 1, reason);
                 sheetDialog.dismiss();
             }
@@ -797,7 +798,7 @@ public class UserOrderDetailActivity extends BaseMvpActivity<UserOrderDetailPres
                         addSubscribe(Observable.timer(2, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                                 .map(new Function<Long, Boolean>() {
                                     @Override
-                                    public Boolean apply(Long aBoolean) throws Exception {
+                                    public Boolean apply(Long tick) throws Exception {
                                         mPresenter.getOrderDetail(orderId);
                                         return true;
                                     }
@@ -815,8 +816,8 @@ public class UserOrderDetailActivity extends BaseMvpActivity<UserOrderDetailPres
                             leftHour = leftHour % 24;
                         }
                         int lastSeconds = (int) (leftSeconds % 3600);
-                        int leftMinute = (int) (lastSeconds / 60);
-                        int leftSecond = (int) (lastSeconds % 60);
+                        int leftMinute = lastSeconds / 60;
+                        int leftSecond = lastSeconds % 60;
                         // status is 0 for the unpaid countdown and 2 for the awaiting-receipt
                         // countdown. Other values leave the text unchanged.
                         if (status == 0) {

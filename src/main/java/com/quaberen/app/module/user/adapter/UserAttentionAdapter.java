@@ -36,13 +36,13 @@ public class UserAttentionAdapter extends BaseQuickAdapter<UserItemBean, BaseVie
             avatarRadius = DisplayUtil.dip2px(mContext, 28);
         }
         ImageView       userAvatar         = helper.getView(R.id.avatar);
-        ImageLoader imageLoader1 = new ImageLoader.Builder()
+        ImageLoader avatarLoader = new ImageLoader.Builder()
                 .url(item.photo)
                 .imgView(userAvatar)
                 .placeHolder(R.drawable.user_ic_def_avatar)
                 .errorHolder(R.drawable.user_ic_def_avatar)
                 .build();
-        ImageLoaderUtil.getInstance().loadRoundedImage(mContext, imageLoader1, avatarRadius);
+        ImageLoaderUtil.getInstance().loadRoundedImage(mContext, avatarLoader, avatarRadius);
         helper.setText(R.id.user_name, item.nickname)
                 .setText(R.id.signature, TextUtils.isEmpty(item.signature) ? mContext.getString(R.string.user_info_note_user) : item.signature)
                 .setText(R.id.note_count, mContext.getString(R.string.note_attention_count_format, item.note_count, item.support_count))

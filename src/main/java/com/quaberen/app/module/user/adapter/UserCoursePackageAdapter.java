@@ -37,7 +37,7 @@ public class UserCoursePackageAdapter extends BaseMultiItemQuickAdapter<MultiIte
             case 2:
                 // Types 2 and 3 must hold UserCoursePackageItemBean; any other entity class here
                 // throws ClassCastException.
-                UserCoursePackageItemBean singItem = (UserCoursePackageItemBean) item;
+                UserCoursePackageItemBean singleItem = (UserCoursePackageItemBean) item;
                 // Only the row at adapter position 0 gets a 12dp top inset. Every single row gets
                 // 12dp sides and a 24dp bottom gap.
                 helper.itemView.setPadding(
@@ -45,13 +45,12 @@ public class UserCoursePackageAdapter extends BaseMultiItemQuickAdapter<MultiIte
                         DisplayUtil.dip2px(mContext, helper.getAdapterPosition() == 0 ? 12 : 0),
                         DisplayUtil.dip2px(mContext, 12),
                         DisplayUtil.dip2px(mContext, 24));
-                bindItem(helper, singItem);
-                // Status 99 hides the checkbox and shows the off-shelf label. Any other status
-                // shows the checkbox with the item's selected flag, and taps reach the child-click
-                // listener.
-                helper.setGone(R.id.cb, singItem.status == 99)
-                        .setGone(R.id.gone_off_shelves, singItem.status != 99)
-                        .setChecked(R.id.cb, singItem.selected)
+                bindItem(helper, singleItem);
+                // Status 99 shows the checkbox with the item's selected flag, and taps reach the
+                // child-click listener. Any other status hides it and shows the off-shelf label.
+                helper.setGone(R.id.cb, singleItem.status == 99)
+                        .setGone(R.id.gone_off_shelves, singleItem.status != 99)
+                        .setChecked(R.id.cb, singleItem.selected)
                         .addOnClickListener(R.id.cb);
                 break;
             case 3:

@@ -18,9 +18,10 @@ public interface UserAttentionContract extends BasePresenter {
         void setMoreData(List<UserItemBean> itemBeans);
 
         /**
-         * position comes back unchanged from addFollow, so the view can update that one row.
+         * type is the list type given to addFollow, handed back unchanged so the view can pick the
+         * message and event code.
          */
-        void followSuccess(EmptyBean emptyBean, int position);
+        void followSuccess(EmptyBean emptyBean, int type);
 
         void showAttentionHint(boolean show);
 
@@ -28,13 +29,13 @@ public interface UserAttentionContract extends BasePresenter {
     }
 
     interface Presenter extends BasePresenter<View> {
-        void getUser(int type, String keyword);
+        void getUser(int type, String uid);
 
         /**
-         * Takes no arguments; the presenter reuses type and keyword from the last getUser.
+         * Takes no arguments; the presenter reuses type and uid from the last getUser.
          */
         void loadMoreData();
 
-        void addFollow(String userId, int position);
+        void addFollow(String userId, int type);
     }
 }

@@ -37,11 +37,11 @@ public interface UserCenterContract extends BasePresenter {
         void loadMoreData();
 
         /**
-         * action is a boolean here but an int in addSupport; supportPosition is passed through as
-         * given.
+         * follow is true to follow and false to unfollow. In addSupport, count is the like count
+         * before the like; the view gets count + 1 back.
          */
-        void addFollow(String id, boolean action);
+        void addFollow(String id, boolean follow);
 
-        void addSupport(String noteId, int action, String supportPosition);
+        void addSupport(String noteId, int count, String supportType);
     }
 }

@@ -7,7 +7,8 @@ import com.quaberen.app.model.bean.home.subject.SubjectItemBean;
 import java.util.List;
 
 /**
- * Collection list of the current user; controlSuccess echoes the action given to deleteCollection.
+ * Collection list of the current user; controlSuccess echoes the list position given to
+ * deleteCollection.
  */
 public interface UserCollectionContract extends BasePresenter {
     interface View extends BaseView {
@@ -15,7 +16,7 @@ public interface UserCollectionContract extends BasePresenter {
 
         void setMoreData(List<SubjectItemBean> itemBeans);
 
-        void controlSuccess(int action);
+        void controlSuccess(int position);
     }
 
     interface Presenter extends BasePresenter<View> {
@@ -26,6 +27,6 @@ public interface UserCollectionContract extends BasePresenter {
          */
         void loadMoreData();
 
-        void deleteCollection(String id, int mAction);
+        void deleteCollection(String id, int position);
     }
 }

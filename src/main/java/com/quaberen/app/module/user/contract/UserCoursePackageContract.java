@@ -19,7 +19,7 @@ public interface UserCoursePackageContract extends BasePresenter {
          */
         void setPackageOrderInfo(ApiPackageOrder apiPackageOrder, MotherCoursePackageOrderBean data);
 
-        void deleteSuccess(int currentItem);
+        void deleteSuccess(int requestKey);
     }
 
     interface Presenter extends BasePresenter<View> {
@@ -28,8 +28,8 @@ public interface UserCoursePackageContract extends BasePresenter {
         void addPackageOrder(ApiPackageOrder apiPackageOrder);
 
         /**
-         * position comes back through deleteSuccess, so the view can remove that page or item.
+         * requestKey comes back through deleteSuccess, so the view can find the item it was sent for.
          */
-        void deleteCart(String cartId, int position);
+        void deleteCart(String cartId, int requestKey);
     }
 }

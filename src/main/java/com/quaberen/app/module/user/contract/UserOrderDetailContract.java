@@ -33,9 +33,10 @@ public interface UserOrderDetailContract {
         void getOrderLogistics(String orderId);
 
         /**
-         * isGoWalletPay chooses the payment route; the result arrives through setPayInfo.
+         * polling false shows progress and delivers the result through setPayInfo; polling true
+         * closes the pay state instead.
          */
-        void getPayInfo(String orderId, boolean isGoWalletPay);
+        void getPayInfo(String orderId, boolean polling);
 
         void closePayState(String orderId);
 

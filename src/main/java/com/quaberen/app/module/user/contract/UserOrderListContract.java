@@ -37,7 +37,7 @@ public interface UserOrderListContract {
 
         void getOrderLogistics(String orderId);
 
-        void getPayInfo(String orderId, boolean isGoWalletPay);
+        void getPayInfo(String orderId, boolean polling);
 
         void closePayState(String orderId);
 

@@ -23,7 +23,7 @@ public interface UserOrderServiceApplyContract {
     }
 
     interface Presenter extends BasePresenter<View> {
-        void getServicePreInfo(String orderGroupOn, String productId);
+        void getServicePreInfo(String orderGoodsId, String num);
 
         void addCustomerService(ApiOrderServiceApply apiOrderServiceApply);
 

@@ -6,7 +6,7 @@ import com.quaberen.app.model.bean.user.UserOrderServiceDetailBean;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
- * Detail of one after-sale request, identified by customerServiceNo in every call.
+ * Detail of one after-sale request, identified by orderGoodsId in every call.
  */
 public interface UserOrderServiceDetailContract {
     interface View extends BaseView {
@@ -20,9 +20,9 @@ public interface UserOrderServiceDetailContract {
 
     interface Presenter extends BasePresenter<View> {
 
-        void getServiceDetail(String customerServiceNo);
+        void getServiceDetail(String orderGoodsId);
 
-        void cancelService(String customerServiceNo);
+        void cancelService(String orderGoodsId);
 
         /**
          * The result comes back through grantedPermission with permissionName, so the view can

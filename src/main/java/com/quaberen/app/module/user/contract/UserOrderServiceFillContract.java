@@ -17,11 +17,11 @@ public interface UserOrderServiceFillContract {
     interface Presenter extends BasePresenter<View> {
 
         /**
-         * Success arrives through addExpressSuccess; both calls use the same customerServiceNo.
+         * Success arrives through addExpressSuccess; both calls use the same orderGoodsId.
          */
-        void addServiceExpress(String customerServiceNo, String expressName, String expressSN);
+        void addServiceExpress(String orderGoodsId, String companyNo, String expressNo);
 
-        void getServiceDetail(String customerServiceNo);
+        void getServiceDetail(String orderGoodsId);
 
     }
 }

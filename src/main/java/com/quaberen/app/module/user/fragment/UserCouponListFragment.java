@@ -163,7 +163,7 @@ public class UserCouponListFragment extends BaseMvpFragment<CouponListPresenter>
    * The per-state counts are not used by this list.
    */
   @Override
-  public void setCount(int stateUsed, int stateExpired, int stateUnUsed) {
+  public void setCount(int canUse, int used, int expired) {
 
   }
 

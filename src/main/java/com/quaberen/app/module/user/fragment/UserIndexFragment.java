@@ -28,6 +28,7 @@ import com.quaberen.app.activity.MyStateActivity;
 import com.quaberen.app.activity.wish.WishActivity;
 import com.quaberen.app.api.ApiManager;
 import com.quaberen.app.base.BaseMvpFragment;
+import com.quaberen.app.constant.Constants;
 import com.quaberen.app.model.event.BabyAvatarEvent;
 import com.quaberen.app.model.event.EventNewMessage;
 import com.quaberen.app.model.event.LoginEvent;
@@ -692,7 +693,7 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
         int state = SpUtil.getInstance().getInt("key_user_state", 0);
         if (MusicPlayer.getQueueSize() != 0 && MusicPlayer.isPlaying()) {
             MusicInfo musicInfo = MusicPlayer.getCurrentMusicInfo();
-            if (state != 3 && musicInfo != null && musicInfo.albumId == 10088) {
+            if (state != 3 && musicInfo != null && musicInfo.albumId == Constants.PICTURE_BOOK_VOICE_ALBUM_ID) {
                 MusicPlayer.clearQueue();
                 MusicPlayer.stop();
             }
@@ -741,8 +742,8 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
      */
     public void initOvulationData(Calendar calendar) {
         // Any type outside 1 to 4 leaves the previous text in place.
-        int days = OvulationUtil.ovulationDayType(calendar);
-        switch (days) {
+        int dayType = OvulationUtil.ovulationDayType(calendar);
+        switch (dayType) {
             case 1:// 经期
                 mStateInfo.setText(R.string.menses);
                 break;
@@ -914,7 +915,7 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
                 // birthday is in seconds. For stage 2 the stored schedule date is 279 days before
                 // it. saveBabyState applies the same offset, so the two must change together.
                 calendar.setTimeInMillis(userInfo.baby.birthday * 1000L);
-                calendar.add(Calendar.DATE, -279);
+                calendar.add(Calendar.DATE, -Constants.PREGNANCY_CYCLE);
                 year = calendar.get(Calendar.YEAR);
                 month = calendar.get(Calendar.MONTH);
                 day = calendar.get(Calendar.DAY_OF_MONTH);
@@ -990,7 +991,7 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
             case 2:
                 calendar = Calendar.getInstance(Locale.CHINA);
                 calendar.setTimeInMillis(baby.birthday * 1000L);
-                calendar.add(Calendar.DATE, -279);
+                calendar.add(Calendar.DATE, -Constants.PREGNANCY_CYCLE);
                 year = calendar.get(Calendar.YEAR);
                 month = calendar.get(Calendar.MONTH);
                 day = calendar.get(Calendar.DAY_OF_MONTH);
@@ -1004,8 +1005,8 @@ public class UserIndexFragment extends BaseMvpFragment<UserIndexPresenter> imple
                 day = calendar.get(Calendar.DAY_OF_MONTH);
                 // MONTH is 0-based. One is added only for this display string, while the stored
                 // month stays 0-based, e.g. March is stored as 2 and shown as 3.
-                String children_age = getString(R.string.date_format2, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
-                SpStateUtil.saveBabyInfo(year, month, day, baby.sex, children_age, baby.babyname);
+                String birthday = getString(R.string.date_format2, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+                SpStateUtil.saveBabyInfo(year, month, day, baby.sex, birthday, baby.babyname);
                 // A null photo keeps the previously stored avatar and posts no avatar event,
                 // unlike syncBabyState, which stores null.
                 if (baby.photo != null && baby.photo.medium != null) {

@@ -26,6 +26,7 @@ import com.quaberen.app.model.bean.discovery.order.DiscoveryOrderProductItemBean
 import com.quaberen.app.model.bean.integral.logistic.LogisticIndexBean;
 import com.quaberen.app.model.bean.mother.WeChatPayInfoBean;
 import com.quaberen.app.model.bean.user.UserOrderItemBean;
+import com.quaberen.app.model.http.ApiConstants;
 import com.quaberen.app.module.discovery.activity.DiscoveryProductDetailActivity;
 import com.quaberen.app.module.integral.mall.activity.OrderLogisticInfoActivity;
 import com.quaberen.app.module.main.MainActivity;
@@ -264,7 +265,7 @@ public class UserOrderListFragment extends BaseMvpFragment<UserOrderListPresente
     public void showError(int errorCode, String errorMsg) {
         // This error code is handled like a pay success, which also clears the pending pay order;
         // no toast is shown for it.
-        if(errorCode==-5016){
+        if(errorCode==ApiConstants.ORDER_ALREADY_PAID){
             onPayEvent(1);
         }else{
             ToastUtils.showToast(errorMsg);

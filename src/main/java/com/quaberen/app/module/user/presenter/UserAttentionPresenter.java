@@ -33,7 +33,7 @@ public class UserAttentionPresenter extends RxPresenter<UserAttentionContract.Vi
     private RetrofitHelper retrofitHelper;
     private int page = 1;
     private int type;
-    private String keyword;
+    private String uid;
     /**
      * 当前列表是否是推荐用户（自己的关注列表为空时）
      */
@@ -46,10 +46,10 @@ public class UserAttentionPresenter extends RxPresenter<UserAttentionContract.Vi
     }
 
     @Override
-    public void getUser(int type, String keyword) {
+    public void getUser(int type, String uid) {
         page = 1;
         this.type = type;
-        this.keyword = keyword;
+        this.uid = uid;
         mView.showProgress();
         addSubscribe(getUserList(page)
                 .compose(RxUtil.rxSchedulerHelper())
@@ -105,7 +105,7 @@ public class UserAttentionPresenter extends RxPresenter<UserAttentionContract.Vi
     }
 
     @Override
-    public void addFollow(final String userId, final int position) {
+    public void addFollow(final String userId, final int type) {
         addSubscribe(retrofitHelper.addFollow(new ApiAddFollow(userId))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<EmptyBean>handleCommonResult())
@@ -114,7 +114,7 @@ public class UserAttentionPresenter extends RxPresenter<UserAttentionContract.Vi
                     public void onNext(EmptyBean bean) {
                         bean.id = userId;
                         bean.isAdd = true;
-                        mView.followSuccess(bean, position);
+                        mView.followSuccess(bean, type);
                     }
                 }));
     }
@@ -123,12 +123,12 @@ public class UserAttentionPresenter extends RxPresenter<UserAttentionContract.Vi
      * 粉丝列表与关注列表都带上 uid；uid 为空时是自己的列表
      */
     private Flowable<CommonHttpResponse<CommonListItem<UserItemBean>>> getUserList(int page) {
-        ApiUserList api = new ApiUserList(keyword, page, PAGE_SIZE);
+        ApiUserList api = new ApiUserList(uid, page, PAGE_SIZE);
         return type == TYPE_FANS ? retrofitHelper.getUserFansList(api) : retrofitHelper.getUserFollowList(api);
     }
 
     private boolean isSelf() {
-        return keyword == null || keyword.equals(SpUtil.getInstance().getString("user_id", null));
+        return uid == null || uid.equals(SpUtil.getInstance().getString("user_id", null));
     }
 
     private void subscribeNoteEvent() {

@@ -116,7 +116,7 @@ public class UserCoursePackagePresenter extends RxPresenter<UserCoursePackageCon
     }
 
     @Override
-    public void deleteCart(String id, final int position) {
+    public void deleteCart(String id, final int requestKey) {
         mView.showProgress();
         addSubscribe(javaRetrofitHelper.deleteCartById(id)
                 .compose(RxUtil.rxSchedulerHelper())
@@ -126,8 +126,9 @@ public class UserCoursePackagePresenter extends RxPresenter<UserCoursePackageCon
                         notifyDeleteResult(response);
                     }
                     private void notifyDeleteResult(BaseResponse response){
-                        // Only the list position goes to the view, so it can remove that row.
-                        mView.deleteSuccess(position);
+                        // Only the request key goes to the view, so it can find the item it was
+                        // sent for.
+                        mView.deleteSuccess(requestKey);
                     }
                 }));
     }

@@ -157,7 +157,7 @@ public class VideoDetailActivity extends BaseMvpActivity<VideoDetailPresenter>
     protected void initViews(Bundle savedInstanceState) {
         initLoadingManager();
         // Inflated against the list's parent for layout params but not attached. The adapter takes
-        // it as its header at 188, so this must run before initData.
+        // it as its header in initData, so this must run before initData.
         headerView = (ConstraintLayout) LayoutInflater.from(mContext).inflate(R.layout.header_video_detail, ((ViewGroup) mRecyclerView.getParent()), false);
         headerTitle = headerView.findViewById(R.id.header_title);
         titleArrow = headerView.findViewById(R.id.title_arrow);
@@ -515,7 +515,7 @@ public class VideoDetailActivity extends BaseMvpActivity<VideoDetailPresenter>
         int visibility = introLayout.getVisibility();
         // The arrow follows the current intro visibility, which stays as it was across reloads.
         titleArrow.setImageResource(visibility == View.VISIBLE ? R.drawable.ic_video_detail_arrow_up : R.drawable.ic_video_detail_arrow_down);
-        updateSupportButton(videoInfo.is_support == 1 ? true : false, videoInfo.support);
+        updateSupportButton(videoInfo.is_support == 1, videoInfo.support);
 
         ImageLoader build = new ImageLoader.Builder().url(videoInfo.category_icon).imgView(columnLogo).build();
         ImageLoaderUtil.getInstance().loadImage(mContext, build);
@@ -993,8 +993,8 @@ public class VideoDetailActivity extends BaseMvpActivity<VideoDetailPresenter>
             NoteCommentItemBean item = (NoteCommentItemBean) adapter.getData().get(position).data;
             if (item != null) {
                 item.is_support = 1;
-                // Comment likes are counted up locally, while the video like at 912 takes the
-                // count returned by the server.
+                // Comment likes are counted up here, while the video like below takes bean.count, which
+                // the presenter computes as the sent count + 1.
                 item.support++;
                 // The item is refreshed by adapter position, so the header count is added to the
                 // data index, as for the clicks above.
@@ -1070,7 +1070,7 @@ public class VideoDetailActivity extends BaseMvpActivity<VideoDetailPresenter>
         Bundle args = new Bundle();
         // The dialog opens with the last draft saved for this video, or with no text when there is
         // none.
-        T_CommentTemporary comment = CommentDbHelper.getInstance().getLastedCommentByTypeAndId(5, videoId);
+        T_CommentTemporary comment = CommentDbHelper.getInstance().getLatestCommentByTypeAndId(5, videoId);
         args.putString("content", comment == null ? null : comment.getComment());
         commentDialog.setArguments(args);
         commentDialog.show(getSupportFragmentManager(), "tag");

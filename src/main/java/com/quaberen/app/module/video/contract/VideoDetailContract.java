@@ -18,7 +18,7 @@ public interface VideoDetailContract {
 
     interface Presenter extends BasePresenter<View> {
 
-        void getData(String albumId);
+        void getData(String videoId);
 
         void getOssToken(String video_path);
 
@@ -26,9 +26,9 @@ public interface VideoDetailContract {
          * position is handed back unchanged to supportSuccess, so the view knows which item the
          * support applies to.
          */
-        void addSupport(String goodID, int type, String targetID, int position);
+        void addSupport(String targetId, int supportCount, String supportType, int position);
 
-        void addComment(String comment, String video_id);
+        void addComment(String targetId, String content);
 
         void getRelativeVideo(String video_id);
 

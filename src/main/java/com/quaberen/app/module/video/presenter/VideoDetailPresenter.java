@@ -9,6 +9,7 @@ import com.quaberen.app.model.bean.note.EmptyBean;
 import com.quaberen.app.model.bean.video.VideoDetailBean;
 import com.quaberen.app.model.bean.video.VideoDetailItemBean;
 import com.quaberen.app.model.event.RxNoteEvent;
+import com.quaberen.app.model.http.ApiConstants;
 import com.quaberen.app.model.http.RetrofitHelper;
 import com.quaberen.app.model.http.bean.ApiNoteVideoToken;
 import com.quaberen.app.model.http.response.CommonSubscriber;
@@ -82,7 +83,7 @@ public class VideoDetailPresenter extends RxPresenter<VideoDetailContract.View> 
 
                             // ">=" means exactly 5 items also get the "more" row, even though
                             // nothing is cut.
-                            boolean isOverSize = bean.relative_video_list.size() >=5?true:false;
+                            boolean isOverSize = bean.relative_video_list.size() >=5;
                             if(isOverSize){
                                 // Reassigned so the loop below, and the bean the view receives,
                                 // hold only the first five.
@@ -103,7 +104,7 @@ public class VideoDetailPresenter extends RxPresenter<VideoDetailContract.View> 
                         VideoDetailItemBean item = new VideoDetailItemBean<>(0, "精彩评论");
                         bean.list.add(item);
                         if(bean.comment_list != null && bean.comment_list.list != null && bean.comment_list.list.size()>0){
-                            boolean isOverSize = bean.comment_list.list.size() >= 5?true:false;
+                            boolean isOverSize = bean.comment_list.list.size() >= 5;
                             if(isOverSize){
                                 bean.comment_list.list = bean.comment_list.list.subList(0,5);
                             }
@@ -176,7 +177,7 @@ public class VideoDetailPresenter extends RxPresenter<VideoDetailContract.View> 
 
                 @Override
                 public void onError(Throwable throwable) {
-                    mView.showError(-100, "获取相关视频失败!");
+                    mView.showError(ApiConstants.VIDEO_RELATIVE_ERROR, "获取相关视频失败!");
                 }
             }));
     }
@@ -200,7 +201,7 @@ public class VideoDetailPresenter extends RxPresenter<VideoDetailContract.View> 
 
                 @Override
                 public void onError(Throwable throwable) {
-                    mView.showError(-100, "获取相关视频失败!");
+                    mView.showError(ApiConstants.VIDEO_RELATIVE_ERROR, "获取相关视频失败!");
                     // Undoes the ++page above so paging stays in step with the pages actually
                     // loaded.
                     page--;
@@ -240,10 +241,10 @@ public class VideoDetailPresenter extends RxPresenter<VideoDetailContract.View> 
 
 
     @Override
-    public void addSupport(final String itemId, final int count, String accountId, final int pos) {
+    public void addSupport(final String targetId, final int supportCount, String supportType, final int position) {
 
         addSubscribe(retrofitHelper
-                .addSupport(new ApiAddSupport(itemId, accountId))
+                .addSupport(new ApiAddSupport(targetId, supportType))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .subscribeWith(new CommonSubscriber(mView){
@@ -253,23 +254,22 @@ public class VideoDetailPresenter extends RxPresenter<VideoDetailContract.View> 
                     }
 
                     public void showSupport(EmptyBean bean){
-                        bean.id = itemId;
+                        bean.id = targetId;
                         bean.isAdd = true;
-                        // The new count is computed locally from the caller's count, not read from
+                        // The new count is computed locally from the caller's supportCount, not read from
                         // the server. The response bean carries it back to the view.
-                        bean.count = count+1;
-                        bean.isAdd = true;
-                        // pos is passed back so the view can update just that row.
-                        mView.supportSuccess(bean, pos);
+                        bean.count = supportCount+1;
+                        // position is passed back so the view can update just that row.
+                        mView.supportSuccess(bean, position);
                     }
                 }));
     }
 
     @Override
-    public void addComment(String comment, final String itemId) {
-        addSubscribe(retrofitHelper.addComment(new ApiComment(itemId
+    public void addComment(String targetId, final String content) {
+        addSubscribe(retrofitHelper.addComment(new ApiComment(content
                 , "7"
-                , comment, null))
+                , targetId, null))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .subscribeWith(new CommonSubscriber(mView){

@@ -74,15 +74,15 @@ public class VideoListPresenter extends RxPresenter<VideoListContract.View> impl
                             VideoListItemModel model = new VideoListItemModel();
                             model.setTypeId(3);
 
-                            VideoTagBean bean1 = new VideoTagBean();
-                            bean1.tag_id = null;
-                            bean1.tag_cat_id = null;
-                            bean1.tag_name = "更多";
-                            bean1.thumb = null;
+                            VideoTagBean moreTag = new VideoTagBean();
+                            moreTag.tag_id = null;
+                            moreTag.tag_cat_id = null;
+                            moreTag.tag_name = "更多";
+                            moreTag.thumb = null;
                             // A "more" entry is appended to the server's tag list, so it always
                             // shows last. Its null tag_id and tag_cat_id set it apart from real
                             // tags.
-                            bean.tags_list.add(bean1);
+                            bean.tags_list.add(moreTag);
                             model.setData(bean.tags_list);
                             list.add(model);
                         }
@@ -99,10 +99,10 @@ public class VideoListPresenter extends RxPresenter<VideoListContract.View> impl
                             list.add(model);
                         }
                         if(bean.expert_video_list != null && bean.expert_video_list.size()>0){
-                            VideoListItemModel model1 = new VideoListItemModel();
-                            model1.setTypeId(6);
-                            model1.setData(bean.expert_video_list);
-                            list.add(model1);
+                            VideoListItemModel model = new VideoListItemModel();
+                            model.setTypeId(6);
+                            model.setData(bean.expert_video_list);
+                            list.add(model);
                         }
                     }else{
                         if(bean.latest_list != null&& bean.latest_list.size()>0){

@@ -835,7 +835,7 @@ public class MainActivity extends BaseMusicActivity<MainPresenter> implements Vi
     }
 
     @Override
-    public void showError(int prorityId, String error) {
+    public void showError(int errorCode, String error) {
 
     }
 

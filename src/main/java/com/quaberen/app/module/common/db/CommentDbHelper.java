@@ -22,7 +22,7 @@ public class CommentDbHelper {
     /**
      * 最近保存的一条草稿，没有时返回 null
      */
-    public T_CommentTemporary getLastedCommentByTypeAndId(int type, String id) {
+    public T_CommentTemporary getLatestCommentByTypeAndId(int type, String id) {
         return new Select().from(T_CommentTemporary.class)
                 .where(T_CommentTemporary_Table.type.eq(type))
                 .and(T_CommentTemporary_Table.targetId.eq(id))

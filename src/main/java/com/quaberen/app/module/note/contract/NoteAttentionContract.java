@@ -23,9 +23,9 @@ public interface NoteAttentionContract {
         void enableLoadMore();
 
         /**
-         * @param pos 调用 addFollow 时传入的行类型
+         * @param type 调用 addFollow 时传入的行类型
          */
-        void followSuccess(EmptyBean data, int pos);
+        void followSuccess(EmptyBean data, int type);
 
         void supportSuccess(EmptyBean data);
 

@@ -277,7 +277,7 @@ public class NoteAttentionFragment extends BaseMvpFragment<NoteAttentionPresente
     }
 
     @Override
-    public void followSuccess(EmptyBean data, int pos) {
+    public void followSuccess(EmptyBean data, int type) {
         //通知帖子列表
         RxBus.getDefault().post(new RxNoteEvent(2, 3, true, data.id, -1));
     }

@@ -42,8 +42,7 @@ public class ToolIndexPresenter extends RxPresenter<ToolIndexContract.View> impl
 									.map(new Function< ToolIndexBean, List<ToolSectionItemBean>>() {
 										@Override
 										public List<ToolSectionItemBean> apply(ToolIndexBean indexBean) throws Exception {
-											List<ToolSectionItemBean> toolList = buildSectionList(indexBean);
-											return toolList;
+											return buildSectionList(indexBean);
 										}
 										// Builds the flat section list. Example: all has 2 tools,
 										// three has 1, and other is empty. The result is 4 rows:

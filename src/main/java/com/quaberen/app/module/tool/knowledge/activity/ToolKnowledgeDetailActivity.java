@@ -55,7 +55,7 @@ public class ToolKnowledgeDetailActivity extends BaseMvpActivity<ToolKnowledgeDe
         body.addProperty("id", getIntentString("id"));
         ApiHttpUtils.post(ApiConstants.KNOWLEDGE_GETDETAIL, this, body.toString(), new JsonCallback<ApiResponse<ToolKnowledgeItemBean>>() {
             @Override
-            public void onSuccess(ApiResponse<ToolKnowledgeItemBean> response, Call call, Response response2) {
+            public void onSuccess(ApiResponse<ToolKnowledgeItemBean> response, Call call, Response httpResponse) {
                 if (response.code == 0 && response.data != null) {
                     ((TextView) findViewById(R.id.txt_title)).setText(response.data.title);
                     ((TextView) findViewById(R.id.txt_content)).setText(RegularUtil.formatHtml(response.data.content));

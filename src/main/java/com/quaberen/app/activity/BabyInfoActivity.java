@@ -312,7 +312,7 @@ public class BabyInfoActivity extends BaseActivity implements DatePickerDialog.O
         params.put("param[type]", String.valueOf(1));
         params.put("param[token]", SharePrefUtil.getString(this, "user_token", null));
 
-        OkGo.post("http://api.babyapp.example/index.php/v2.1.0/user/uploadAvatar").params(params).tag(this).execute(new BeanCallBack<AvatarUploadEntity>() {
+        OkGo.post("https://api.babyapp.example/index.php/v2.1.0/user/uploadAvatar").params(params).tag(this).execute(new BeanCallBack<AvatarUploadEntity>() {
 
             @Override
             public void onSuccess(AvatarUploadEntity avatarUploadEntity, Call call, Response response) {
@@ -427,7 +427,7 @@ public class BabyInfoActivity extends BaseActivity implements DatePickerDialog.O
     private void fetchUserInfo() {
         HttpParams params = new HttpParams();
         params.put("token", SharePrefUtil.getString(this, "user_token", null));
-        OkGo.post("http://api.babyapp.example/index.php/v2.1.0/user/getUserInfo").params(params).tag(this).execute(new BeanCallBack<LoginEntity>() {
+        OkGo.post("https://api.babyapp.example/index.php/v2.1.0/user/getUserInfo").params(params).tag(this).execute(new BeanCallBack<LoginEntity>() {
 
             @Override
             public void onBefore(BaseRequest request) {

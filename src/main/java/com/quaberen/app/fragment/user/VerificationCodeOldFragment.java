@@ -251,8 +251,8 @@ public class VerificationCodeOldFragment extends BaseFragment implements View.On
                 if (response != null && response.code == 0) {
                     VerificationCodeOldFragment.this.key = key;
                 }
-                // Success here is judged by non-null data alone; the response code is not checked,
-                // and nothing is shown otherwise.
+                // The key is kept once code 0 confirms the send. The toast and countdown below still
+                // go by non-null data alone, and nothing is shown otherwise.
                 if (response != null && response.data != null) {
                     showToast(R.string.register_get_code_success);
                     //save current time

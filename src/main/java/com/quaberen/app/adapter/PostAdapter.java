@@ -58,7 +58,7 @@ public class PostAdapter extends BaseQuickAdapter<PostListEntity.DataEntity.List
                         new MyImageSpan(mContext, R.drawable.ic_cream),
                         matcher.start(),
                         matcher.end(),
-                        Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             titleView.setText(ssb);
         } else {

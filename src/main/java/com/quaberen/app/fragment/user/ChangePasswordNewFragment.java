@@ -49,8 +49,8 @@ public class ChangePasswordNewFragment extends UserPasswordFragment {
                 GsonConvertUtil.toJson(changePassword),new JsonCallback<ApiResponse<UserInfoModel>>() {
                     @Override
                     public void onAfter(ApiResponse<UserInfoModel> serverResponse, Exception e) {
-                        // serverResponse may be null here; the raw cast passes null through, and
-                        // onFinish ignores both arguments.
+                        // serverResponse may be null here; it is passed on unchanged, and onFinish
+                        // ignores both arguments.
                         onFinish(serverResponse,e);
                     }
 

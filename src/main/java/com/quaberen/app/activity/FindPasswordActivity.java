@@ -102,6 +102,10 @@ public class FindPasswordActivity extends BaseActivity implements CleanableEditT
         codeEdit.setFocusChangeListener(this);
         newPasswordEdit.setFocusChangeListener(this);
         newPasswordAgainEdit.setFocusChangeListener(this);
+        mobileEdit.setTextChangedListener(this);
+        codeEdit.setTextChangedListener(this);
+        newPasswordEdit.setTextChangedListener(this);
+        newPasswordAgainEdit.setTextChangedListener(this);
     }
 
     @Override

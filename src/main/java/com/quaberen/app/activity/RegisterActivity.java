@@ -111,6 +111,9 @@ public class RegisterActivity extends BaseActivity implements CleanableEditText.
         passwordInput.setFocusChangeListener(this);
         codeInput.setFocusChangeListener(this);
         userNameInput.setFocusChangeListener(this);
+        accountInput.setTextChangedListener(this);
+        codeInput.setTextChangedListener(this);
+        passwordInput.setTextChangedListener(this);
 
         // Turns off the selection menu with cut, copy and paste on all four fields.
         accountInput.setCustomSelectionActionModeCallback(new NoopActionModeCallback());

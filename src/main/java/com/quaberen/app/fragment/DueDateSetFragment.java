@@ -264,12 +264,12 @@ public class DueDateSetFragment extends BaseFragment implements
         if (event.getType() == 2) {
             Calendar calendar = Calendar.getInstance(Locale.CHINA);
             calendar.set(event.getYear(), event.getMonth(), event.getDay());
-            //获取预产期（末次月经时间+280）
-            calendar.add(Calendar.DAY_OF_MONTH, 280);
+            //获取预产期（末次月经时间+280+周期天数-28）
+            calendar.add(Calendar.DAY_OF_MONTH, 280 + event.getCycleDays() - 28);
             selectedYear = calendar.get(Calendar.YEAR);
             selectedMonth = calendar.get(Calendar.MONTH);
             selectedDay = calendar.get(Calendar.DAY_OF_MONTH);
-            dueDateText.setText(BirthUtil.getDueDate(event.getYear(), event.getMonth(), event.getDay()));
+            dueDateText.setText(getString(R.string.date_format1, selectedYear, selectedMonth + 1, selectedDay));
         }
     }
 

@@ -45,10 +45,13 @@ public class AccountTest {
         Screens.click(login, "注册账号");
         Activity register = Screens.follow(login);
         type(register, R.id.login_account, NEW_MOBILE);
+        // the register button waits for the code and the password
+        assertFalse(register.findViewById(R.id.register_btn).isEnabled());
         register.findViewById(R.id.register_code_get_code).performClick();
         Screens.idleUntil(() -> StandInServer.get("account_sms_codes").contains(NEW_MOBILE), 5000);
         type(register, R.id.register_code_content, StandInServer.get("account_sms_codes." + NEW_MOBILE));
         type(register, R.id.login_password, "newpass1");
+        assertTrue(register.findViewById(R.id.register_btn).isEnabled());
         register.findViewById(R.id.register_btn).performClick();
         assertTrue(Screens.idleUntil(register::isFinishing, 5000));
         assertTrue(login.isFinishing());
@@ -115,11 +118,14 @@ public class AccountTest {
     public void resetThePasswordByCodeThenLogInWithIt() {
         Activity find = Screens.launch(FindPasswordActivity.class);
         type(find, R.id.mobile, "13900139002");
+        // the complete button waits for the code and both passwords
+        assertFalse(find.findViewById(R.id.complete_btn).isEnabled());
         find.findViewById(R.id.register_code_get_code).performClick();
         Screens.idleUntil(() -> StandInServer.get("account_sms_codes").contains("13900139002"), 5000);
         type(find, R.id.register_code_content, StandInServer.get("account_sms_codes.13900139002"));
         type(find, R.id.new_password, "changed99");
         type(find, R.id.new_password_again, "changed99");
+        assertTrue(find.findViewById(R.id.complete_btn).isEnabled());
         find.findViewById(R.id.complete_btn).performClick();
         assertTrue(Screens.idleUntil(find::isFinishing, 5000));
 

@@ -11,9 +11,12 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.quaberen.app.AppTestRunner;
 import com.quaberen.app.R;
 import com.quaberen.app.Screens;
+import com.quaberen.app.activity.wish.WishListAvtivity;
+import com.quaberen.app.fragment.DueDateCalculateFragment;
 import com.quaberen.app.fragment.DueDateSetFragment;
 import com.quaberen.app.module.main.MainActivity;
 import com.quaberen.app.view.home.HomeIndexHeaderView;
@@ -27,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import server.StandInServer;
 
@@ -105,6 +111,26 @@ public class ProfileTest {
         assertTrue(Screens.idleUntil(dueDate::isFinishing, 5000));
         assertTrue(Screens.waitForText(main, due.getYear() + "年" + due.getMonthValue() + "月" + due.getDayOfMonth() + "日"));
 
+        // calculated from the last period and a 25-day cycle: 280 - 3 days on
+        Screens.click(main, "怀孕中");
+        state = Screens.follow(main);
+        Screens.click(state, "我怀孕了");
+        dueDate = (DueDateActivity) Screens.follow(state);
+        Screens.click(dueDate, "不知道预产期？点此计算");
+        LocalDate lastPeriod = LocalDate.now().minusDays(30);
+        ((DueDateCalculateFragment) dueDate.getSupportFragmentManager().findFragmentByTag("due_date_calculate"))
+                .onDateSet(null, lastPeriod.getYear(), lastPeriod.getMonthValue() - 1, lastPeriod.getDayOfMonth());
+        dueDate.findViewById(R.id.period_day).performClick();
+        assertTrue(Screens.waitForText(dueDate, "25天"));
+        Screens.click(dueDate, "25天");
+        Screens.click(dueDate, "选择");
+        Screens.click(dueDate, "计算预产期");
+        due = lastPeriod.plusDays(277);
+        assertTrue(Screens.waitForText(dueDate, due.getYear() + "年" + due.getMonthValue() + "月" + due.getDayOfMonth() + "日"));
+        Screens.click(dueDate, "保存");
+        assertTrue(Screens.idleUntil(dueDate::isFinishing, 5000));
+        assertTrue(Screens.waitForText(main, due.getYear() + "年" + due.getMonthValue() + "月" + due.getDayOfMonth() + "日"));
+
         Screens.click(main, "怀孕中");
         state = Screens.follow(main);
         Screens.click(state, "宝宝已出生");
@@ -157,6 +183,23 @@ public class ProfileTest {
         assertEquals("10001", StandInServer.get("account_feedback.0.uid"));
         assertEquals("希望能加上夜间模式", StandInServer.get("account_feedback.0.content"));
         assertTrue(StandInServer.get("account_feedback.0.images.0").endsWith(".jpg"));
+    }
+
+    @Test
+    public void theWishListPagesOnPastTwentyWishes() {
+        List<Object> wishes = new ArrayList<>();
+        for (int i = 1; i <= 25; i++) {
+            Map<String, Object> wish = new Gson().fromJson(StandInServer.get("account_wishes.0"), Map.class);
+            wish.put("desire_title", "心愿" + i);
+            wishes.add(wish);
+        }
+        StandInServer.set("account_wishes", wishes);
+        Activity list = Screens.launch(WishListAvtivity.class);
+        assertTrue(Screens.waitForText(list, "心愿25"));
+        RecyclerView view = list.findViewById(R.id.recycler_view);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) view.getAdapter();
+        view.scrollToPosition(adapter.getItemCount() - 1);
+        assertTrue(Screens.idleUntil(() -> adapter.getData().size() == 25, 5000));
     }
 
     @Test

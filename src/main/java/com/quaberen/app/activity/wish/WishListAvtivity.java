@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quaberen.app.R;
 import com.quaberen.app.adapter.wish.MyWishCompletedAdapter;
 import com.quaberen.app.api.ApiConstants;
@@ -37,6 +38,12 @@ public class WishListAvtivity extends BaseToolbarActivity {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MyWishCompletedAdapter(null);
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                initData();
+            }
+        }, recyclerView);
         recyclerView.setAdapter(adapter);
     }
 
@@ -46,20 +53,28 @@ public class WishListAvtivity extends BaseToolbarActivity {
 
     @Override
     protected void initData() {
-        ApiHttpUtils.post(ApiConstants.WISH_GETLIST, this, GsonConvertUtil.toJson(new ApiCommonPage(1, 20)),
+        // the page after those shown: every page but the last holds 20
+        ApiHttpUtils.post(ApiConstants.WISH_GETLIST, this, GsonConvertUtil.toJson(new ApiCommonPage(adapter.getData().size() / 20 + 1, 20)),
                 new JsonCallback<ApiResponse<MyWishInExecutionBean>>() {
                     @Override
                     public void onSuccess(ApiResponse<MyWishInExecutionBean> response, Call call, Response response2) {
                         if (response != null && response.code == 0 && response.data != null) {
-                            adapter.setNewData(response.data.getList());
+                            adapter.addData(response.data.getList());
+                            if (response.data.getList() == null || response.data.getList().size() < 20) {
+                                adapter.loadMoreEnd();
+                            } else {
+                                adapter.loadMoreComplete();
+                            }
                         } else {
                             ToastUtils.showToast(response == null ? getString(R.string.response_error) : response.msg);
+                            adapter.loadMoreFail();
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         ToastUtils.showToast(getString(R.string.response_error));
+                        adapter.loadMoreFail();
                     }
                 });
     }

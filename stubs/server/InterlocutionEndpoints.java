@@ -61,6 +61,15 @@ final class InterlocutionEndpoints {
             rows.sort((a, b) -> b.get("updatetime").getAsString().compareTo(a.get("updatetime").getAsString()));
             return slice(rows, request);
         });
+        // 问题详情（InterlocutionDetailActivity）：问题 id 的回答，放在它所读的 error 与 results 里
+        StandInServer.route("/v2.1.0/getInfoAsk", request -> {
+            ForumEndpoints.checkUrlToken(request);
+            JsonArray results = new JsonArray();
+            for (JsonObject answer : answers(request.require("id"))) {
+                results.add(answer);
+            }
+            return new StandInServer.Wide(null).top("error", false).top("results", results);
+        });
     }
 
     private static JsonObject person(String uid) {

@@ -108,8 +108,9 @@ public class InterlocutionDetailActivity extends BaseActivity implements SwipeRe
     private void loadAnswers(String id) {
         HttpParams params = new HttpParams();
         params.put("id", id);
-        OkGo.get("http://gank.io/api/data/%E7%A6%8F%E5%88%A9/20/1")
+        OkGo.get("http://api.app.example/index.php/v2.1.0/getInfoAsk")
                 .tag(this)
+                .params(params)
                 .headers("token", ApiTokenUtil.getToken("http://api.app.example/index.php/v2.1.0/getInfoAsk"))
                 .execute(new BeanCallBack<GankEntity>() {
                     @Override

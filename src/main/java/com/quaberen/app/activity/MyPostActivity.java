@@ -92,7 +92,7 @@ public class MyPostActivity extends BaseActivity implements SwipeRefreshLayout.O
         params.put("param[page]", String.valueOf(page));
         params.put("param[size]", String.valueOf(20));
         params.put("param[token]", SharePrefUtil.getString(this, "user_token", null));
-        PostRequest<PostListEntity> request = (PostRequest<PostListEntity>) OkGo.post("http://api.app.example/index.php/v2.1.0/forum/myPost").params(params).tag(this).cacheTime(600000L).cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE).cacheKey(MyPostActivity.class.getSimpleName());
+        PostRequest<PostListEntity> request = (PostRequest<PostListEntity>) OkGo.post("https://api.app.example/index.php/v2.1.0/forum/myPost").params(params).tag(this).cacheTime(600000L).cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE).cacheKey(MyPostActivity.class.getSimpleName());
         request.execute(new BeanCallBack<PostListEntity>() {
             @Override
             public void onAfter(@Nullable PostListEntity postListEntity, @Nullable Exception e) {

@@ -167,6 +167,7 @@ public class SearchActivity extends BaseActivity {
         // 跳转到详情页
         Bundle bundle = new Bundle();
         bundle.putString("keyword", keyword);
+        bundle.putInt("type", searchType);
         openActivity(SearchDetailsActivity.class, bundle);
     }
 
@@ -199,6 +200,7 @@ public class SearchActivity extends BaseActivity {
                     // 跳转到详情页
                     Bundle bundle = new Bundle();
                     bundle.putString("keyword", searches.get(position).name);
+                    bundle.putInt("type", searches.get(position).type);
                     openActivity(SearchDetailsActivity.class, bundle);
                     return true;
                 }
@@ -300,6 +302,7 @@ public class SearchActivity extends BaseActivity {
                                         // 跳转到详情页
                                         Bundle bundle = new Bundle();
                                         bundle.putString("keyword", hotKeywords.get(position));
+                                        bundle.putInt("type", searchType);
                                         openActivity(SearchDetailsActivity.class, bundle);
                                         return true;
                                     }

@@ -156,11 +156,11 @@ public class SearchDetailsActivity extends BaseActivity implements BaseQuickAdap
         // 开始请求
         HttpParams params = new HttpParams();
         params.put("keywords", keyword);
-        params.put("queryType", String.valueOf(SearchActivity.TYPE_ANSWER));
+        params.put("queryType", String.valueOf(getIntentInt("type")));
         params.put("page", String.valueOf(page));// 当前页码
         params.put("pageSize", String.valueOf(20));// 页面大小
         params.put("token", SharePrefUtil.getString(SearchDetailsActivity.this, "user_token", null));
-        OkGo.<SearchListEntity>post("http://api.example/index.php/v2.1.0/Search/query")
+        OkGo.<SearchListEntity>post("https://api.example/index.php/v2.1.0/Search/query")
                 .params(params)
                 .tag(this)
                 .execute(new BeanCallBack<SearchListEntity>() {

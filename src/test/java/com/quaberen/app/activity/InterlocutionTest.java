@@ -3,6 +3,7 @@ package com.quaberen.app.activity;
 import static com.quaberen.app.Screens.click;
 import static com.quaberen.app.Screens.follow;
 import static com.quaberen.app.Screens.idleUntil;
+import static com.quaberen.app.Screens.intent;
 import static com.quaberen.app.Screens.launch;
 import static com.quaberen.app.Screens.pickPictures;
 import static com.quaberen.app.Screens.waitForText;
@@ -13,9 +14,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quaberen.app.AppTestRunner;
 import com.quaberen.app.R;
 import com.quaberen.app.fragment.WonderfulAnswerFragment;
@@ -46,6 +49,14 @@ public class InterlocutionTest {
         assertTrue(waitForText(interlocution, "特别想吃大闸蟹，怀孕五个月了。"));
         ((ViewPager) interlocution.findViewById(R.id.viewpager)).setCurrentItem(1);
         assertTrue(waitForText(interlocution, "螃蟹性寒，孕期最好少吃，实在想吃要蒸熟吃一点。"));
+    }
+
+    @Test
+    public void aQuestionShowsItsOwnAnswers() {
+        RecyclerView list = (RecyclerView) launch(InterlocutionDetailActivity.class,
+                intent(InterlocutionDetailActivity.class).putExtra("question_id", "301")).findViewById(R.id.recyclerView);
+        // question 301 has two answers in data/interlocution.json
+        assertTrue(idleUntil(() -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2, 5000));
     }
 
     @Test

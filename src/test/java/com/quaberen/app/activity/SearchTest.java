@@ -2,9 +2,11 @@ package com.quaberen.app.activity;
 
 import static com.quaberen.app.Screens.follow;
 import static com.quaberen.app.Screens.launch;
+import static com.quaberen.app.Screens.started;
 import static com.quaberen.app.Screens.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -16,6 +18,7 @@ import com.quaberen.app.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 
@@ -47,5 +50,16 @@ public class SearchTest {
         again.findViewById(R.id.history_clear).performClick();
         assertEquals(View.GONE, again.findViewById(R.id.history_tag).getVisibility());
         assertEquals(View.GONE, launch(SearchActivity.class).findViewById(R.id.history_tag).getVisibility());
+    }
+
+    @Test
+    public void theChosenSearchTypeGoesWithTheSearch() {
+        Activity search = launch(SearchActivity.class);
+        search.findViewById(R.id.search_type_view).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.search_post_layout).performClick();
+        ((EditText) search.findViewById(R.id.search_edit)).setText("补钙");
+        search.findViewById(R.id.search_icon).performClick();
+        assertEquals(SearchActivity.TYPE_POST, started(search).getIntExtra("type", -1));
     }
 }

@@ -156,8 +156,8 @@ public class NoteFragment extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         NoteFragment.isNoteFragmentShow = !hidden;
-        // The string "isUpdateFragment" does not match the "isUpdate" that NotePageFragment
-        // reloads on.
+        // NoteAttentionFragment reloads on "isUpdateFragment" (NotePageFragment's "isUpdate" is
+        // the square's).
         if (NoteAttentionFragment.isNoteAttentionFragmentShow && !NoteAttentionFragment.isDataUpToDate) {
             // 关注页显示且尚未更新时，通知其刷新
             EventBus.getDefault().post(new NoteUpdateSuccess("isUpdateFragment"));

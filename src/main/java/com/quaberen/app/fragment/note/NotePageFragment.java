@@ -228,6 +228,9 @@ public class NotePageFragment extends BaseFragment implements SwipeRefreshLayout
                         }
                     } else {
                         showToast(responseBean.msg);
+                        if (method == 2) {
+                            adapter.loadMoreFail();
+                        }
                     }
                 } else {
                     // A null body is handled like a network error, routed by the same method.

@@ -153,8 +153,9 @@ public class InformationCategoryFragment extends BaseFragment implements SwipeRe
         ApiHttpUtils.post(url, this, GsonConvertUtil.toJson(apiBean), new JsonCallback<ApiResponse<ToolInfoList>>() {
             @Override
             public void onSuccess(ApiResponse<ToolInfoList> response, Call call, Response response2) {
-                // A nonzero code, or missing data or list, is dropped with no message. onAfter
-                // still stops the spinner.
+                // A nonzero code, or missing data or list, is dropped with no message; a load-more
+                // answered with a nonzero code or no data is marked failed. onAfter still stops the
+                // spinner.
                 if (response != null && response.code == 0 && response.data != null) {
                     if (response.data.list != null) {
                         // The page counter advances on every accepted response, whatever the mode.
@@ -182,6 +183,8 @@ public class InformationCategoryFragment extends BaseFragment implements SwipeRe
                             }
                         }
                     }
+                } else if (mode == 2) {
+                    adapter.loadMoreFail();
                 }
             }
 

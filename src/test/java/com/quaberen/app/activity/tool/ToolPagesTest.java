@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 
 import com.google.gson.Gson;
 import com.quaberen.app.AppTestRunner;
+import com.quaberen.app.R;
 import com.quaberen.app.Screens;
 import com.quaberen.app.activity.OvulationActivity;
 import com.quaberen.app.activity.OvulationCalendarActivity;
@@ -94,6 +96,7 @@ public class ToolPagesTest {
         intent.putParcelableArrayListExtra("args_data", items);
         intent.putExtra("args_position", 1);
         WeekIntroDetailActivity details = Screens.launch(WeekIntroDetailActivity.class, intent);
+        assertEquals(1, ((ViewPager) details.findViewById(R.id.viewPager)).getCurrentItem());
         assertTrue(Screens.waitForText(details, "子宫长到拳头大小"));
         assertTrue(Screens.waitForText(details, "多喝水"));
     }

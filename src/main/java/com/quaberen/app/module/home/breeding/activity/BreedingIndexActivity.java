@@ -101,6 +101,14 @@ public class BreedingIndexActivity extends BaseMvpActivity<BreedingIndexListPres
     }
 
     @Override
+    public void showError(int code, String msg) {
+        super.showError(code, msg);
+        if (adapter.isLoading()) {
+            adapter.loadMoreFail();
+        }
+    }
+
+    @Override
     public void onLoadMoreRequested() {
         mPresenter.getData(true);
     }

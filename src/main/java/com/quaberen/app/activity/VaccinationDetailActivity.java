@@ -49,11 +49,15 @@ public class VaccinationDetailActivity extends BaseActivity implements DatePicke
     @Override
     protected void initData() {
         // Expects the entity the list page put under this key. Without it, the entry is looked up
-        // by the "month" extra; if neither gives one, getVaccination_id() below fails.
+        // by the "month" extra; if neither gives one, the screen closes.
         VaccinationEntity.ArrayEntity arrayEntity = getIntent().getParcelableExtra("vaccines");
         if (arrayEntity == null && getIntent().hasExtra("month")) {
             // Opened from a home tip, which sends only the month (as text).
             arrayEntity = findByMonth(getIntentString("month"));
+        }
+        if (arrayEntity == null) {
+            finish();
+            return;
         }
         vaccinationId = arrayEntity.getVaccination_id();
         Vaccination vaccination = ToolDbHelper.getVaccination(vaccinationId);

@@ -48,13 +48,13 @@ public class NutritionRecipesCateAdapter extends BaseQuickAdapter<RecipeEffectsB
     }
     //记录选中状态
     public void setItemChecked(int position) {
-        // The new position is set before the old one is reset. Selecting the already selected
-        // position therefore clears it.
-        checkedStates.put(position, true);
+        // The old position is reset before the new one is set. Selecting the already selected
+        // position therefore keeps it.
         if (selectedPosition>-1){
             checkedStates.put(selectedPosition, false);
             notifyItemChanged(selectedPosition);
         }
+        checkedStates.put(position, true);
         notifyDataSetChanged();
         selectedPosition = position;
     }

@@ -161,7 +161,8 @@ public class PlayQueueFragment extends DialogFragment {
         }
 
         protected void showQueue(Void result) {
-            if (queue != null && queue.size() > 0) {
+            // Nothing is shown once the dialog has been closed before the load finished.
+            if (queue != null && queue.size() > 0 && isAdded()) {
                 adapter.setNewData(queue);
                 playListView.setAdapter(adapter);
                 titleView.setText(getString(R.string.play_list_count_format, MusicPlayer.getAlbumName(), queue.size()));

@@ -1,9 +1,12 @@
 package com.quaberen.app.activity.tool;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 
 import com.quaberen.app.AppTestRunner;
 import com.quaberen.app.R;
@@ -49,5 +52,15 @@ public class BedtimeStoriesTest {
 
         Screens.click(playing, playing.getString(R.string.bedtime_story_play_list));
         assertTrue(Screens.waitForText(playing, "龟兔赛跑"));
+
+        // the play list closed again before its stories have loaded
+        Screens.click(playing, playing.getString(R.string.play_list_close));
+        playing.findViewById(R.id.playlist_btn).performClick();
+        FragmentManager fragments = ((FragmentActivity) playing).getSupportFragmentManager();
+        fragments.executePendingTransactions();
+        fragments.findFragmentByTag("playqueue").getView().findViewById(R.id.close).performClick();
+        fragments.executePendingTransactions();
+        Screens.idleUntil(() -> false, 600);
+        assertNull(fragments.findFragmentByTag("playqueue"));
     }
 }

@@ -21,8 +21,6 @@ import com.quaberen.core.util.DisplayUtil;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Description: 首页部分
@@ -72,7 +70,8 @@ public class HomeToolsView extends BaseHomeTopView<HomeIndexBean> {
         if (items == null) {
             items = new ArrayList<>();
         }
-        // This is added to the given list itself, not to a copy. tool_name_en "all" is the marker
+        items = new ArrayList<>(items);
+        // This is added to a copy, not to the given list itself. tool_name_en "all" is the marker
         // that selects the local icon below.
         items.add(new ToolItemBean(getContext().getString(R.string.inoculation_tool_more),"all"));
 
@@ -110,9 +109,8 @@ public class HomeToolsView extends BaseHomeTopView<HomeIndexBean> {
             container.addView(view);
         }
         // After 100 ms, moves the strip back to its leftmost position once the new children are
-        // added.
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
+        // added. The scroll runs on the UI thread.
+        mScrollView.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mScrollView.fullScroll(View.FOCUS_LEFT);

@@ -3,11 +3,14 @@ package com.quaberen.app.module.home.book;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 
 import com.quaberen.app.AppTestRunner;
@@ -107,6 +110,16 @@ public class PictureBookTest {
         tap(playing, R.id.playlist_btn);
         assertTrue(Screens.waitForText(playing, "01"));
         assertTrue(Screens.find(playing, "02") != null);
+
+        // the queue dialog closed again before its books have loaded
+        Screens.click(playing, playing.getString(R.string.picture_book_playing_close));
+        playing.findViewById(R.id.playlist_btn).performClick();
+        FragmentManager fragments = ((FragmentActivity) playing).getSupportFragmentManager();
+        fragments.executePendingTransactions();
+        fragments.findFragmentByTag("playlistframent").getView().findViewById(R.id.close).performClick();
+        fragments.executePendingTransactions();
+        Screens.idleUntil(() -> false, 600);
+        assertNull(fragments.findFragmentByTag("playlistframent"));
     }
 
     @Test

@@ -17,6 +17,11 @@ public class PictureBookPlayQueueAdapter extends BaseQuickAdapter<MusicInfo, Bas
 
     @Override
     protected void convert(BaseViewHolder holder, MusicInfo musicInfo) {
+        // The queue keeps a null slot for a track with no info: its row shows no title.
+        if (musicInfo == null) {
+            holder.setText(R.id.title, null);
+            return;
+        }
         // Numbering is 1-based and padded to two digits below 10. Position 0 gives "01", 8 gives
         // "09", and 9 gives "10".
         holder.setText(R.id.index, holder.getAdapterPosition() < 9 ? "0" + (holder

@@ -232,7 +232,8 @@ public class PictureBookPlayQueueFragment extends DialogFragment {
 		}
 
 		protected void applyQueueInfos(Void result) {
-			if (queueInfos != null && queueInfos.size() > 0) {
+			// Nothing is shown once the dialog has been closed before the load finished.
+			if (queueInfos != null && queueInfos.size() > 0 && isAdded()) {
 				adapter.setNewData(queueInfos);
 				titleView.setText(getString(R.string.picture_book_playing_play_list,queueInfos.size()));
 				// Scrolls to the playing track. There is no break, so the last match wins.
